@@ -1,0 +1,96 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.i_2;
+import com.welvanor.luv.luv_model.LuvAlbumFile;
+import com.welvanor.luv.luv_model.LuvAlbumFolder;
+import com.welvanor.luv.spitter.activity.SelectVideosActivity;
+
+import app.databinding.ImageTextLayout;
+import app.res.IdRes;
+
+import java.util.ArrayList;
+
+import q3.j_2;
+
+/**
+ * The activity must be a SelectVideosActivity, because clicks cast it without checking.
+ */
+public class AlbumAdapter extends RecyclerView.h_2 {
+
+    private Activity activity;
+    private ArrayList albums;
+
+    public AlbumAdapter(ArrayList albums, Activity activity) {
+        this.albums = albums;
+        this.activity = activity;
+    }
+
+    private void onAlbumClick(int position, View view) {
+        // -1 is the no-position marker, and such clicks are ignored.
+        if (position != -1) {
+            ((SelectVideosActivity) activity).setAlbumImages(((LuvAlbumFolder) this.albums.get(position)).getFiles(), ((LuvAlbumFolder) this.albums.get(position)).getName());
+            ((SelectVideosActivity) activity).hideAlbums();
+        }
+    }
+
+    public void bindAlbum(AlbumViewHolder holder, final int position) {
+        ImageTextLayout binding = holder.binding;
+        // An album with no files makes get(0) throw. The catch lets the text and click handler
+        // below still be set.
+        try {
+            ((i_2) ((i_2) b_2
+                    .u(this.activity)
+                    .v(((LuvAlbumFile) ((LuvAlbumFolder) this.albums.get(position)).getFiles().get(0)).getPath())
+                    .q0(true))
+                    .f(j_2.b))
+                    .J0(binding.thumbnailImage);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The subtitle holds the album name and the title holds its file count.
+        binding.subtitleText.setText(((LuvAlbumFolder) this.albums.get(position)).getName());
+        binding.titleText.setText("" + ((LuvAlbumFolder) this.albums.get(position)).getFiles().size());
+
+        binding.contentContainer.setOnClickListener(view -> {
+            onAlbumClick(position, view);
+        });
+    }
+
+    @Override
+    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ImageTextLayout binding = (ImageTextLayout) androidx.databinding.f_2.e(LayoutInflater.from(this.activity), IdRes.resAlbumItem, parent, false);
+        return new AlbumViewHolder(binding);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.albums.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.f0_2 holder, int position) {
+        bindAlbum((AlbumViewHolder) holder, position);
+    }
+
+    static class AlbumViewHolder extends RecyclerView.f0_2 {
+
+        ImageTextLayout binding;
+
+        AlbumViewHolder(ImageTextLayout binding) {
+            super(binding.n());
+            this.binding = binding;
+        }
+    }
+
+
+
+
+}

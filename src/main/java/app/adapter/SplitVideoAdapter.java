@@ -1,0 +1,149 @@
+package app.adapter;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.i_2;
+import com.welvanor.luv.spitter.activity.SplittedVideos;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.databinding.SquareImageBinding;
+import app.res.ColorIds;
+import app.res.DrawableIds;
+import app.res.IdRes;
+
+import q3.j_2;
+
+public class SplitVideoAdapter extends RecyclerView.h_2 {
+    Context context;
+    SelectionListener listener;
+    public ArrayList uris;
+
+    public interface SelectionListener {
+        void onItemClick(int pos, Uri uri);
+
+        void onItemLongClick(int pos, Uri uri);
+    }
+
+    public SplitVideoAdapter(ArrayList uris, Context context) {
+        this.uris = uris;
+        this.context = context;
+    }
+
+    // duration in milliseconds (metadata key 9), 0 on failure
+    private long getVideoDuration(Uri uri) {
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(context, uri);
+            long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            mediaMetadataRetriever.release();
+            return parseLong;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return 0;
+        }
+    }
+
+    public void setSelectionListener(SelectionListener selectionListener) {
+        listener = selectionListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return uris.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.f0_2 viewHolder, final int position) {
+        if (viewHolder instanceof SplitViewHolder) {
+            SquareImageBinding squareImageBinding = ((SplitViewHolder) viewHolder).binding;
+            Uri uri = (Uri) uris.get(position);
+            // Reads the digits right after "split_video" in the path, so ".../split_video0.mp4"
+            // shows "1". Only the first match is used.
+            Matcher matcher = Pattern.compile("(?<=split_video)[\\d:]*").matcher(uri.getPath());
+            if (matcher.find()) {
+                String group = matcher.group(0);
+                // An empty match, with no digits after the marker, hides the title.
+                if (!group.equals("")) {
+                    squareImageBinding.titleText.setText("" + (Integer.parseInt(group) + 1));
+                } else {
+                    squareImageBinding.titleText.setVisibility(View.GONE);
+                }
+            } else {
+                squareImageBinding.titleText.setVisibility(View.GONE);
+            }
+            ((i_2) ((i_2) ((i_2) ((i_2) b_2.v(context).v(uri.toString()).f(j_2.a)).g0(DrawableIds.resPlaceholder)).j(DrawableIds.resPlaceholder)).q0(false)).J0(squareImageBinding.squareImage);
+            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+            long duration = getVideoDuration(uri);
+            // 3,725,000 ms shows "01:02:05" and a failed read shows "00:00:00". Hours are not
+            // wrapped at 24.
+            squareImageBinding.subtitleText.setText(String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(timeUnit.toHours(duration)), Long.valueOf(timeUnit.toMinutes(duration) % TimeUnit.HOURS.toMinutes(1)), Long.valueOf(timeUnit.toSeconds(duration) % TimeUnit.MINUTES.toSeconds(1))}));
+            squareImageBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    SplitVideoAdapter splitVideoAdapter = SplitVideoAdapter.this;
+                    SelectionListener selectionListener = splitVideoAdapter.listener;
+                    // Taps do nothing until a listener is set.
+                    if (selectionListener != null) {
+                        int i = position;
+                        selectionListener.onItemClick(i, (Uri) splitVideoAdapter.uris.get(i));
+                    }
+                }
+            });
+            squareImageBinding.rootLayout.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    SplitVideoAdapter splitVideoAdapter = SplitVideoAdapter.this;
+                    SelectionListener selectionListener = splitVideoAdapter.listener;
+                    if (selectionListener == null) {
+                        return false;
+                    }
+                    int i = position;
+                    selectionListener.onItemLongClick(i, (Uri) splitVideoAdapter.uris.get(i));
+                    // Returning false leaves the long press unconsumed, so the tap listener can
+                    // also fire when the finger lifts.
+                    return false;
+                }
+            });
+            // The context must be a SplittedVideos. An empty selection shows every item
+            // unselected; otherwise selection is tested by Uri equality.
+            if (((SplittedVideos) context).selectedlisturi.size() == 0) {
+                squareImageBinding.selectionFrame.setBackgroundResource(ColorIds.unselected);
+                squareImageBinding.badgeImage.setVisibility(View.GONE);
+            } else if (((SplittedVideos) context).selectedlisturi.contains(uri)) {
+                squareImageBinding.selectionFrame.setBackgroundResource(DrawableIds.resSelected);
+                squareImageBinding.badgeImage.setVisibility(View.VISIBLE);
+            } else {
+                squareImageBinding.selectionFrame.setBackgroundResource(ColorIds.unselected);
+                squareImageBinding.badgeImage.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.f0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Inflates with the parent's context rather than the stored one.
+        SquareImageBinding binding = (SquareImageBinding) androidx.databinding.f_2.e(LayoutInflater.from(viewGroup.getContext()), IdRes.resSplitVideoItem, viewGroup, false);
+        return new SplitViewHolder(binding);
+    }
+
+    public class SplitViewHolder extends RecyclerView.f0_2 {
+        SquareImageBinding binding;
+
+        public SplitViewHolder(SquareImageBinding squareImageBinding) {
+            super(squareImageBinding.n());
+            binding = squareImageBinding;
+        }
+    }
+}

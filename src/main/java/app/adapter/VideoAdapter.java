@@ -1,0 +1,165 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.i_2;
+import com.welvanor.luv.VideoUtility.activity.ActVideoTrimmer;
+import com.welvanor.luv.luv_model.LuvAlbumFile;
+import com.welvanor.luv.spitter.activity.SplitVideoActivity;
+
+import j4.d_2;
+
+import java.io.File;
+import java.util.Vector;
+
+import app.databinding.HeaderBindingBase;
+
+import q3.j_2;
+
+public class VideoAdapter extends RecyclerView.h_2 {
+    /**
+     * Every item reports this type. onCreateViewHolder ignores it and always builds a
+     * VideoViewHolder.
+     */
+    public int viewType = 5;
+    private Activity activity;
+
+    /*Video*/
+    private Vector videos;
+    String actionType;
+
+    public VideoAdapter(Vector videos, Activity activity, String actionType) {
+        this.videos = videos;
+        this.activity = activity;
+        this.actionType = actionType;
+    }
+
+    // cache key built from the file path and its modification time
+    private d_2 createThumbnailKey(String path) {
+        // Path and modification time are joined with no separator. For example, "/x/a.mp4"
+        // modified at 1000 gives "/x/a.mp41000", so editing the file changes the key. A missing
+        // file has lastModified 0.
+        return new d_2(new File(path).getAbsolutePath() + new File(path).lastModified());
+    }
+
+    /**
+     * Hours are not wrapped at 24: 3,725,000 ms gives "01:02:05" and 90,000,000 ms gives
+     * "25:00:00".
+     */
+    private String formatTime(long millis) {
+        StringBuffer stringBuffer = new StringBuffer();
+        stringBuffer.append(String.format("%02d", new Object[]{Integer.valueOf((int) (millis / 3600000))}));
+        millis %= 3600000;
+        stringBuffer.append(":");
+        stringBuffer.append(String.format("%02d", new Object[]{Integer.valueOf((int) (millis / 60000))}));
+        millis %= 60000;
+        stringBuffer.append(":");
+        stringBuffer.append(String.format("%02d", new Object[]{Integer.valueOf((int) (millis / 1000))}));
+        return stringBuffer.toString();
+    }
+
+    private void onVideoClick(RecyclerView.f0_2 holder, LuvAlbumFile luvAlbumFile, View view) {
+        // Clicks on a holder that is no longer bound to an item are dropped.
+        if (holder.getBindingAdapterPosition() == -1) {
+            return;
+        }
+        // Each branch starts the next screen and then finishes this activity. An unknown action
+        // type does nothing, and a null one throws.
+        if (isVideoValid(luvAlbumFile.getPath())) {
+            if (this.actionType.equals("split")) {
+                Intent intent = new Intent(this.activity, SplitVideoActivity.class);
+                intent.putExtra("videoPath",luvAlbumFile.getPath());
+                intent.setAction("android.intent.action.MAIN");
+                this.activity.startActivity(intent);
+                this.activity.finish();
+            } else if (this.actionType.equals("video_audio")) {
+                Intent intent = new Intent(this.activity, ActVideoTrimmer.class);
+                intent.putExtra("videoPath",luvAlbumFile.getPath());
+                intent.putExtra("type",actionType);
+                intent.setAction("android.intent.action.MAIN");
+                this.activity.startActivity(intent);
+                this.activity.finish();
+            } else if (this.actionType.equals("video_cutter")) {
+                Intent intent = new Intent(this.activity, ActVideoTrimmer.class);
+                intent.putExtra("videoPath",luvAlbumFile.getPath());
+                intent.putExtra("type",actionType);
+                intent.setAction("android.intent.action.MAIN");
+                this.activity.startActivity(intent);
+                this.activity.finish();
+            }
+        }
+    }
+
+    // checks that the file has a video track (metadata key 17)
+    private boolean isVideoValid(String path) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        try {
+            // Any failure, including Error subclasses, counts as not a video.
+            mediaMetadataRetriever.setDataSource(path);
+            String extractMetadata = mediaMetadataRetriever.extractMetadata(17);
+            if (extractMetadata != null && extractMetadata.equals("yes")) {
+                return true;
+            }
+        } catch (Error | Exception ignored) {
+        }
+        return false;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.videos.size();
+    }
+
+    @Override
+    public int getItemViewType(final int i) {
+        return this.viewType;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.f0_2 holder, final int position) {
+        if (holder instanceof VideoViewHolder) {
+            HeaderBindingBase headerBinding = ((VideoViewHolder) holder).binding;
+            LuvAlbumFile luvAlbumFile = (LuvAlbumFile) videos.get(position);
+            try {
+                ((i_2) ((i_2) ((i_2) ((i_2) com.bumptech.glide.b_2
+                        .u(this.activity)
+                        .v(luvAlbumFile.getPath())
+                        .m(o3.b_2.PREFER_RGB_565))
+                        .o0(createThumbnailKey(luvAlbumFile.getPath())))
+                        .q0(true))
+                        .f(j_2.b))
+                        .J0(headerBinding.iconImage);
+                // This is inside the try, so a failure in the chain above leaves this label unset.
+                headerBinding.nameText.setText(formatTime(luvAlbumFile.getLastModified()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Passes the holder so the click checks its current binding position.
+            headerBinding.iconImage.setOnClickListener(view -> {
+                onVideoClick(holder, luvAlbumFile, view);
+            });
+        }
+    }
+
+    @Override
+    public RecyclerView.f0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        HeaderBindingBase headerBindingBase = HeaderBindingBase.inflate(LayoutInflater.from(this.activity));
+        return new VideoViewHolder(headerBindingBase);
+    }
+
+    static class VideoViewHolder extends RecyclerView.f0_2 {
+        HeaderBindingBase binding;
+
+        VideoViewHolder(HeaderBindingBase binding) {
+            super(binding.n());
+            this.binding = binding;
+        }
+    }
+}

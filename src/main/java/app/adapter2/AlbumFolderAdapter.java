@@ -1,0 +1,81 @@
+package app.adapter2;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvanor.luv.luv_activity.LuvGalleryAlbumActivity;
+import com.welvanor.luv.luv_globals.LuvGlobals;
+import com.welvanor.luv.luv_model.LuvAlbumFile;
+import com.welvanor.luv.luv_model.LuvAlbumFolder;
+
+import app.databinding.ImageTextLayout;
+import app.res.ColorRes;
+import app.res.IdRes;
+
+import java.util.ArrayList;
+
+/**
+ * List of LuvAlbumFolder items. A tap hands the folder's files and name to the host, which must be
+ * a LuvGalleryAlbumActivity.
+ */
+public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.AlbumViewHolder> {
+    private ArrayList albums;
+    private Activity activity;
+
+    public AlbumFolderAdapter(ArrayList albums, Activity activity) {
+        this.albums = albums;
+        this.activity = activity;
+    }
+
+    private void onAlbumClick(int i, View view) {
+        // Guards against -1 (NO_POSITION).
+        if (i != -1) {
+            LuvGlobals.playSound(this.activity, ColorRes.clickSound);
+            ((LuvGalleryAlbumActivity) this.activity).setAlbumImages(((LuvAlbumFolder) this.albums.get(i)).getFiles(), ((LuvAlbumFolder) this.albums.get(i)).getName());
+            ((LuvGalleryAlbumActivity) this.activity).hideAlbums();
+        }
+    }
+
+    public void bindAlbum(AlbumViewHolder albumViewHolder, int i) {
+        ImageTextLayout binding = albumViewHolder.binding;
+        try {
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(((LuvAlbumFile) ((LuvAlbumFolder) this.albums.get(i)).getFiles().get(0)).getPath()).q0(true)).f(q3.j_2.b)).into(binding.thumbnailImage);
+        } catch (Exception unused) {
+        }
+        binding.subtitleText.setText(((LuvAlbumFolder) this.albums.get(i)).getName());
+        // Concatenating with "" turns the count into a String. Passing a bare int would call
+        // setText(int), which looks the number up as a string resource.
+        binding.titleText.setText("" + ((LuvAlbumFolder) this.albums.get(i)).getFiles().size());
+        // i is captured at bind time and is not re-read when the tap happens.
+        binding.contentContainer.setOnClickListener(view -> onAlbumClick(i, view));
+    }
+
+    @Override
+    public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new AlbumViewHolder((ImageTextLayout) DataBindingUtil.inflate(LayoutInflater.from(this.activity), IdRes.albumFolderItem, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.albums.size();
+    }
+
+    @Override
+    public void onBindViewHolder(AlbumViewHolder albumViewHolder, int i) {
+        bindAlbum(albumViewHolder, i);
+    }
+
+    static class AlbumViewHolder extends RecyclerView.ViewHolder {
+        ImageTextLayout binding;
+
+        AlbumViewHolder(ImageTextLayout imageTextLayout) {
+            super(imageTextLayout.n());
+            this.binding = imageTextLayout;
+        }
+    }
+}

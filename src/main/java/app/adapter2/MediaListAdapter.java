@@ -1,0 +1,180 @@
+package app.adapter2;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ConstraintCardBinding;
+import app.imaging.CacheStrategy;
+import app.res.ColorRes;
+import app.res.IdRes;
+import app.status.MediaTypeUtils;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.welvanor.luv.luv_activity.VVV_DashboardSDActivity;
+import com.welvanor.luv.luv_globals.LuvGlobals;
+import com.welvanor.luv.luv_model.ModelSD;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Binds media items to cards. A NativeAd item or a null item reports view type 2, and any other
+ * item reports type 3.
+ */
+public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+    private ArrayList mItems;
+    private Activity activity;
+    private boolean selectionEnabled=false;
+    public MediaListAdapter(ArrayList items, Activity act) {
+        this.mItems=items;
+        this.activity=act;
+    }
+
+    public void setSelectionEnabled(boolean enabled)
+    {
+        selectionEnabled=enabled;
+    }
+    @Override
+    public int getItemCount() {
+        return mItems.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        final Object item = mItems.get(position);
+        if (item instanceof NativeAd) {
+            return 2;
+        }else if (item != null) {
+            return 3;
+        } else {
+            return 2;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
+    {
+        if(holder instanceof MediaViewHolder)
+        {
+            MediaViewHolder mediaViewHolder = (MediaViewHolder)holder;
+
+            ConstraintCardBinding binding = mediaViewHolder.binding;
+            // Reads the item at the holder's current absolute position rather than the position
+            // argument, and casts it to ModelSD.
+            ModelSD model_sd = (ModelSD) mItems.get(holder.getAbsoluteAdapterPosition());
+
+            String thumbnailUrl = model_sd.getThumbnailPath();
+
+
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.o(mediaViewHolder.binding.rootLayout);
+            // Height comes first in the ratio string. For example, height 1920 and width 1080 give
+            // "1920:1080".
+            String ratio = model_sd.getHeight() + ":" + model_sd.getWidth();
+            constraintSet.Q(mediaViewHolder.binding.imageTwo.getId(), ratio);
+            constraintSet.i(mediaViewHolder.binding.rootLayout);
+
+            String extension= MediaTypeUtils.extensionOf(thumbnailUrl);
+            // Photo or video is decided only by the extension of the thumbnail path. An extension
+            // in neither list loads nothing and leaves imageThree untouched.
+            boolean isPhoto = Arrays.asList(MediaTypeUtils.imageExtensions).contains(extension);
+            boolean isVideo = Arrays.asList(MediaTypeUtils.videoExtensions).contains(extension);
+
+            if (isPhoto)
+            {
+                try
+                {
+                    Glide.with(activity).load(Uri.fromFile(new File(model_sd.getThumbnailPath()))).f(CacheStrategy.PREVIEW).q0(true).into(binding.imageTwo);
+                }
+
+                catch (Exception ex)
+                {
+                    ex.printStackTrace();
+                }
+
+                binding.imageThree.setVisibility(View.INVISIBLE);
+            }
+
+            else if (isVideo)
+            {
+                try
+                {
+                    Glide.with(activity).i().load(Uri.fromFile(new File(model_sd.getThumbnailPath()))).f(CacheStrategy.PREVIEW).q0(true).into(binding.imageTwo);
+                }
+
+                catch (Exception ex)
+                {
+                    ex.printStackTrace();
+                }
+
+                // For videos, the imageThree overlay shows only while selection is enabled. Photos
+                // always hide it.
+                if(selectionEnabled)
+                {
+                    binding.imageThree.setVisibility(View.VISIBLE);
+                }else
+                {
+                    binding.imageThree.setVisibility(View.INVISIBLE);
+                }
+
+                binding.imageThree.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            }
+
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        // viewType is not consulted, so every row uses the same card layout and holder.
+        ConstraintCardBinding binding = (ConstraintCardBinding) DataBindingUtil.inflate(LayoutInflater
+                .from(activity), IdRes.layoutMediaItem, parent, false);
+
+        return new MediaViewHolder(binding);
+    }
+
+    class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    {
+        ConstraintCardBinding binding;
+
+        MediaViewHolder(ConstraintCardBinding viewBinding)
+        {
+            super(viewBinding.n());
+            this.binding=viewBinding;
+            viewBinding.cardView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            LuvGlobals.playSound(activity, ColorRes.clickSound);
+
+            // -1 is RecyclerView.NO_POSITION. The click sound plays before this check, so it also
+            // plays for a holder that is no longer bound.
+            if(getBindingAdapterPosition()!=-1)
+            {
+                // Only this activity type reacts. The action name and position are stored on it
+                // before showInterstitialAd is called.
+                if (activity instanceof VVV_DashboardSDActivity)
+                {
+                    ((VVV_DashboardSDActivity) activity).strClickButton="OpenFile";
+                    ((VVV_DashboardSDActivity) activity).clickPosition=getBindingAdapterPosition();
+                    ((VVV_DashboardSDActivity) activity).showInterstitialAd();
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.adapter2;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+
+import com.welvanor.luv.luv_fragment.QuotesListFragment;
+import com.welvanor.luv.luv_model.dashboardmodel.Quote;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Shows one quote category per list entry. The list is held by reference, so later changes to it
+ * show through here.
+ */
+public class QuotePagerAdapter extends d0_2
+{
+    ArrayList<Quote> quotes;
+    String pageTag;
+    private final SparseArray fragmentRefs=new SparseArray();
+
+    public QuotePagerAdapter(FragmentManager fm, ArrayList<Quote> list,String page) {
+        super(fm,1);
+        this.quotes=list;
+        this.pageTag=page;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        super.a(container, position, object);
+    }
+
+    @Override
+    public int d() {
+        return quotes.size();
+    }
+
+    @Override
+    public Fragment s(int position) {
+        return new QuotesListFragment((ArrayList) quotes.get(position).getTheme(),pageTag, quotes.get(position).getId().intValue());
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        return quotes.get(position).getCatName();
+    }
+
+    @Override
+    public Object h(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.h(container, position);
+        // Weak references let the fragments be collected even while this map still lists them by
+        // position.
+        fragmentRefs.put(position, new WeakReference<>(fragment));
+
+        return fragment;
+    }
+}

@@ -1,0 +1,764 @@
+package app.adapter2;
+
+import a7.a0_2;
+import a7.q_2;
+import a7.r0_2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.status.MediaTypeUtils;
+import app.status.PlayerDataSourceUtil;
+
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.welvanor.luv.LuvMyApplication;
+import com.welvanor.luv.luv_activity.VVV_DashboardSDActivity;
+import com.welvanor.luv.luv_globals.LuvGlobals;
+import com.welvanor.luv.luv_model.ModelSD;
+
+import app.res.ColorRes;
+import app.res.DrawableIds;
+import app.res.IdRes;
+import app.res.StringRes;
+import app.res.StyleRes;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.databinding.CardGridBinding;
+import app.databinding.VideoPlayerLayout;
+
+import v5.a2_2;
+import v5.m3_2;
+import v5.y3_2;
+
+import z7.a1_2;
+
+/**
+ * Adapter for status rows; only ModelSD entries are bound, and all rows share one player held in
+ * the player field.
+ */
+public class StatusAdapter extends RecyclerView.Adapter {
+    // Constants
+
+    private static final String WHATSAPP_PACKAGE = "com.whatsapp";
+
+    // UI Components
+    public y3_2 player = null;
+    RecyclerView recyclerView;
+    Dialog dialog;
+    VideoPlayerLayout itemBinding;
+    int lastPosition = 0;
+
+    // State
+    private x7.m_2.a_2 dataSourceFactory;
+
+    // Data
+    List items;
+    Activity activity;
+
+
+
+    /**
+     * The context must be an Activity, or the cast throws ClassCastException.
+     */
+    public StatusAdapter(List items, Context activity) {
+        this.items = items;
+        this.activity = (Activity) activity;
+        // RecyclerView only accepts this call before observers are registered, so it stays in the
+        // constructor.
+        setHasStableIds(true);
+        this.dataSourceFactory = createDataSourceFactory();
+    }
+
+    // ====================== Lifecycle Methods ======================
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        this.recyclerView = (RecyclerView) parent;
+        // itemBinding always holds the most recently inflated row; later code sets listeners and
+        // hides the overlay through it, not through the row being bound.
+        this.itemBinding = DataBindingUtil.inflate(
+                LayoutInflater.from(activity),
+                IdRes.resX0,
+                parent,
+                false
+        );
+        return new StatusViewHolder(itemBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+        // The absolute position is read from the holder instead of the position argument; -1 is
+        // NO_POSITION, for a holder no longer tied to an entry.
+        int absPosition = holder1.getAbsoluteAdapterPosition();
+        if (absPosition == -1) return;
+
+        Object item = items.get(absPosition);
+        if (item instanceof ModelSD) {
+            bindStatusItem((StatusViewHolder) holder1, absPosition);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Object item = items.get(position);
+        // Ad entries and null entries both report type 2, every other entry reports 3;
+        // onCreateViewHolder ignores the type.
+        return (item instanceof NativeAd) ? 2 : (item != null ? 3 : 2);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        // Hides the player view and detaches the shared player when a row leaves the screen; the
+        // player itself keeps its state.
+        if (holder instanceof StatusViewHolder) {
+            ((StatusViewHolder) holder).binding.exoPlayerView.setVisibility(View.GONE);
+            ((StatusViewHolder) holder).binding.exoPlayerView.setPlayer(null);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The id is the position itself, so an entry's id changes whenever entries before it are
+        // added or removed.
+        return i;
+    }
+
+    // ====================== ViewHolder ======================
+
+    public class StatusViewHolder extends RecyclerView.ViewHolder {
+        public VideoPlayerLayout binding;
+
+        public StatusViewHolder(VideoPlayerLayout binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    // ====================== UI Binding ======================
+
+    private void bindStatusItem(StatusViewHolder holder, int position) {
+        ModelSD item = (ModelSD) items.get(position);
+
+        // Setup UI based on activity type
+        boolean isSavedView = activity instanceof VVV_DashboardSDActivity ?
+                ((VVV_DashboardSDActivity) activity).isSaved : false;
+
+        // The same path that downloadStatus writes to, so the icon reflects whether this status
+        // has been saved.
+        File file = new File(getDownloadDirectory() + ((ModelSD) items.get(position)).getFileName());
+
+        // Setup download button
+        if (!isSavedView) {
+            // Outside the saved view, the download button shows whether a copy exists in the
+            // download folder.
+            if (file.exists()) {
+                holder.binding.previousButton.setImageResource(DrawableIds.downloaded);
+            } else {
+                holder.binding.previousButton.setImageResource(DrawableIds.downloadIcon);
+            }
+        } else {
+            // In the saved view, the download button is hidden and the delete button is shown.
+            holder.binding.previousButton.setVisibility(View.GONE);
+            holder.binding.nextButton.setVisibility(View.VISIBLE);
+        }
+
+        // Setup media display
+        if (isVideo((ModelSD) items.get(position))) {
+            holder.binding.coverImage.setVisibility(View.GONE);
+            holder.binding.exoPlayerView.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.exoPlayerView.setVisibility(View.GONE);
+            holder.binding.coverImage.setVisibility(View.VISIBLE);
+
+            Glide.with(activity)
+                    .load(((ModelSD) items.get(position)).getPath())
+                    .q0(true)
+                    .f(q3.j_2.b)
+                    .into(holder.binding.coverImage);
+        }
+
+        holder.binding.playButton.setVisibility(View.GONE);
+        // The caption-copy button is shown only for source "insta", compared case-insensitively;
+        // getSource() must not be null here.
+        if (item.getSource().equalsIgnoreCase("insta")) {
+            holder.binding.fullscreenButton.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.fullscreenButton.setVisibility(View.GONE);
+        }
+
+
+
+        // Setup click listeners
+        holder.binding.overlayLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pausePlayer();
+            }
+        });
+
+        // These handlers read the position when clicked, so they act on whatever entry the holder
+        // shows at that moment.
+        holder.binding.previousButton.setOnClickListener(view -> downloadStatus(holder, holder, view));
+        holder.binding.shareButton.setOnClickListener(view -> shareStatus(holder, holder, view));
+        itemBinding.controlsContainer.setOnClickListener(view -> shareToApp(holder, view));
+        itemBinding.fullscreenButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The caption is checked for null only; an empty caption is still copied.
+                ModelSD item = (ModelSD) items.get(holder.getAbsoluteAdapterPosition());
+                if (item.getCaption() != null) {
+                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("caption", item.getCaption());
+                    clipboard.setPrimaryClip(clip);
+                    Toast.makeText(activity, "Caption Copied!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity, "This post has no caption!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        // Unlike the other handlers, this one gets the position from bind time along with the
+        // holder.
+        itemBinding.nextButton.setOnClickListener(view -> showDeleteDialog(holder, position, view));
+        // Attaches the shared player, which may be null if none has been created or it was
+        // released.
+        itemBinding.exoPlayerView.setPlayer(player);
+    }
+
+    // ====================== Media Player ======================
+
+    private void pausePlayer() {
+        // With no player this does nothing.
+        if (player != null) {
+            // 4: playback has ended, start over
+            if (player.G() == 4) {
+                player.x(0L);
+            }
+            player.C(true);
+            itemBinding.overlayLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The field is set to null after release, so later pausePlayer calls and new binds see no
+     * player.
+     */
+    public void releasePlayer() {
+        if (player != null) {
+            player.C(false);
+            player.a();
+            player = null;
+        }
+    }
+
+    private x7.m_2.a_2 createDataSourceFactory() {
+        return LuvMyApplication.getInstance()
+                .buildDataSourceFactory(null);
+    }
+
+    private a0_2 buildMediaSource(Uri uri) {
+        y7.s_2 cache = PlayerDataSourceUtil.create(activity);
+        y7.c_2.c_3 upstreamFactory = new y7.c_2.c_3()
+                .d(cache)
+                .f(dataSourceFactory)
+                .e(2);
+
+        // Only types 2 and 4 are handled; any other value throws IllegalStateException.
+        int type = a1_2.w0(uri, null);
+        switch (type) {
+            case 2: // HLS stream
+                return new HlsMediaSource.Factory(upstreamFactory)
+                        .e(true)
+                        .a(a2_2.e(uri));
+            case 4: // any other (progressive) media
+                return new r0_2.b_2(upstreamFactory)
+                        .a(a2_2.e(uri));
+            default:
+                throw new IllegalStateException("Unsupported type: " + type);
+        }
+    }
+
+    // ====================== File Operations ======================
+
+    private String getDownloadDirectory() {
+        // Example: if the app-name string is X, the folder is <Downloads>/X/Status Downloader -
+        // X/.
+        File folder = new File(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                        .toString() + File.separator +
+                        activity.getResources().getString(StyleRes.resStyleLowA) +
+                        File.separator +
+                        "Status Downloader - " +
+                        activity.getResources().getString(StyleRes.resStyleLowA) +
+                        File.separator);
+
+        // createDirectory makes only the last level; if it throws IOException, the trace is
+        // printed and the path is still returned.
+        if (!folder.exists()) {
+            try {
+                Files.createDirectory(Paths.get(folder.getAbsolutePath()));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // File drops the trailing separator, so it is added back; callers append the file name
+        // directly.
+        return folder.getPath() + File.separator;
+    }
+
+    /**
+     * The dialog is dismissed first; if the file is already gone, nothing else happens.
+     */
+    private void deleteFile(ModelSD item, boolean isVideo, View v) {
+
+
+        LuvGlobals.playSound(activity, ColorRes.resColorB);
+        dialog.dismiss();
+
+        File file = new File(item.getPath());
+        if (file.exists()) {
+            file.delete();
+
+            if (file.exists()) {
+                // Plain deletion failed; delete through MediaStore instead
+                long id = getMediaIdByPath(file.getAbsolutePath(), activity);
+                // getMediaIdByPath returns 0 when no row matches, and that 0 is appended as the
+                // id.
+                Uri uri = isVideo ?
+                        ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id) :
+                        ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), id);
+                // On this path there is no toast, broadcast or back navigation here; any consent
+                // prompt reports to the activity with request code 89.
+                deleteMediaUri(uri);
+            } else {
+                // The player is released only after the file is confirmed gone.
+                releasePlayer();
+
+                LuvGlobals.showToast(activity, "Deleted Successfully!");
+                // Rescans the path so the media index drops the removed file.
+                LuvGlobals.scanMediaFile(activity, file);
+
+                Intent deleteStatusIntent = new Intent("com.welvanor.luv.luv_activity.BR_DELETE_STATUS");
+                activity.sendBroadcast(deleteStatusIntent);
+
+                Intent deleteVideoIntent = new Intent("com.welvanor.luv.luv_activity.BR_DELETE_VIDEO");
+                activity.sendBroadcast(deleteVideoIntent);
+
+                // Back navigation runs 100 ms later on the main looper, after the toast and
+                // broadcasts are queued.
+                new Handler(Looper.getMainLooper()).postDelayed(this::goBack, 100);
+            }
+        }
+    }
+
+    private void goBack() {
+        activity.onBackPressed();
+    }
+
+    // ====================== Helper Methods ======================
+
+    private boolean isVideo(ModelSD item) {
+        // The check is case-sensitive, so ".MP4" counts as an image.
+        return item.getPath().endsWith(".3gp") || item.getPath().endsWith(".mp4");
+    }
+
+    private void downloadStatus(RecyclerView.ViewHolder holder, StatusViewHolder viewHolder, View v) {
+        ModelSD item = (ModelSD) items.get(holder.getAbsoluteAdapterPosition());
+        LuvGlobals.playSound(activity, ColorRes.resColorE);
+
+        String extractStorageMountedDirectory = getDownloadDirectory();
+        try {
+            String sfpath = item.getPath();
+            String filePath = getDownloadDirectory() + item.getFileName();
+            File local_file = new File(filePath);
+
+            // An existing copy is never overwritten; the user only gets a toast.
+            if (!local_file.exists()) {
+                // On API 30+, paths containing the storage authority are content URIs and are
+                // copied through copyUriToFile; all other paths are copied as plain files.
+                if (sfpath.contains(LuvGlobals.externalStorageAuthority) && Build.VERSION.SDK_INT >= 30) {
+                    String destinationPath = extractStorageMountedDirectory + item.getFileName();
+                    File destinationFile = new File(destinationPath);
+                    LuvGlobals.copyUriToFile(Uri.parse(item.getPath()), destinationFile, activity);
+                    LuvGlobals.scanMediaFile(activity, local_file);
+                } else {
+                    mh.a_2.b(new File(sfpath), new File(extractStorageMountedDirectory));
+                    // The scanned name is taken from after the last '/' of the source path, not
+                    // from getFileName.
+                    LuvGlobals.scanMediaFile(activity, new File(extractStorageMountedDirectory + sfpath.substring(sfpath.lastIndexOf('/') + 1)));
+                }
+
+                Intent downloadIntent = new Intent("com.welvanor.luv.luv_activity.BR_SAVE_STATUS");
+                activity.sendBroadcast(downloadIntent);
+                viewHolder.binding.previousButton.setImageResource(DrawableIds.downloaded);
+                Toast.makeText(activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(activity, "File already downloaded!", Toast.LENGTH_SHORT).show();
+            }
+        } catch (IOException e) {
+            // On IOException only a log line is written; the icon, broadcast and toast are
+            // skipped.
+            Log.d("Error ", "downloading");
+        }
+    }
+
+    private void shareStatus(RecyclerView.ViewHolder holder, StatusViewHolder viewHolder, View v) {
+        ModelSD item = (ModelSD) items.get(holder.getAbsoluteAdapterPosition());
+        LuvGlobals.playSound(activity, ColorRes.resColorE);
+
+
+        // An interstitial is requested before every share from the dashboard.
+        if (activity instanceof VVV_DashboardSDActivity) {
+            ((VVV_DashboardSDActivity) activity).requestNewInterstitial2();
+        }
+        Intent shareIntent = new Intent("android.intent.action.SEND")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing by " + activity.getResources().getString(StyleRes.resStyleLowA));
+
+        if (isVideo(item)) {
+            shareIntent.setType("video/*");
+        } else {
+            shareIntent.setType("image/*");
+        }
+
+        // FileProvider needs a File, so on API 30+ a content-URI status is first copied into the
+        // download folder and that copy is shared.
+        if (item.getPath().contains(LuvGlobals.externalStorageAuthority) && Build.VERSION.SDK_INT >= 30) {
+            String filePath = getDownloadDirectory() + item.getFileName();
+            File local_file = new File(filePath);
+            if (!local_file.exists()) {
+                LuvGlobals.copyUriToFile(Uri.parse(item.getPath()), new File(filePath), activity);
+                LuvGlobals.scanMediaFile(activity, local_file);
+                viewHolder.binding.previousButton.setImageResource(DrawableIds.downloaded);
+            }
+            shareIntent.putExtra(Intent.EXTRA_STREAM,
+                    FileProvider.getUriForFile(activity,
+                            activity.getPackageName() + ".provider",
+                            local_file));
+        } else {
+            // The source file is shared directly; getUriForFile throws IllegalArgumentException if
+            // the path lies outside the provider's configured paths.
+            File local_file = new File(item.getPath());
+            shareIntent.putExtra(Intent.EXTRA_STREAM,
+                    FileProvider.getUriForFile(activity,
+                            activity.getPackageName() + ".provider",
+                            local_file));
+        }
+
+        // The chooser is started with request code 100.
+        activity.startActivityForResult(
+                Intent.createChooser(shareIntent,
+                        activity.getResources().getString(StyleRes.resStyleLowA)), 100);
+    }
+
+    // ====================== Dialog Operations ======================
+
+
+    private void dismissDialog(View view) {
+        dialog.dismiss();
+    }
+
+    private void onCancelClick(View view) {
+        LuvGlobals.playSound(activity, ColorRes.resColorB);
+        dialog.dismiss();
+    }
+
+    private void onConfirmClick(View view) {
+        LuvGlobals.playSound(activity, ColorRes.resColorB);
+        dialog.dismiss();
+    }
+
+    private void onNegativeClick(View view) {
+        LuvGlobals.playSound(activity, ColorRes.resColorB);
+        dialog.dismiss();
+    }
+
+    /**
+     * Runs on every dismissal, including cancel; if the file still exists, pausePlayer is called
+     * again.
+     */
+    private void onDeleteDialogDismissed(ModelSD item, DialogInterface dialog) {
+        if (new File(item.getPath()).exists()) {
+            pausePlayer();
+        }
+    }
+
+    private void showDeleteDialog(RecyclerView.ViewHolder holder, int position, View v) {
+        ModelSD item = (ModelSD) items.get(holder.getAbsoluteAdapterPosition());
+        // The bind-time position is stored in the slider's selectedPosition.
+        if (activity instanceof VVV_DashboardSDActivity) {
+            ((VVV_DashboardSDActivity) activity).dfWhatsAppSlider.selectedPosition = position;
+        }
+
+        // Decided before the dialog opens so deleteFile can pick the video or image MediaStore
+        // collection.
+        boolean isVideo = item.getPath().endsWith(".3gp") || item.getPath().endsWith(".mp4");
+        // Calls C(false) on the player before the dialog is shown.
+        if (player != null) player.C(false);
+
+        LuvGlobals.playSound(activity, ColorRes.resColorB);
+
+        CardGridBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), IdRes.resI, null, false);
+        dialog = new Dialog(activity, StringRes.resStringE);
+        dialog.setCancelable(true);
+        dialog.setContentView(binding.getRoot());
+        dialog.show();
+
+        // The lambda parameter shadows the dialog field; both refer to the same dialog here.
+        dialog.setOnDismissListener(dialog -> onDeleteDialogDismissed(item, dialog));
+
+        binding.textOne.setText("Delete");
+        binding.textThree.setText("Do you want to delete this file?");
+        binding.frameLayout.setOnClickListener(view -> dismissDialog(view));
+        binding.centerCard.setOnClickListener(null);
+        binding.imageView.setOnClickListener(view -> onCancelClick(view));
+        binding.textTwo.setOnClickListener(view -> onConfirmClick(view));
+        // A second listener on imageView replaces the one set above, so onNegativeClick is what
+        // runs.
+        binding.imageView.setOnClickListener(view -> onNegativeClick(view));
+        // Only textFour leads to deletion; every other control just dismisses.
+        binding.textFour.setOnClickListener(view -> deleteFile(item, isVideo, view));
+    }
+
+    // ====================== Social Media Sharing ======================
+
+    private void shareToApp(RecyclerView.ViewHolder holder, View v) {
+        ModelSD item = (ModelSD) items.get(holder.getAbsoluteAdapterPosition());
+        LuvGlobals.playSound(activity, ColorRes.resColorE);
+
+        if (activity instanceof VVV_DashboardSDActivity) {
+            ((VVV_DashboardSDActivity) activity).requestNewInterstitial2();
+        }
+
+        Intent shareIntent = new Intent();
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.setAction("android.intent.action.SEND");
+
+        // Any extension not in the image list is typed as video, a wider rule than isVideo.
+        String extension = MediaTypeUtils.getExtension(item.getPath());
+        if (Arrays.asList(MediaTypeUtils.imageExtensions).contains(extension)) {
+            shareIntent.setType("image/*");
+        } else {
+            shareIntent.setType("video/*");
+        }
+
+        // Same copy-then-share rule as shareStatus, but the icon update goes to itemBinding.
+        if (item.getPath().contains(LuvGlobals.externalStorageAuthority) && Build.VERSION.SDK_INT >= 30) {
+            String filePath = getDownloadDirectory() + item.getFileName();
+            File local_file = new File(filePath);
+            if (!local_file.exists()) {
+                LuvGlobals.copyUriToFile(Uri.parse(item.getPath()), new File(filePath), activity);
+                LuvGlobals.scanMediaFile(activity, local_file);
+                itemBinding.previousButton.setImageResource(DrawableIds.downloaded);
+            }
+            shareIntent.putExtra(Intent.EXTRA_STREAM,
+                    FileProvider.getUriForFile(activity,
+                            activity.getPackageName() + ".provider",
+                            local_file));
+        } else {
+            File local_file = new File(item.getPath());
+            shareIntent.putExtra(Intent.EXTRA_STREAM,
+                    FileProvider.getUriForFile(activity,
+                            activity.getPackageName() + ".provider",
+                            local_file));
+        }
+
+        // Each source targets one package; any source other than "insta" or "facebook" goes to
+        // WHATSAPP_PACKAGE. setPackage limits the chooser to that package, and a missing package
+        // only shows a toast.
+        switch (item.getSource()) {
+            case "insta":
+                if (isPackageInstalled("com.instagram.android")) {
+                    shareIntent.setPackage("com.instagram.android");
+                    activity.startActivityForResult(
+                            Intent.createChooser(shareIntent,
+                                    activity.getResources().getString(StyleRes.resStyleLowA)), 100);
+                } else {
+                    LuvGlobals.showToast(activity, "Instagram not installed!");
+                }
+                break;
+            case "facebook":
+                if (isPackageInstalled("com.facebook.katana")) {
+                    shareIntent.setPackage("com.facebook.katana");
+                    activity.startActivityForResult(
+                            Intent.createChooser(shareIntent,
+                                    activity.getResources().getString(StyleRes.resStyleLowA)), 100);
+                } else {
+                    LuvGlobals.showToast(activity, "Facebook not installed!");
+                }
+                break;
+            default:
+                if (isPackageInstalled(WHATSAPP_PACKAGE)) {
+                    shareIntent.setPackage(WHATSAPP_PACKAGE);
+                    activity.startActivityForResult(
+                            Intent.createChooser(shareIntent,
+                                    activity.getResources().getString(StyleRes.resStyleLowA)), 100);
+                } else {
+                    LuvGlobals.showToast(activity, "Whatsapp not installed!");
+                }
+                break;
+        }
+    }
+
+    private boolean isPackageInstalled(String packageName) {
+        try {
+            // Flags 0 request no extra info; a NameNotFoundException is what signals the package
+            // is absent.
+            activity.getPackageManager().getApplicationInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A plain delete is tried first; the consent flows run only after a SecurityException.
+     */
+    public void deleteMediaUri(Uri uri) {
+        ContentResolver resolver = activity.getContentResolver();
+        try {
+            resolver.delete(uri, null, null);
+        } catch (SecurityException e) {
+            PendingIntent pendingIntent = null;
+            // For Android R+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                ArrayList<Uri> uriList = new ArrayList<>();
+                uriList.add(uri);
+                pendingIntent = MediaStore.createDeleteRequest(resolver, uriList);
+                // Handle recoverable security exception for Android Q
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && e instanceof RecoverableSecurityException) {
+                RecoverableSecurityException recoverableSecurityException = (RecoverableSecurityException) e;
+                pendingIntent = recoverableSecurityException.getUserAction().getActionIntent();
+                // Proceed with the user action if available
+            }
+            if (pendingIntent != null) {
+                // Needs the activity to be an AppCompatActivity; the result returns with request
+                // code 89.
+                IntentSender sender = pendingIntent.getIntentSender();
+                try {
+                    ((AppCompatActivity) activity).startIntentSenderForResult(sender,89, null, 0, 0, 0);
+                } catch (IntentSender.SendIntentException e1) {
+                    e1.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+    // Looks up the MediaStore id of a file by its path
+    public long getMediaIdByPath(String path, Context context) {
+        // Stays 0 when the cursor is null or nothing matches; with several matches, the last row's
+        // id wins.
+        long id = 0;
+        ContentResolver contentResolver = context.getContentResolver();
+        Uri uri = MediaStore.Files.getContentUri("external");
+        String selection = MediaStore.Files.FileColumns.DATA + "=?";
+        String[] selectionArgs = new String[]{path};
+        // Matches the DATA column exactly, so the path must be in the same form the media index
+        // stored.
+        Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.MediaColumns._ID}, selection, selectionArgs, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                id = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID)));
+            }
+        }
+        return id;
+    }
+
+    /**
+     * Shows the loading view until the listener sees state 3.
+     */
+    public void playVideo(StatusViewHolder holder) {
+        holder.binding.loadingView.setVisibility(View.VISIBLE);
+        int position = holder.getAbsoluteAdapterPosition();
+        // Any previous player is released first, so at most one exists and the block below always
+        // runs.
+        if (player != null) {
+            player.C(false);
+            player.a();
+            player = null;
+        }
+
+        // Initialize player if not created
+        if (player == null) {
+            x7.a0_2.b_2 factory = new x7.a0_2.b_2();
+            q_2 mediaSourceFactory = new q_2(factory);
+
+            player = new y3_2.a_2(activity)
+                    .c(mediaSourceFactory)
+                    .a();
+
+
+            // The source comes from the holder's current absolute position; buildMediaSource
+            // throws for unsupported URI types.
+            a0_2 mediaSource = buildMediaSource(Uri.parse(((ModelSD) items.get(position)).getPath()));
+            player.u0(mediaSource);
+            player.b();
+            player.O(2);
+        }
+
+        // Add listener to handle player state changes
+        player.y(new m3_2.d_2() {
+            @Override
+            public void M(int state) {
+                // 3: ready
+                if (state == 3) {
+                    holder.binding.loadingView.setVisibility(View.GONE);
+                }
+                // 2: buffering
+                if (state == 2) {
+                    holder.binding.loadingView.setVisibility(View.VISIBLE);
+                }
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,83 @@
+package app.adapter2;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import app.screens.SavedStatusFragment;
+import app.screens.WhatsAppStatusFragment;
+
+public class TabPagerAdapter extends d0_2
+{
+    private ArrayList<String> titles;
+    public WhatsAppStatusFragment lastCreatedFragment;
+    private final SparseArray fragmentRefs = new SparseArray();
+
+    public TabPagerAdapter(FragmentManager fm, ArrayList<String> list) {
+        super(fm,1);
+        this.titles=list;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        super.a(container, position, object);
+    }
+
+    @Override
+    public int d() {
+        return titles.size();
+    }
+
+    @Override
+    public Fragment s(int position) {
+        // Only position 0 builds the first fragment type and records it in lastCreatedFragment.
+        // Every other position gets a SavedStatusFragment, however many titles there are.
+        switch (position)
+        {
+            case 0:
+            {
+                WhatsAppStatusFragment fragment = new WhatsAppStatusFragment();
+                lastCreatedFragment = fragment;
+                return fragment;
+            }
+            default:
+            {
+                return new SavedStatusFragment();
+            }
+        }
+
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public Object h(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.h(container, position);
+        // Weak references keep this map from holding the fragments alive.
+        fragmentRefs.put(position, new WeakReference<>(fragment));
+
+        return fragment;
+    }
+
+
+    /**
+     * Returns null when no fragment was stored for the position or its weak reference has been
+     * cleared.
+     */
+    public Fragment getCachedFragment(int position) {
+        WeakReference<Fragment> ref = (WeakReference<Fragment>) fragmentRefs.get(position);
+        if (ref != null && ref.get() != null) {
+            return ref.get();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.res;
+
+/**
+ * Not final, so callers read these ids at run time.
+ */
+public abstract class ColorRes {
+
+	public static int resColorA = 2131886080;
+	public static int resColorB = 2131886084;
+	public static int resColorC = 2131886137;
+	public static int resColorD = 2131886141;
+	public static int resColorE = 2131886142;
+
+}

@@ -1,0 +1,10 @@
+package app.res;
+
+public abstract class MiscRes {
+
+	/**
+	 * Written in hex, where the other classes use decimal; both are plain ints.
+	 */
+	public static int resMisc = 0x7f100000;
+
+}

@@ -1,0 +1,44 @@
+package com.welvanor.luv.VideoUtility.activity;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
+
+import java.io.File;
+
+/**
+ * One listener per file in the output folder. Only the one created for the last listed index acts,
+ * whenever its own scan completes. Scans may finish in any order, and it opens that file's path.
+ */
+class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+    final MediaScanTask task;
+    final int index;
+    final File[] files;
+
+    ScanCompletedListener(MediaScanTask task, int i, File[] files) {
+        this.task = task;
+        index = i;
+        this.files = files;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        Log.d("checkscan", "true " + index);
+        if (index == files.length - 1) {
+            task.host.scanMediaFile(task.host, new File(path));
+           // While paused, the preview is deferred to onResume, which uses outputPath instead.
+           if(task.host.inBackground){
+                task.host.openPreviewOnResume=true;
+            }else {
+               Intent intent = new Intent(task.host, LuvVideoPreviewActivity.class);
+               intent.putExtra("WhichActivity", "split");
+               intent.putExtra("FilePath", path);
+               task.host.startActivity(intent);
+               task.host.finish();
+           }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.welvanor.luv.VideoUtility.activity;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
+import com.welvanor.luv.luv_globals.LuvGlobals;
+
+import java.io.File;
+
+/**
+ * There is one listener per scanned file, and i is that file's index in files.
+ */
+class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+    final ActVideoTrimmer activity;
+    final int i;
+    final File[] files;
+
+    ScanCompletedListener(ActVideoTrimmer activity, int i, File[] files) {
+        this.activity = activity;
+        this.i = i;
+        this.files = files;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        Log.d("checkscan", "true " + i);
+        // Open the preview once the last file has been scanned
+        if (i == files.length - 1) {
+            LuvGlobals.scanMediaFile(activity, new File(path));
+            // When the activity is paused, this flag defers the preview to onResume, which opens
+            // outputPath rather than this path.
+            if (!activity.isInBackground) {
+                Intent intent = new Intent(activity, LuvVideoPreviewActivity.class);
+                intent.putExtra("WhichActivity", "split");
+                intent.putExtra("FilePath", path);
+                activity.startActivity(intent);
+                activity.finish();
+            } else {
+                activity.openPreviewOnResume = true;
+            }
+        }
+    }
+}

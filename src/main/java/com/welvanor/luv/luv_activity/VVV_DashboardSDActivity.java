@@ -1,0 +1,763 @@
+package com.welvanor.luv.luv_activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.AdRequest;
+import com.welvanor.luv.luv_globals.LuvGlobals;
+import com.welvanor.luv.luv_model.ModelSD;
+import com.welvanor.luv.luv_utils.LuvAppPreferences;
+
+import app.res.ColorIds;
+import app.res.IdRes;
+import app.res.StringRes;
+import app.res.StyleRes;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.databinding.CardGridBinding;
+import app.databinding.EditorBinding;
+
+import app.adapter2.DashboardSdAdapter;
+import app.adapter2.TabPagerAdapter;
+
+import app.screens.MediaPagerFragment;
+import app.screens.SavedStatusFragment;
+import app.screens.WhatsAppStatusFragment;
+
+import app.files.FileCopyUtil;
+import app.util.AppUtils;
+
+@SuppressWarnings("all")
+public class VVV_DashboardSDActivity extends AppCompatActivity {
+    public EditorBinding mBinding;
+    public MediaPagerFragment dfWhatsAppSlider;
+    public boolean isSaved = false;
+    public TabPagerAdapter adapterDashFragments;
+    Activity activity;
+    public TextView tvSelectedCount;
+    /**
+     * Static, so the count is shared by every instance of this activity and outlives a recreated
+     * one.
+     */
+    public static int selectedCount;
+    public int selectedTab = 0;
+    public int clickPosition = 0;
+    public String strClickButton = "";
+    private o8.a_2 interstitialAd;
+    private o8.a_2 postShareInterstitialAd;
+    private Timer timer;
+    private boolean timerAdShown = false;
+    private boolean finishRequested = false;
+
+    private boolean paused = false;
+
+    /**
+     * Selection for the Recent tab (page 0). The Downloaded tab (page 1) uses
+     * selectedDownloadedArrayList; sharing picks the list by the current page.
+     */
+    public ArrayList<Object> selectedArrayList = new ArrayList<>();
+    public ArrayList<Object> selectedDownloadedArrayList = new ArrayList<>();
+    boolean multipleSelectMode = false;
+    public String mClickButton = "";
+    public String filename = "";
+
+    /**
+     * Copies every selected ModelSD into the save directory, skipping any whose file name already
+     * exists there. A null or empty selection only shows a toast. An IOException ends the loop
+     * early and skips the toast, the selection reset and both tab refreshes.
+     */
+    private void saveSelectedFiles() {
+        if (selectedArrayList != null && selectedArrayList.size() > 0) {
+
+            int saveCount = selectedArrayList.size();
+
+            String saveFolder = AppUtils.getSaveDirectory(activity);
+
+            File mDirectory = new File(saveFolder);
+            try {
+                for (Object obj : selectedArrayList) {
+                    if (obj instanceof ModelSD) {
+                        String sourceFilePath = ((ModelSD) obj).getFilePath();
+                        // The directory string is joined straight to the file name, so it has to
+                        // end with a path separator.
+                        String destFilePath = AppUtils.getSaveDirectory(activity) + ((ModelSD) obj).getFileName();
+
+                        File sourceFile = new File(destFilePath);
+                        if (!sourceFile.exists()) {
+
+                            File myFile = new File(sourceFilePath);
+                            FileCopyUtil.copyFile(myFile, mDirectory);
+                            // Rebuilds the copied file's path from the last segment of the source
+                            // path, e.g. "/a/b/x.jpg" gives "x.jpg". It matches the existence
+                            // check above only when getFileName() returns that same segment.
+                            File destFile = new File(saveFolder + sourceFilePath.substring(sourceFilePath.lastIndexOf('/') + 1));
+                            LuvGlobals.scanMediaFile(activity, destFile);
+                        }
+                    }
+                }
+                Toast.makeText(activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
+                selectedArrayList.clear();
+                selectedCount = 0;
+
+                mBinding.multiSelectBar.setVisibility(View.GONE);
+                mBinding.headerBar.setVisibility(View.VISIBLE);
+                DashboardSdAdapter.multiSelectActive = false;
+                DashboardSdAdapter.multiSelectVisible = false;
+                DashboardSdAdapter.checkMode = 0;
+
+                // requireNonNull throws if the Downloaded fragment cannot be found at position 1.
+                SavedStatusFragment sf = (SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1));
+                sf.refresh();
+
+                WhatsAppStatusFragment pf = (WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0));
+                pf.reload();
+
+            } catch (IOException e) {
+            }
+        } else {
+            Toast.makeText(activity, "No files selected!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * finishRequested is set only by onBackPressed, so a callback that arrives without a back
+     * press just consumes a pending marker. The "resume" marker is checked first; if both markers
+     * are set, only that one is cleared and the slider is not reopened.
+     */
+    private void handleBackAction() {
+        if (!finishRequested) {
+            if (mClickButton.equalsIgnoreCase("resume")) {
+                mClickButton = "";
+            } else if (strClickButton.equalsIgnoreCase("OpenFile")) {
+                strClickButton = "";
+                setDfWhatsAppSlider();
+                mBinding.vpDashboard.getCurrentItem();
+            }
+
+        } else {
+            activity.finish();
+        }
+    }
+
+
+    private TimerTask adTimerTask = new TimerTask() {
+        @Override
+        public void run() {
+            if (LuvAppPreferences.isAdEnabled(activity) && !LuvAppPreferences.isAdFree(activity)) {
+                // Milliseconds since the last recorded ad. With an ad interval of 60000 ms, the
+                // load below starts once this passes 50500 ms, about 9.5 s before an ad may be
+                // shown.
+                long l = System.currentTimeMillis() - LuvAppPreferences.getLastAdShownTime(activity);
+
+                // load the ad shortly before the ad interval has passed
+                if (l > LuvAppPreferences.getAdInterval(activity) - 9500L && !timerAdShown && !paused) {
+                    // This latch allows one load per interval. Only showInterstitialAd clears it,
+                    // when it actually shows the ad, so ticks every 500 ms do not start repeated
+                    // loads.
+                    timerAdShown = true;
+                    loadInterstitialAd();
+                }
+            }
+        }
+    };
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Window window = getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        mBinding = DataBindingUtil.setContentView(this, IdRes.dashboardLayout);
+        activity = this;
+        tvSelectedCount = mBinding.tvSelectedCount;
+
+        mBinding.multiSelectBar.setVisibility(View.GONE);
+        setSupportActionBar(mBinding.toolbar);
+
+        setVpDashboard(mBinding.vpDashboard);
+
+        mBinding.multiSelectBar.setOnClickListener(null);
+        mBinding.ivBack.setOnClickListener(this::onBackIconClick);
+        mBinding.ivSelectAll.setOnClickListener(this::toggleSelectMode);
+        mBinding.ivDownload.setOnClickListener(this::onSaveClick);
+        mBinding.ivShare.setOnClickListener(this::onShareClick);
+        mBinding.ivDelete.setOnClickListener(this::onDeleteClick);
+        mBinding.ivRefresh.setOnClickListener(this::onRefreshClick);
+
+        // The d callback takes the new position. It hides the selection bar, leaves whichever
+        // selection mode is on and clears its list, so a selection never carries over from the
+        // other tab.
+        mBinding.vpDashboard.c(new ViewPager.j_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void d(int position) {
+                mBinding.multiSelectBar.setVisibility(View.GONE);
+                mBinding.headerBar.setVisibility(View.VISIBLE);
+                selectedCount = 0;
+
+                if (DashboardSdAdapter.multiSelectActive) {
+                    DashboardSdAdapter.multiSelectActive = false;
+                    DashboardSdAdapter.multiSelectVisible = false;
+                    DashboardSdAdapter.checkMode = 0;
+                    selectedArrayList.clear();
+
+                    if (adapterDashFragments != null && adapterDashFragments.getCachedFragment(0) instanceof WhatsAppStatusFragment) {
+                        ((WhatsAppStatusFragment) adapterDashFragments.getCachedFragment(0)).reload();
+                    }
+
+                } else if (LuvGlobals.savedSelectionActive) {
+                    LuvGlobals.savedSelectionActive = false;
+                    LuvGlobals.savedSelectionVisible = false;
+                    LuvGlobals.savedCheckMode = 0;
+                    selectedDownloadedArrayList.clear();
+
+                    if (adapterDashFragments != null && adapterDashFragments.getCachedFragment(1) instanceof SavedStatusFragment) {
+                        ((SavedStatusFragment) adapterDashFragments.getCachedFragment(1)).refreshLayout();
+                    }
+                }
+
+                // The Downloaded list is refreshed on every arrival at position 1, even right
+                // after the reset above refreshed it.
+                if (position == 1) {
+                    if (adapterDashFragments != null && adapterDashFragments.getCachedFragment(1) instanceof SavedStatusFragment) {
+                        ((SavedStatusFragment) adapterDashFragments.getCachedFragment(1)).refreshLayout();
+                    }
+                }
+                updateTabColors(position);
+            }
+
+            @Override
+            public void c(int state) {
+            }
+        });
+
+        startAdTimer();
+    }
+
+    private void onBackIconClick(View v) {
+        onBackPressed();
+    }
+
+    /**
+     * The first press selects everything in the tab whose mode is on (Recent when
+     * DashboardSdAdapter.multiSelectActive is set, otherwise Downloaded). The next press clears
+     * it. The check mode is 1 for select-all, 2 for clear and 0 once selection ends.
+     */
+    private void toggleSelectMode(View v) {
+        if (!multipleSelectMode) {
+            if (DashboardSdAdapter.multiSelectActive) {
+                DashboardSdAdapter.checkMode = 1;
+
+                ((WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0))).refreshLayout();
+                selectedArrayList.clear();
+
+                for (int i = 0; i < ((WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0))).statuses.size(); i++) {
+                    // Only ModelSD entries join the Recent selection. The Downloaded path below
+                    // copies every status, so its count can include entries that share and delete
+                    // skip.
+                    if (((WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0))).statuses.get(i) instanceof ModelSD) {
+                        selectedArrayList.add(((ModelSD) ((WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0))).statuses.get(i)));
+                    }
+                }
+
+                multipleSelectMode = true;
+                selectedCount = selectedArrayList.size();
+                tvSelectedCount.setText(String.valueOf(selectedCount));
+            } else {
+                LuvGlobals.savedCheckMode = 1;
+                ((SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1))).refreshLayout();
+                ((SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1))).refreshLayout();
+                selectedDownloadedArrayList.clear();
+                selectedDownloadedArrayList.addAll(((SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1))).statuses);
+
+                multipleSelectMode = true;
+                selectedCount = selectedDownloadedArrayList.size();
+                tvSelectedCount.setText(String.valueOf(selectedCount));
+            }
+
+        } else {
+            if (DashboardSdAdapter.multiSelectActive) {
+                DashboardSdAdapter.checkMode = 2;
+                ((WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0))).refreshLayout();
+                selectedArrayList.clear();
+                selectedCount = 0;
+                multipleSelectMode = false;
+                tvSelectedCount.setText(String.valueOf(selectedCount));
+            } else {
+                LuvGlobals.savedCheckMode = 2;
+                ((SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1))).refreshLayout();
+                selectedDownloadedArrayList.clear();
+                multipleSelectMode = false;
+                selectedCount = 0;
+                tvSelectedCount.setText(String.valueOf(selectedCount));
+            }
+        }
+    }
+
+    private void onSaveClick(View v) {
+        saveSelectedFiles();
+    }
+
+    /**
+     * Shares the current page's selection as content URIs. getUriForFile throws unless the file
+     * lies under a path set up for the "<package>.provider" FileProvider.
+     */
+    private void onShareClick(View v) {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing by " + getResources().getString(StyleRes.appName));
+        sendIntent.setType("image/*,video/*");
+        ArrayList<Uri> files = new ArrayList<>();
+
+        if (mBinding.vpDashboard.getCurrentItem() == 0) {
+            for (Object obj : selectedArrayList) {
+                if (obj instanceof ModelSD) {
+                    File f = new File(((ModelSD) obj).getFilePath());
+                    Uri u = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", f);
+                    files.add(u);
+                }
+            }
+            sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+
+            // The guard reads selectedCount, not the size of the URI list.
+            if (selectedCount > 0) {
+                // Request code 100 makes onActivityResult show the share ad when the user returns.
+                startActivityForResult(sendIntent, 100);
+            } else {
+                Toast.makeText(activity, "No files selected!", Toast.LENGTH_SHORT).show();
+            }
+            // The share ad is requested after the chooser opens, and even when nothing was
+            // selected; it is shown only if loading has finished by the time the user returns.
+            requestNewInterstitial2();
+        } else {
+            for (Object obj : selectedDownloadedArrayList) {
+                if (obj instanceof ModelSD) {
+                    File f = new File(((ModelSD) obj).getFilePath());
+                    Uri u = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", f);
+                    files.add(u);
+                }
+            }
+            sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+
+            if (selectedCount > 0) {
+                startActivityForResult(sendIntent, 100);
+            } else {
+                Toast.makeText(activity, "No files selected!", Toast.LENGTH_SHORT).show();
+            }
+            requestNewInterstitial2();
+        }
+    }
+
+    private static void cancelDialog(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    private static void closeDialog(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    private static void hideDialog(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    /**
+     * Deletes each selected ModelSD file, drops it from the Downloaded fragment's list and rescans
+     * its path so the media index forgets it. Afterwards selection on the Downloaded tab ends and
+     * both tabs reload.
+     */
+    private void confirmDelete(Dialog dialog, View v) {
+        dialog.dismiss();
+
+        for (int i = 0; i < selectedDownloadedArrayList.size(); i++) {
+            if (selectedDownloadedArrayList.get(i) instanceof ModelSD) {
+                File ff = new File(((ModelSD) selectedDownloadedArrayList.get(i)).getFilePath());
+                ff.delete();
+                ((SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1))).statuses.remove(selectedDownloadedArrayList.get(i));
+                LuvGlobals.scanMediaFile(activity, ff);
+            }
+        }
+
+        Toast.makeText(activity, "Deleted successfully!", Toast.LENGTH_SHORT).show();
+        selectedCount = 0;
+
+        LuvGlobals.savedSelectionActive = false;
+        LuvGlobals.savedSelectionVisible = false;
+        LuvGlobals.savedCheckMode = 0;
+
+        ((SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1))).refreshLayout();
+        selectedDownloadedArrayList.clear();
+
+        ((WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0))).reload();
+
+        mBinding.multiSelectBar.setVisibility(View.GONE);
+        mBinding.headerBar.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Delete applies only to the Downloaded selection. The dialog is shown first and its texts and
+     * listeners are filled in afterwards.
+     */
+    private void onDeleteClick(View v) {
+        if (selectedDownloadedArrayList.size() > 0) {
+            CardGridBinding binding;
+            binding = DataBindingUtil.inflate(LayoutInflater.from(activity), IdRes.deleteDialogLayout, null, false);
+
+            Dialog sweetAlertDialog = new Dialog(activity, StringRes.dialogTheme);
+            sweetAlertDialog.setCancelable(true);
+            sweetAlertDialog.setContentView(binding.getRoot());
+            sweetAlertDialog.show();
+
+            binding.tvTitle.setText("Delete");
+            binding.tvMessage.setText("Do you want to delete " + selectedDownloadedArrayList.size() + " file(s)?");
+            binding.ivClose.setOnClickListener(view -> cancelDialog(sweetAlertDialog, view));
+            binding.cardDialog.setOnClickListener(null);
+            binding.btnCancel.setOnClickListener(view -> closeDialog(sweetAlertDialog, view));
+            binding.layoutBackground.setOnClickListener(view -> hideDialog(sweetAlertDialog, view));
+            binding.btnDelete.setOnClickListener(view -> confirmDelete(sweetAlertDialog, view));
+
+        } else {
+            Toast.makeText(activity, "No files selected!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void onRefreshClick(View v) {
+        ((WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0))).reload();
+    }
+
+    private void showWhatsAppSlider() {
+        dfWhatsAppSlider.A(getSupportFragmentManager(), "WhatsAppVideo");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Showing the share ad also resets the interval, so the back-press ad is held back by a
+        // full interval.
+        if (requestCode == 100) {
+            if (postShareInterstitialAd != null) {
+
+                postShareInterstitialAd.e(this);
+                LuvAppPreferences.setLastAdShownTime(activity, System.currentTimeMillis());
+            }
+        }
+
+        // Code 89 with RESULT_OK is passed on as a broadcast. Whatever the code, the result is
+        // then passed to the Recent fragment.
+        if (requestCode == 89) {
+            if (resultCode == RESULT_OK) {
+                Intent intent = new Intent("com.welvanor.luv.luv_activity.BR_DELETE_STATUS");
+                activity.sendBroadcast(intent);
+            }
+        }
+        if (adapterDashFragments != null && adapterDashFragments.getCachedFragment(0) != null) {
+            adapterDashFragments.getCachedFragment(0).onActivityResult(requestCode, requestCode, data);
+        }
+    }
+
+    private void onRecentTabClick(View v) {
+        mBinding.vpDashboard.setCurrentItem(0);
+    }
+
+    private void onDownloadedTabClick(View v) {
+        mBinding.vpDashboard.setCurrentItem(1);
+    }
+
+    /**
+     * adTimerTask runs on the java.util.Timer thread, so the request is posted to the UI thread.
+     */
+    private void loadInterstitialAd() {
+
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AdRequest adRequest = new AdRequest.Builder()
+                        .build();
+
+                o8.a_2.b(activity, getResources().getString(StyleRes.interstitialAdUnitId), adRequest,
+                        new o8.b_2() {
+                            @Override
+                            public void a(c8.h_2 adError) {
+                                interstitialAd = null;
+                            }
+
+                            @Override
+                            public void b(o8.a_2 ad) {
+                                interstitialAd = ad;
+
+                                interstitialAd.c(new c8.g_2() {
+
+                                    @Override
+                                    public void b() {
+                                        // When an ad was shown on back press, the back action runs
+                                        // from here instead of from showInterstitialAd, so
+                                        // finishing waits for this callback.
+                                        handleBackAction();
+                                    }
+
+                                    @Override
+                                    public void e() {
+                                        interstitialAd = null;
+                                    }
+                                });
+                            }
+                        });
+            }
+        });
+    }
+
+    private void resetTimerState() {
+    }
+
+    /**
+     * The first back press in a tab only leaves its selection mode. A back press with no selection
+     * sets finishRequested and goes through the ad check, which decides whether the activity
+     * finishes now or after the ad.
+     */
+    @Override
+    public void onBackPressed() {
+        if (mBinding.vpDashboard.getCurrentItem() == 0) {
+            if (DashboardSdAdapter.multiSelectActive) {
+                selectedArrayList.clear();
+                multipleSelectMode = false;
+                selectedCount = 0;
+                DashboardSdAdapter.multiSelectVisible = false;
+                DashboardSdAdapter.checkMode = 0;
+                DashboardSdAdapter.multiSelectActive = false;
+                ((WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0))).refreshLayout();
+                mBinding.multiSelectBar.setVisibility(View.GONE);
+                mBinding.headerBar.setVisibility(View.VISIBLE);
+            } else {
+                finishRequested = true;
+                showInterstitialAd();
+            }
+        } else if (mBinding.vpDashboard.getCurrentItem() == 1) {
+            if (LuvGlobals.savedSelectionActive) {
+                selectedDownloadedArrayList.clear();
+                multipleSelectMode = false;
+                selectedCount = 0;
+                LuvGlobals.savedSelectionVisible = false;
+                LuvGlobals.savedCheckMode = 0;
+                LuvGlobals.savedSelectionActive = false;
+                ((SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1))).refreshLayout();
+
+                mBinding.multiSelectBar.setVisibility(View.GONE);
+                mBinding.headerBar.setVisibility(View.VISIBLE);
+            } else {
+                finishRequested = true;
+                showInterstitialAd();
+            }
+        }
+    }
+
+    private void startAdTimer() {
+        if (LuvAppPreferences.isAdEnabled(activity)) {
+            if (!LuvAppPreferences.isAdFree(activity)) {
+                resetTimerState();
+                timer = new Timer("SDActivity");
+                timer.schedule(adTimerTask, 500, 500);
+            }
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Read by adTimerTask so that no ad loads start while the activity is in the background.
+        paused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+
+        // A "whatsapp" marker reloads the Recent list once when the activity comes back, then is
+        // cleared.
+        if (!mClickButton.isEmpty() && mClickButton.equalsIgnoreCase("whatsapp")) {
+            mClickButton = "";
+            ((WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0))).reload();
+        }
+    }
+
+    /**
+     * Loads the ad shown after sharing. Its callback records the ad time the same way the
+     * back-press ad does.
+     */
+    public void requestNewInterstitial2() {
+        if (LuvAppPreferences.isAdEnabled(activity)) {
+            if (!LuvAppPreferences.isAdFree(activity)) {
+
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AdRequest adRequest = new AdRequest.Builder()
+                                .build();
+                        o8.a_2.b(activity, getResources().getString(StyleRes.shareInterstitialAdUnitId), adRequest,
+                                new o8.b_2() {
+                                    @Override
+                                    public void a(c8.h_2 adError) {
+                                        postShareInterstitialAd = null;
+                                    }
+
+                                    @Override
+                                    public void b(o8.a_2 ad) {
+                                        postShareInterstitialAd = ad;
+
+                                        postShareInterstitialAd.c(new c8.g_2() {
+
+                                            @Override
+                                            public void b() {
+                                                LuvAppPreferences.setLastAdShownTime(activity, System.currentTimeMillis());
+                                            }
+
+                                            @Override
+                                            public void e() {
+                                                postShareInterstitialAd = null;
+                                            }
+                                        });
+                                    }
+                                });
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Replaces any slider already open with a new one over the current tab's status list, starting
+     * at clickPosition. isSaved records whether that list came from the Downloaded tab.
+     */
+    public void setDfWhatsAppSlider() {
+        if (dfWhatsAppSlider != null) {
+            if (dfWhatsAppSlider.isAdded() && dfWhatsAppSlider.isVisible()) {
+                dfWhatsAppSlider.n();
+            }
+            dfWhatsAppSlider = null;
+        }
+
+        if (adapterDashFragments.getItem(mBinding.vpDashboard.getCurrentItem()) instanceof WhatsAppStatusFragment) {
+            ArrayList<Object> temp = ((WhatsAppStatusFragment) adapterDashFragments.getCachedFragment(mBinding.vpDashboard.getCurrentItem())).statuses;
+            dfWhatsAppSlider = new MediaPagerFragment(temp, clickPosition);
+            isSaved = false;
+        } else {
+            ArrayList<Object> temp = ((SavedStatusFragment) adapterDashFragments.getCachedFragment(mBinding.vpDashboard.getCurrentItem())).statuses;
+            dfWhatsAppSlider = new MediaPagerFragment(temp, clickPosition);
+            isSaved = true;
+        }
+
+        try {
+            dfWhatsAppSlider.A(getSupportFragmentManager(), "WhatsAppVideo");
+        } catch (Exception e) {
+            // If showing fails, the same instance is shown again after 500 ms.
+            new Handler().postDelayed(this::showWhatsAppSlider, 500);
+        }
+    }
+
+    /**
+     * Tab order is fixed: "Recent" is page 0 (WhatsAppStatusFragment) and "Downloaded" is page 1
+     * (SavedStatusFragment). The casts throughout this class depend on that order.
+     */
+    public void setVpDashboard(ViewPager viewPager) {
+        ArrayList<String> tabTitleList = new ArrayList<>();
+        tabTitleList.add("Recent");
+        tabTitleList.add("Downloaded");
+
+        adapterDashFragments = new TabPagerAdapter(getSupportFragmentManager(), tabTitleList);
+        viewPager.setAdapter(adapterDashFragments);
+        // A limit of 2 keeps both tabs loaded together. The requireNonNull lookups of positions 0
+        // and 1 throw if either fragment is missing.
+        viewPager.setOffscreenPageLimit(2);
+
+        mBinding.llRecent.setOnClickListener(this::onRecentTabClick);
+        mBinding.llDownloaded.setOnClickListener(this::onDownloadedTabClick);
+
+        updateTabColors(0);
+    }
+
+    private void updateTabColors(int position) {
+        if (position == 0) {
+            mBinding.ivRecent.setColorFilter(ContextCompat.getColor(activity, ColorIds.tabSelected));
+            mBinding.tvRecent.setTextColor(ContextCompat.getColor(activity, ColorIds.tabSelected));
+            mBinding.ivDownloaded.setColorFilter(Color.parseColor("#A9A9A9"));
+            mBinding.tvDownloaded.setTextColor(Color.parseColor("#A9A9A9"));
+            mBinding.ivRefresh.setVisibility(View.VISIBLE);
+        } else if (position == 1) {
+            mBinding.ivRecent.setColorFilter(Color.parseColor("#A9A9A9"));
+            mBinding.tvRecent.setTextColor(Color.parseColor("#A9A9A9"));
+            mBinding.ivDownloaded.setColorFilter(ContextCompat.getColor(activity, ColorIds.tabSelected));
+            mBinding.tvDownloaded.setTextColor(ContextCompat.getColor(activity, ColorIds.tabSelected));
+            mBinding.ivRefresh.setVisibility(View.GONE);
+        }
+    }
+
+    public void showInterstitialAd() {
+        // Uses the same 9500 ms margin as adTimerTask. With a 60000 ms interval, an elapsed time
+        // of 50000 ms skips the ad and runs the back action at once. At 51000 ms with a loaded ad,
+        // the ad is shown and the back action waits for its callback.
+        long elapsed = System.currentTimeMillis() - LuvAppPreferences.getLastAdShownTime(this.activity);
+        if (!LuvAppPreferences.isAdEnabled(this.activity) || LuvAppPreferences.isAdFree(this.activity)
+                || elapsed <= LuvAppPreferences.getAdInterval(this.activity) - 9500L) {
+            this.handleBackAction();
+        } else if (this.interstitialAd != null) {
+            this.interstitialAd.e(this);
+            this.timerAdShown = false;
+            LuvAppPreferences.setLastAdShownTime(this.activity, System.currentTimeMillis());
+        } else {
+            // No ad is loaded yet, so back must still work without one.
+            this.handleBackAction();
+        }
+    }
+
+    public void turnOnMultipleDownloaded() {
+        mBinding.multiSelectBar.setVisibility(View.VISIBLE);
+        mBinding.headerBar.setVisibility(View.GONE);
+        mBinding.ivDownload.setVisibility(View.GONE);
+        mBinding.ivDelete.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Unlike turnOnMultipleDownloaded, this also increments the shared count.
+     */
+    public void turnOnMultipleNew() {
+        mBinding.multiSelectBar.setVisibility(View.VISIBLE);
+
+        mBinding.ivDownload.setVisibility(View.VISIBLE);
+        mBinding.headerBar.setVisibility(View.GONE);
+        mBinding.ivDelete.setVisibility(View.GONE);
+
+        selectedCount++;
+    }
+}

@@ -1,0 +1,317 @@
+package com.welvanor.luv.luv_activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.adapter2.VideoAdapter2;
+import app.databinding.ViewPagerLayoutBinding;
+import helper.ExoPlayerManager;
+import app.res.IdRes;
+import app.res.StyleRes;
+
+import com.google.android.gms.ads.c_2;
+import com.welvanor.luv.luv_globals.LuvGlobals;
+import com.welvanor.luv.luv_utils.LuvAppPreferences;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import o8.b_2;
+
+/**
+ * Full-screen vertical pager over the videos passed in the intent. On back it returns the last
+ * played position and may show an interstitial before it finishes.
+ */
+public class VVV_VideoSliderActivity extends AppCompatActivity {
+
+    ViewPagerLayoutBinding binding;
+    public boolean isFirst = true;
+    Activity activity;
+    int lastPosition = 0;
+    public int position = 0;
+    public boolean isOnce = true;
+    public boolean isRePost = true;
+    public boolean isseekbar = true;
+    public boolean isFromDownloaded = false;
+
+    public ArrayList<Object> arrayList = new ArrayList<>();
+
+    public VideoAdapter2 savedVideoAdapter;
+    public ExoPlayerManager exoPlayerManager;
+
+    private o8.a_2 interstitialAd;
+    private boolean isAdRequested = false;
+    /**
+     * Only onBackPressed sets this. finishIfExiting does nothing until then, so ad callbacks
+     * during normal viewing never close the screen.
+     */
+    private boolean isExiting = false;
+    private boolean isAdShowing = false;
+    private Timer adTimer;
+
+    public boolean isOnce() {
+        return isOnce;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Keeps the screen on while this window is visible, so the screen timeout does not cut
+        // playback short.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        binding = DataBindingUtil.setContentView(this, IdRes.resLowC);
+        activity = this;
+        // The adapter is built over this exact list instance.
+        this.arrayList = (ArrayList<Object>) getIntent().getSerializableExtra("VideoObject");
+        this.position = getIntent().getIntExtra("Position", 0);
+        this.isFromDownloaded = getIntent().getBooleanExtra("isDownloadScreen", false);
+        exoPlayerManager = new ExoPlayerManager(this);
+
+        // Both flags stay true unless the caller passes them explicitly.
+        if (getIntent().hasExtra("isrepost")) {
+            isRePost = getIntent().getBooleanExtra("isrepost", true);
+        }
+        if (getIntent().hasExtra("isseekbar")) {
+            isseekbar = getIntent().getBooleanExtra("isseekbar", true);
+        }
+
+        binding.viewPager2.setVisibility(View.VISIBLE);
+        savedVideoAdapter = new VideoAdapter2(this.arrayList, this);
+
+        binding.viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
+        binding.viewPager2.setAdapter(savedVideoAdapter);
+        binding.viewPager2.setOffscreenPageLimit(1);
+        binding.viewPager2.j(this.position, false);
+        // playVideoAt runs on every scroll frame. It returns early while the position is
+        // unchanged, so the repeated calls do little work.
+        binding.viewPager2.g(new ViewPager2.OnPageChangeCallback() {
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                playVideoAt(position);
+            }
+
+        });
+
+        binding.previewImage.setOnClickListener(view -> {
+            onBackPressed();
+        });
+
+        // Start the timer that loads the interstitial ad once it is due
+        startAdTimer();
+    }
+
+    /**
+     * Ads need getAdShow true and isFeatureEnabled false. Otherwise no timer is created, adTimer
+     * stays null and onDestroy has nothing to cancel.
+     */
+    private void startAdTimer() {
+        if (!LuvAppPreferences.getAdShow(activity)
+                || LuvAppPreferences.isFeatureEnabled(activity)) {
+            return; // Don't start timer if ads are disabled
+        }
+
+        onAdTimerStarted();
+        adTimer = new Timer("VideoSliderActivity");
+        // Runs on the Timer's own thread; loadAndShowAd moves the load onto the UI thread.
+        TimerTask adTimerTask = new TimerTask() {
+            @Override
+            public void run() {
+                long currentTime = System.currentTimeMillis();
+                long lastAdTime = LuvAppPreferences.getLastDateForAds(activity);
+
+                // Example: with an ad duration of 60000, the load starts once more than 50500 ms
+                // have passed since the last ad time. isAdRequested blocks a second load until an
+                // ad has been shown.
+                if (LuvAppPreferences.getAdShow(activity)
+                        && !LuvAppPreferences.isFeatureEnabled(activity)
+                        && (currentTime - lastAdTime) > (LuvAppPreferences.getAdDuration(activity) - 9500)
+                        && !isAdRequested
+                        && !isAdShowing) {
+
+                    // Load ad when timer condition is met
+                    isAdRequested = true;
+                    loadAndShowAd();
+                }
+            }
+        };
+        // The first check runs after 500 ms and then every 500 ms until onDestroy cancels the
+        // timer.
+        adTimer.schedule(adTimerTask, 500, 500); // Check every 500ms
+    }
+
+    private void onAdTimerStarted() {
+    }
+
+    /**
+     * The result is set before any ad appears. lastPosition is the last page actually played, not
+     * the starting position. Finishing happens only in finishIfExiting, either at once or from the
+     * ad's b callback.
+     */
+    @Override
+    public void onBackPressed() {
+        isExiting = true;
+        Intent intent = new Intent();
+        intent.putExtra("position", lastPosition);
+        setResult(LuvGlobals.mediaRequestCode, intent);
+        showInterstitialAd();
+    }
+
+    /**
+     * After a failed load isAdRequested stays true, so the timer does not request another ad in
+     * this activity.
+     */
+    private void loadAndShowAd() {
+        runOnUiThread(() -> {
+            c_2 adRequest = new c_2.a_2().g();
+            o8.a_2.b(
+                    activity,
+                    getResources().getString(StyleRes.resStyleLowV),
+                    adRequest,
+                    new b_2() {
+                        @Override
+                        public void a(c8.h_2 error) {
+                            interstitialAd = null;
+                        }
+
+                        @Override
+                        public void b(Object ad) {
+                            setAd((o8.a_2) ad);
+                        }
+
+                        public void setAd(o8.a_2 ad) {
+                            interstitialAd = ad;
+                            interstitialAd.c(new c8.g_2() {
+                                @Override
+                                public void b() {
+                                    finishIfExiting();
+                                }
+
+                                @Override
+                                public void e() {
+                                    interstitialAd = null;
+                                }
+                            });
+                        }
+                    }
+            );
+        });
+    }
+
+    /**
+     * Showing a loaded ad records the current time as the last ad time, and finishing then waits
+     * for the ad callback. In every other case an exiting activity finishes immediately.
+     */
+    public void showInterstitialAd() {
+        long currentTime = System.currentTimeMillis();
+        long lastAdTime = LuvAppPreferences.getLastDateForAds(activity);
+
+        // Show ad if conditions are met AND ad is loaded
+        if (LuvAppPreferences.getAdShow(activity)
+                && !LuvAppPreferences.isFeatureEnabled(activity)
+                && (currentTime - lastAdTime) > (LuvAppPreferences.getAdDuration(activity) - 9500)) {
+
+            if (interstitialAd != null) {
+                interstitialAd.e(VVV_VideoSliderActivity.this);
+                isAdRequested = false;
+                LuvAppPreferences.setLastDateForAds(activity, System.currentTimeMillis());
+            } else {
+                // Ad not loaded yet or failed to load, just finish
+                finishIfExiting();
+            }
+        } else {
+            finishIfExiting();
+        }
+    }
+
+    private void finishIfExiting() {
+        if (isExiting) {
+            exoPlayerManager.stop();
+            activity.finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        if (savedVideoAdapter.player != null) {
+            savedVideoAdapter.player.C(false);
+            savedVideoAdapter.player.a();
+        }
+    }
+
+    /**
+     * isFirst lets the first call through even though lastPosition starts at 0. If the holder is
+     * not laid out yet, nothing plays and isFirst stays true, so a later callback at the same
+     * position tries again.
+     */
+    private void playVideoAt(int position) {
+
+        if (lastPosition == position && !isFirst) {
+            return;
+        }
+
+        // ViewPager2 hosts its pages in an internal RecyclerView, which is its first child.
+        RecyclerView recyclerView = (RecyclerView) binding.viewPager2.getChildAt(0);
+        exoPlayerManager.stop();
+        VideoAdapter2.VideoViewHolder view = ((VideoAdapter2.VideoViewHolder) recyclerView.e0(position));
+        if (view != null) {
+            savedVideoAdapter.preparePlayer(view);
+            isFirst = false;
+            // Clearing the player first forces the view to attach it again, even when it already
+            // held the same instance.
+            view.binding.playerView.setPlayer(null);
+            view.binding.playerView.setPlayer(savedVideoAdapter.player);
+            savedVideoAdapter.player.C(true);
+        }
+        lastPosition = position;
+    }
+
+
+    @Override
+    protected void onResume() {
+        if (savedVideoAdapter.player != null) {
+            savedVideoAdapter.player.C(true);
+        }
+        exoPlayerManager.resume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        exoPlayerManager.pause();
+        if (savedVideoAdapter.player != null) {
+            savedVideoAdapter.player.C(false);
+        }
+        super.onPause();
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // After request 89, sends the delete broadcast, then leaves through the normal back path
+        // so the result and ad logic still apply.
+        if (requestCode == 89) {
+            Intent intent = new Intent("com.welvanor.luv.luv_activity.BR_DELETE_VIDEO");
+            sendBroadcast(intent);
+            onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.welvanor.luv.luvretrofit;
+
+import android.content.Context;
+
+import com.google.gson.GsonBuilder;
+import com.welvanor.luv.luv_utils.LuvAppPreferences;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds a new Retrofit instance on every call.
+ */
+public class LuvRetrofitClient {
+    static public Retrofit getRetrofitInstance(Context context)
+    {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // In OkHttp a zero timeout means no timeout, so reads, connects and writes are unbounded.
+        builder.readTimeout(0, TimeUnit.SECONDS);
+        builder.connectTimeout(0, TimeUnit.SECONDS);
+        builder.writeTimeout(0, TimeUnit.SECONDS);
+        new GsonBuilder()
+                .setLenient()
+                .create();
+
+        // Retrofit needs a base URL ending in "/", and interface paths resolve under "/api/v1/".
+        Retrofit client = new Retrofit.Builder()
+                .baseUrl(LuvAppPreferences.getBaseUrl(context) + "/api/v1/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(builder.build())
+                .build();
+
+
+        return client;
+
+    }
+}
