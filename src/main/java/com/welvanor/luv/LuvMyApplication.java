@@ -14,23 +14,20 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import h8.b_2;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import l1.a_2;
-
-import s4.h_2;
-
-import sb.g_2;
-
-import x7.c0_2;
-import x7.m_2;
-import x7.u0_2;
-import x7.v_2;
-import x7.w_2;
-
-import y7.s_2;
-
-import z7.a1_2;
+import androidx.multidex.MultiDex;
 
 import app.util.VideoCacheHolder;
 
@@ -58,7 +55,7 @@ public class LuvMyApplication extends MultiDexApplication {
         return null;
     }
 
-    private static void logAdError(b_2 status) {
+    private static void logAdError(InitializationStatus status) {
         Log.e("check_ads", status.toString());
     }
 
@@ -66,7 +63,7 @@ public class LuvMyApplication extends MultiDexApplication {
         Log.d("FCM>>>", task.isSuccessful() ? "all_smilely subscribed" : "Not subscribed!");
     }
 
-    public static s_2 simpleCache;
+    public static SimpleCache simpleCache;
 
     public static LuvMyApplication getInstance() {
         return instance;
@@ -74,8 +71,8 @@ public class LuvMyApplication extends MultiDexApplication {
 
     private void subscribeToFcmTopic() {
         try {
-            g_2.q(this);
-            FirebaseMessaging.n().J("all_smilely").addOnCompleteListener(task -> logSubscriptionResult(task));
+            FirebaseApp.initializeApp(this);
+            FirebaseMessaging.getInstance().subscribeToTopic("all_smilely").addOnCompleteListener(task -> logSubscriptionResult(task));
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,12 +80,12 @@ public class LuvMyApplication extends MultiDexApplication {
         }
     }
 
-    public m_2.a_2 buildDataSourceFactory(u0_2 transferListener) {
-        return new v_2(this, transferListener, buildHttpDataSourceFactory(transferListener));
+    public DataSource.Factory buildDataSourceFactory(TransferListener transferListener) {
+        return new DefaultDataSourceFactory(this, transferListener, buildHttpDataSourceFactory(transferListener));
     }
 
-    public c0_2 buildHttpDataSourceFactory(u0_2 transferListener) {
-        return new w_2.b_2();
+    public HttpDataSource.Factory buildHttpDataSourceFactory(TransferListener transferListener) {
+        return new DefaultHttpDataSource.Factory();
     }
 
     @Override
@@ -97,10 +94,10 @@ public class LuvMyApplication extends MultiDexApplication {
         // context is set first because the privacy calls below read it. instance is assigned only
         // after the SDK and user-agent setup, so getInstance() returns null until then.
         context = this;
-        a_2.l(this);
-        g_2.q(getApplicationContext());
+        MultiDex.install(this);
+        FirebaseApp.initializeApp(getApplicationContext());
         String applicationName = "ExoPlayerDemo";
-        userAgent = a1_2.q0(this, applicationName);
+        userAgent = Util.getUserAgent(this, applicationName);
         instance = this;
 
         // Application.getProcessName() exists only from API 28, hence the version guard. Any
@@ -115,13 +112,13 @@ public class LuvMyApplication extends MultiDexApplication {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        MobileAds.b(this, status -> logAdError(status));
-        com.google.firebase.crashlytics.a_2.b();
+        MobileAds.initialize(this, status -> logAdError(status));
+        FirebaseCrashlytics.getInstance();
         // A failed subscription is only logged, and an exception thrown while starting it is
         // printed without stopping onCreate.
         subscribeToFcmTopic();
-        h_2 defaultConfig = h_2.f().c(30000).b(30000).a();
-        s4.g_2.d(getApplicationContext(), defaultConfig);
+        PRDownloaderConfig defaultConfig = PRDownloaderConfig.newBuilder().setReadTimeout(30000).setConnectTimeout(30000).build();
+        PRDownloader.initialize(getApplicationContext(), defaultConfig);
         try {
             // The static cache lives as long as the process, so it is built only once. If building
             // it fails, it stays null and startup continues.
