@@ -161,13 +161,13 @@ public class LuvSongListActivity extends AppCompatActivity {
         binding.divider.setOnClickListener(view -> onEditCancel(dialog, view));
         binding.startLayout.setOnClickListener(view -> onEditDismiss(dialog, view));
 
-        binding.rangeSeekBar.n0(0.0F).k0(getSongDuration(activity, path))
-                .b0(gapSeconds * 1000)
-                .d0(DrawableIds.thumbDrawable)
-                .g0(DrawableIds.thumbDrawable)
-                .p0(DrawableIds.trackDrawable)
-                .s0(DrawableIds.trackDrawable)
-                .a0(2).d();
+        binding.rangeSeekBar.setRangeMin(0.0F).setRangeMax(getSongDuration(activity, path))
+                .setFixGap(gapSeconds * 1000)
+                .setLeftThumbDrawable(DrawableIds.thumbDrawable)
+                .setRightThumbDrawable(DrawableIds.thumbDrawable)
+                .setLeftThumbHighlightDrawable(DrawableIds.trackDrawable)
+                .setRightThumbHighlightDrawable(DrawableIds.trackDrawable)
+                .setCornerRadius(2).apply();
 
         // starts playback from 0 and schedules the first jump after gapSeconds
         playSong(path);

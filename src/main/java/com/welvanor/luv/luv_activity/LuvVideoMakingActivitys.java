@@ -545,7 +545,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             correctGapEnd = seekPos + audioGap * 1000L;
             audioStartPos = seekPos;
         }
-        rangeBinding.rangeSeekBar.n0(0.0F).k0(audioDuration).b0(audioGap * 1000L).i0(correctGapEnd).d0(DrawableIds.seekThumb).g0(DrawableIds.seekThumb).p0(DrawableIds.seekThumbPressed).s0(DrawableIds.seekThumbPressed).a0(2).d();
+        rangeBinding.rangeSeekBar.setRangeMin(0.0F).setRangeMax(audioDuration).setFixGap(audioGap * 1000L).setEndValue(correctGapEnd).setLeftThumbDrawable(DrawableIds.seekThumb).setRightThumbDrawable(DrawableIds.seekThumb).setLeftThumbHighlightDrawable(DrawableIds.seekThumbPressed).setRightThumbHighlightDrawable(DrawableIds.seekThumbPressed).setCornerRadius(2).apply();
         rangeBinding.labelFourth.setText(LuvGlobals.formatElapsedTime(0L));
         rangeBinding.labelFirst.setText(LuvGlobals.formatElapsedTime(audioDuration));
         rangeBinding.labelThird.setText(LuvGlobals.formatElapsedTime(seekPos));

@@ -298,9 +298,9 @@ public class ActVideoTrimmer extends AppCompatActivity {
         binding.rangeSeekBar.setVisibility(View.VISIBLE);
         binding.subtitleText.setVisibility(View.VISIBLE);
         binding.endTimeText.setVisibility(View.VISIBLE);
-        binding.seekBar.O(videoDuration).a();
-        binding.rangeSeekBar.k0(videoDuration).d();
-        binding.rangeSeekBar.i0(videoDuration).d();
+        binding.seekBar.setRangeMax(videoDuration).apply();
+        binding.rangeSeekBar.setRangeMax(videoDuration).apply();
+        binding.rangeSeekBar.setEndValue(videoDuration).apply();
         binding.rangeSeekBar.setOnRangeSeekbarChangeListener((minValue, maxValue) -> onRangeChanged(minValue, maxValue));
         binding.seekBar.setOnSeekbarFinalValueListener(value -> onSeekFinished(value));
 
@@ -332,9 +332,9 @@ public class ActVideoTrimmer extends AppCompatActivity {
         if (currentPosition < trimEnd && currentPosition > trimStart) {
             seekPlayerTo(currentPosition);
         } else if (currentPosition > trimEnd) {
-            binding.seekBar.P((int) trimEnd).a();
+            binding.seekBar.setValue((int) trimEnd).apply();
         } else if (currentPosition < trimStart) {
-            binding.seekBar.P((int) trimStart).a();
+            binding.seekBar.setValue((int) trimStart).apply();
             if (player.l()) {
                 seekPlayerTo(trimStart);
             }
@@ -550,7 +550,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
                     return;
                 }
                 if (currentPosition <= trimEnd) {
-                    binding.seekBar.P((int) currentPosition).a();
+                    binding.seekBar.setValue((int) currentPosition).apply();
                 } else {
                     player.C(false);
                 }

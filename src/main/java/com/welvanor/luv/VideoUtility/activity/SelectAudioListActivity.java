@@ -470,8 +470,8 @@ public class SelectAudioListActivity extends AppCompatActivity {
         this.endtime = TimeUnit.MILLISECONDS.toSeconds((long) getMediaDurationMs(this.activity, str) * 1000);
         // The seekbar spans 0 to the duration in whole seconds, so 180000 ms gives 180. Any
         // partial second is dropped.
-        rangeBinding.rangeSeekbar.k0(TimeUnit.MILLISECONDS.toSeconds((long) getMediaDurationMs(this.activity, str))).d();
-        rangeBinding.rangeSeekbar.n0(0.0f);
+        rangeBinding.rangeSeekbar.setRangeMax(TimeUnit.MILLISECONDS.toSeconds((long) getMediaDurationMs(this.activity, str))).apply();
+        rangeBinding.rangeSeekbar.setRangeMin(0.0f);
         rangeBinding.rangeSeekbar.setOverScrollMode(0);
         rangeBinding.rangeSeekbar.setOnRangeSeekbarChangeListener((number, number2) -> {
             updateRangeLabels(rangeBinding, number, number2);

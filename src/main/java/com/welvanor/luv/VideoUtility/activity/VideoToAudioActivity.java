@@ -470,10 +470,10 @@ public class VideoToAudioActivity extends Activity {
             // Full length in ms, so Save without touching the range covers the whole video.
             endtime = getVideoDuration(video_uri);
             // The seekbar works in whole seconds; the range listeners multiply by 1000 to get ms.
-            binding.rangeSeekbar.k0(videoDurationSeconds);
+            binding.rangeSeekbar.setRangeMax(videoDurationSeconds);
             Log.e("setMaxValue", "MaxValue " + videoDurationSeconds);
-            binding.rangeSeekbar.n0(0);
-            binding.rangeSeekbar.l0(0).i0(videoDurationSeconds).d();
+            binding.rangeSeekbar.setRangeMin(0);
+            binding.rangeSeekbar.setStartValue(0).setEndValue(videoDurationSeconds).apply();
             binding.rangeSeekbar.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
             binding.labelOne.setText(getlongtoduration(0));
             binding.labelTwo.setText(getlongtoduration(duration));

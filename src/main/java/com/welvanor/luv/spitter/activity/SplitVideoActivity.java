@@ -65,8 +65,8 @@ import com.welvanor.luv.spitter.activity.ScanCompletedListener;
 import com.welvanor.luv.spitter.activity.SplitCancelTask;
 import com.welvanor.luv.spitter.activity.ResetTabTask;
 
-import rangeseekbar.OnRangeChangeListener;
-import rangeseekbar.OnRangeFinalValueListener;
+import com.welvanor.luv.luv_utils.crystalrangeseekbar.interfaces.OnRangeChangeListener;
+import com.welvanor.luv.luv_utils.crystalrangeseekbar.interfaces.OnRangeFinalValueListener;
 
 import java.io.File;
 import java.util.ArrayList;

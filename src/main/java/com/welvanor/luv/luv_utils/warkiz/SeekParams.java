@@ -1,0 +1,14 @@
+package com.welvanor.luv.luv_utils.warkiz;
+
+/** One progress report of an IndicatorSeekBar. */
+public class SeekParams {
+    public final IndicatorSeekBar seekBar;
+    public final int progress;
+    public final boolean fromUser;
+
+    SeekParams(IndicatorSeekBar seekBar, int progress, boolean fromUser) {
+        this.seekBar = seekBar;
+        this.progress = progress;
+        this.fromUser = fromUser;
+    }
+}
