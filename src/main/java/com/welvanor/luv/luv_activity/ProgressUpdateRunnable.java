@@ -18,7 +18,7 @@ class ProgressUpdateRunnable implements Runnable {
 		// Skipped when the duration is 0, to avoid a zero divisor.
 		if (owner.durationMs != 0) {
 			long targetDurationInMicros = owner.durationMs * 1000L;
-			double currentTime = statistics.a();
+			double currentTime = statistics.getTime();
 			if (currentTime > 0.0) {
 				// This is a percentage of durationMs * 1000. For example, 7,500,000 against 15,000
 				// ms gives 50. Values below 5 are dropped, which keeps the initial 5.

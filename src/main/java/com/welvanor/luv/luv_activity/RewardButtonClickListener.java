@@ -41,16 +41,16 @@ class RewardButtonClickListener implements View.OnClickListener {
         this.activity.watermarkBinding.y.setClickable(false);
 
         // A stored ad is shown immediately. adDialog is dismissed, the latch flag is cleared, and
-        // callbacks are attached before d(...) is called.
+        // callbacks are attached before show(...) is called.
         if (this.activity.rewardedAd != null) {
             if (!this.activity.isFinishing()) {
                 this.activity.adDialog.dismiss();
             }
 
             this.activity.watermarkDialogOpen = false;
-            this.activity.rewardedAd.c(new RewardedAdFailCallback(this));
+            this.activity.rewardedAd.setFullScreenContentCallback(new RewardedAdFailCallback(this));
 
-            this.activity.rewardedAd.d(
+            this.activity.rewardedAd.show(
                     this.activity.activity,
                     new RewardEarnedCallback(this)
             );

@@ -1,10 +1,10 @@
 package com.welvanor.luv.luv_activity;
 
-import c8.l_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import v8.b_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-class RewardEarnedCallback implements l_2 {
+class RewardEarnedCallback implements OnUserEarnedRewardListener {
 
     final RewardButtonClickListener clickListener;
 
@@ -13,7 +13,7 @@ class RewardEarnedCallback implements l_2 {
     }
 
     @Override
-    public void b(b_2 item) {
+    public void onUserEarnedReward(RewardItem item) {
         // The item is ignored. WatermarkRemovalTask is posted because it touches views, which must
         // happen on the UI thread.
         this.clickListener.activity.runOnUiThread(new WatermarkRemovalTask(this));

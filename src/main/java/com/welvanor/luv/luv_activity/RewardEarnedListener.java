@@ -1,10 +1,10 @@
 package com.welvanor.luv.luv_activity;
 
-import c8.l_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import v8.b_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-class RewardEarnedListener implements l_2 {
+class RewardEarnedListener implements OnUserEarnedRewardListener {
 
     final RewardedAdShowTask showTask;
 
@@ -13,7 +13,7 @@ class RewardEarnedListener implements l_2 {
     }
 
     @Override
-    public void b(b_2 item) {
+    public void onUserEarnedReward(RewardItem item) {
         // The item is ignored, and AdRewardProgressTask is posted to the UI thread.
         this.showTask.loadCallback.activity.runOnUiThread(new AdRewardProgressTask(this));
     }

@@ -1,13 +1,13 @@
 package com.welvanor.luv.luv_activity;
 
-import c8.a_2;
-import c8.g_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * b() posts RewardDismissTask. c(a_2) drops the ad and calls continueAfterAd with the same action.
- * e() does nothing.
+ * onAdDismissedFullScreenContent() posts RewardDismissTask. onAdFailedToShowFullScreenContent(AdError) drops the ad
+ * and calls continueAfterAd with the same action. onAdShowedFullScreenContent() does nothing.
  */
-class RewardedAdCallback extends g_2 {
+class RewardedAdCallback extends FullScreenContentCallback {
 
     final RewardedAdShowTask showTask;
 
@@ -16,19 +16,19 @@ class RewardedAdCallback extends g_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         this.showTask.loadCallback.activity.runOnUiThread(new RewardDismissTask(this));
     }
 
     @Override
-    public void c(a_2 adError) {
-        super.c(adError);
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
         this.showTask.loadCallback.activity.rewardedAd = null;
         this.showTask.loadCallback.activity.nextScreen = "rewardedadshow";
         this.showTask.loadCallback.activity.continueAfterAd(this.showTask.loadCallback.action);
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -2,14 +2,14 @@ package com.welvanor.luv.luv_activity;
 
 import android.util.Log;
 
-import c8.a_2;
-import c8.g_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Callbacks for an ad shown from the button. b() posts AdDismissTask. c(a_2) drops the ad and
- * calls continueAfterAd with the action, like RewardedAdCallback.
+ * Callbacks for an ad shown from the button. onAdDismissedFullScreenContent() posts AdDismissTask.
+ * onAdFailedToShowFullScreenContent(AdError) drops the ad and calls continueAfterAd with the action, like RewardedAdCallback.
  */
-class RewardedAdFailCallback extends g_2 {
+class RewardedAdFailCallback extends FullScreenContentCallback {
 
     final RewardButtonClickListener clickListener;
 
@@ -18,13 +18,13 @@ class RewardedAdFailCallback extends g_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         this.clickListener.activity.runOnUiThread(new AdDismissTask(this));
     }
 
     @Override
-    public void c(a_2 adsErrorCode) {
-        super.c(adsErrorCode);
+    public void onAdFailedToShowFullScreenContent(AdError adsErrorCode) {
+        super.onAdFailedToShowFullScreenContent(adsErrorCode);
         this.clickListener.activity.rewardedAd = null;
         Log.e("onRewardedAdFailedTo", "onRewardedAdFailedToShow");
         this.clickListener.activity.nextScreen = "rewardedadshow";
@@ -32,6 +32,6 @@ class RewardedAdFailCallback extends g_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -2,15 +2,14 @@ package com.welvanor.luv.luv_activity;
 
 import android.view.View;
 
-import c8.h_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import w8.a_2;
-import w8.b_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Receives the rewarded-ad load result and carries action into every task it posts.
  */
-class RewardedAdLoadCallback extends b_2 {
+class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
 
     final LuvVideoMakingActivitys activity;
     final String action;
@@ -21,17 +20,17 @@ class RewardedAdLoadCallback extends b_2 {
     }
 
     @Override
-    public void a(h_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // This drops any stored ad on the UI thread through RewardAdReadyTask.
         this.activity.runOnUiThread(new RewardAdReadyTask(this));
     }
 
     @Override
-    public void b(Object ad) {
-        onRewardedAdLoaded((a_2) ad);
+    public void onAdLoaded(RewardedAd ad) {
+        onRewardedAdLoaded(ad);
     }
 
-    public void onRewardedAdLoaded(a_2 ad) {
+    public void onRewardedAdLoaded(RewardedAd ad) {
         // The ad is stored before the show task is posted, because RewardedAdShowTask requires
         // rewardedAd to be non-null.
         this.activity.rewardedAd = ad;

@@ -14,11 +14,11 @@ class RewardedAdShowTask implements Runnable {
         // second run from showing the ad again.
         if (this.loadCallback.activity.rewardedAd != null && this.loadCallback.activity.watermarkDialogOpen) {
             this.loadCallback.activity.watermarkDialogOpen = false;
-            this.loadCallback.activity.rewardedAd.c(new RewardedAdCallback(this));
+            this.loadCallback.activity.rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(this));
 
-            // Checked again because RewardedAdCallback.c sets rewardedAd to null.
+            // Checked again because RewardedAdCallback.onAdFailedToShowFullScreenContent sets rewardedAd to null.
             if (this.loadCallback.activity.rewardedAd != null) {
-                this.loadCallback.activity.rewardedAd.d(
+                this.loadCallback.activity.rewardedAd.show(
                         this.loadCallback.activity,
                         new RewardEarnedListener(this)
                 );
