@@ -112,29 +112,29 @@ public class LuvMyFirebaseMessagingService extends FirebaseMessagingService {
         // Without a bitmap the big-picture style is still applied, just with no picture.
         if (bitmap != null) {
             notification = new NotificationCompat.Builder(this, channelId)
-                    .v(MiscRes.resMiscA)
-                    .x(new NotificationCompat.BigPictureStyle(new NotificationCompat.Builder(context, channelId)).i(bitmap))
-                    .g(Color.parseColor(notificationColor))
-                    .j(title)
-                    .i(message)
-                    .w(uri)
-                    .e(true)
-                    .h(pendingIntent);
+                    .setSmallIcon(MiscRes.resMiscA)
+                    .setStyle(new NotificationCompat.BigPictureStyle(new NotificationCompat.Builder(context, channelId)).bigPicture(bitmap))
+                    .setColor(Color.parseColor(notificationColor))
+                    .setContentTitle(title)
+                    .setContentText(message)
+                    .setSound(uri)
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent);
         } else {
             notification = new NotificationCompat.Builder(this, channelId)
-                    .v(MiscRes.resMiscA)
-                    .x(new NotificationCompat.BigPictureStyle(new NotificationCompat.Builder(context, channelId)))
-                    .g(Color.parseColor(notificationColor))
-                    .j(title)
-                    .i(message)
-                    .w(uri)
-                    .e(true)
-                    .h(pendingIntent);
+                    .setSmallIcon(MiscRes.resMiscA)
+                    .setStyle(new NotificationCompat.BigPictureStyle(new NotificationCompat.Builder(context, channelId)))
+                    .setColor(Color.parseColor(notificationColor))
+                    .setContentTitle(title)
+                    .setContentText(message)
+                    .setSound(uri)
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent);
         }
 
 
         if (notificationManager != null) {
-            notificationManager.notify(channelId, notificationId, notification.b());
+            notificationManager.notify(channelId, notificationId, notification.build());
         }
     }
 
@@ -143,8 +143,8 @@ public class LuvMyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // Only the data payload is read. Missing keys become the text "null" through the
             // string concatenation.
-            if (!remoteMessage.g().isEmpty()) {
-                Map<String, String> data = remoteMessage.g();
+            if (!remoteMessage.getData().isEmpty()) {
+                Map<String, String> data = remoteMessage.getData();
                 String title = "" + data.get("title");
                 String message = "" + data.get("body");
                 String notificationColor = "" + data.get("color");
