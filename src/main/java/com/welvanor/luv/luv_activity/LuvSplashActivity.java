@@ -25,7 +25,7 @@ import app.res.IdRes;
 
 import app.databinding.LottieCardBinding2;
 
-import setup.AppInitializer;
+import com.google.firebase.FirebaseApp;
 
 /**
  * plays the intro animation once, then opens the main screen if a base URL is stored, otherwise
@@ -49,11 +49,11 @@ public class LuvSplashActivity extends AppCompatActivity {
         // onConfigRefreshed only stores the result and never navigates
         if (LuvGlobals.hasNetworkConnection(this)) {
             if (TextUtils.isEmpty(LuvAppPreferences.getBaseUrl(this))) {
-                AppInitializer.initialize(this);
+                FirebaseApp.initializeApp(this);
 
                 FirebaseFirestore.getInstance()
-                        .c("config").a("details")
-                        .j()
+                        .collection("config").document("details")
+                        .get()
                         .addOnCompleteListener(this::onConfigRefreshed);
             } else {
                 Log.e("checkfirebase", "All available");
@@ -64,7 +64,7 @@ public class LuvSplashActivity extends AppCompatActivity {
 
         // 0 repeats means onAnimationEnd fires once
         binding.animationView.setRepeatCount(0);
-        binding.animationView.i(new Animator.AnimatorListener() {
+        binding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -111,11 +111,11 @@ public class LuvSplashActivity extends AppCompatActivity {
     private void fetchRemoteConfig() {
         if (LuvGlobals.hasNetworkConnection(this)) {
             binding.footerLayout.setVisibility(View.VISIBLE);
-            AppInitializer.initialize(this);
+            FirebaseApp.initializeApp(this);
             FirebaseFirestore.getInstance()
-                    .c("config")
-                    .a("details")
-                    .j().addOnCompleteListener(this::onConfigFetched);
+                    .collection("config")
+                    .document("details")
+                    .get().addOnCompleteListener(this::onConfigFetched);
         } else {
             Toast.makeText(activity, "No Network Found!", Toast.LENGTH_SHORT).show();
             binding.footerLayout.setVisibility(View.GONE);
@@ -136,9 +136,9 @@ public class LuvSplashActivity extends AppCompatActivity {
     private void onConfigFetched(Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot document = task.getResult();
-            if (document != null && document.b()) {
-                if (!TextUtils.isEmpty(document.i("base_url_luv"))) {
-                    LuvAppPreferences.setBaseUrl(this, document.i("base_url_luv"));
+            if (document != null && document.exists()) {
+                if (!TextUtils.isEmpty(document.getString("base_url_luv"))) {
+                    LuvAppPreferences.setBaseUrl(this, document.getString("base_url_luv"));
                     openMainActivity();
                 }
             } else {
@@ -163,9 +163,9 @@ public class LuvSplashActivity extends AppCompatActivity {
     private void onConfigRefreshed(Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot document = task.getResult();
-            if (document != null && document.b()) {
-                if (!TextUtils.isEmpty(document.i("base_url_luv"))) {
-                    LuvAppPreferences.setBaseUrl(this, document.i("base_url_luv"));
+            if (document != null && document.exists()) {
+                if (!TextUtils.isEmpty(document.getString("base_url_luv"))) {
+                    LuvAppPreferences.setBaseUrl(this, document.getString("base_url_luv"));
                 }
             } else {
                 Log.e("checkfirebase", "No such document");
