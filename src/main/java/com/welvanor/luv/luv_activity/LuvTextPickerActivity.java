@@ -92,7 +92,7 @@ public class LuvTextPickerActivity extends AppCompatActivity {
         LuvGlobals.playSound(activity, ColorRes.clickSound);
         for (int i = 0; i < textAdapter.getItemCount(); i++) {
             try {
-                LinearLayout view = (LinearLayout) layoutManager.H(i);
+                LinearLayout view = (LinearLayout) layoutManager.findViewByPosition(i);
                 EditText edtTextValue;
                 if (view != null) {
                     edtTextValue = (EditText) view.findViewById(ResourceIds.textValueEdit);
