@@ -17,15 +17,17 @@ import helper.ExoPlayerManager;
 import app.res.IdRes;
 import app.res.StyleRes;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import o8.b_2;
 
 /**
  * Full-screen vertical pager over the videos passed in the intent. On back it returns the last
@@ -48,7 +50,7 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
     public VideoAdapter2 savedVideoAdapter;
     public ExoPlayerManager exoPlayerManager;
 
-    private o8.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean isAdRequested = false;
     /**
      * Only onBackPressed sets this. finishIfExiting does nothing until then, so ad callbacks
@@ -93,10 +95,10 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
         binding.viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         binding.viewPager2.setAdapter(savedVideoAdapter);
         binding.viewPager2.setOffscreenPageLimit(1);
-        binding.viewPager2.j(this.position, false);
+        binding.viewPager2.setCurrentItem(this.position, false);
         // playVideoAt runs on every scroll frame. It returns early while the position is
         // unchanged, so the repeated calls do little work.
-        binding.viewPager2.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -159,7 +161,7 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
     /**
      * The result is set before any ad appears. lastPosition is the last page actually played, not
      * the starting position. Finishing happens only in finishIfExiting, either at once or from the
-     * ad's b callback.
+     * ad's onAdDismissedFullScreenContent callback.
      */
     @Override
     public void onBackPressed() {
@@ -176,32 +178,32 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
      */
     private void loadAndShowAd() {
         runOnUiThread(() -> {
-            c_2 adRequest = new c_2.a_2().g();
-            o8.a_2.b(
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(
                     activity,
                     getResources().getString(StyleRes.resStyleLowV),
                     adRequest,
-                    new b_2() {
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(c8.h_2 error) {
+                        public void onAdFailedToLoad(LoadAdError error) {
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(Object ad) {
-                            setAd((o8.a_2) ad);
+                        public void onAdLoaded(InterstitialAd ad) {
+                            setAd(ad);
                         }
 
-                        public void setAd(o8.a_2 ad) {
+                        public void setAd(InterstitialAd ad) {
                             interstitialAd = ad;
-                            interstitialAd.c(new c8.g_2() {
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     finishIfExiting();
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     interstitialAd = null;
                                 }
                             });
@@ -225,7 +227,7 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
                 && (currentTime - lastAdTime) > (LuvAppPreferences.getAdDuration(activity) - 9500)) {
 
             if (interstitialAd != null) {
-                interstitialAd.e(VVV_VideoSliderActivity.this);
+                interstitialAd.show(VVV_VideoSliderActivity.this);
                 isAdRequested = false;
                 LuvAppPreferences.setLastDateForAds(activity, System.currentTimeMillis());
             } else {
@@ -251,8 +253,8 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
             adTimer.cancel();
         }
         if (savedVideoAdapter.player != null) {
-            savedVideoAdapter.player.C(false);
-            savedVideoAdapter.player.a();
+            savedVideoAdapter.player.setPlayWhenReady(false);
+            savedVideoAdapter.player.release();
         }
     }
 
@@ -270,7 +272,7 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
         // ViewPager2 hosts its pages in an internal RecyclerView, which is its first child.
         RecyclerView recyclerView = (RecyclerView) binding.viewPager2.getChildAt(0);
         exoPlayerManager.stop();
-        VideoAdapter2.VideoViewHolder view = ((VideoAdapter2.VideoViewHolder) recyclerView.e0(position));
+        VideoAdapter2.VideoViewHolder view = ((VideoAdapter2.VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(position));
         if (view != null) {
             savedVideoAdapter.preparePlayer(view);
             isFirst = false;
@@ -278,7 +280,7 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
             // held the same instance.
             view.binding.playerView.setPlayer(null);
             view.binding.playerView.setPlayer(savedVideoAdapter.player);
-            savedVideoAdapter.player.C(true);
+            savedVideoAdapter.player.setPlayWhenReady(true);
         }
         lastPosition = position;
     }
@@ -287,7 +289,7 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         if (savedVideoAdapter.player != null) {
-            savedVideoAdapter.player.C(true);
+            savedVideoAdapter.player.setPlayWhenReady(true);
         }
         exoPlayerManager.resume();
         super.onResume();
@@ -297,7 +299,7 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
     protected void onPause() {
         exoPlayerManager.pause();
         if (savedVideoAdapter.player != null) {
-            savedVideoAdapter.player.C(false);
+            savedVideoAdapter.player.setPlayWhenReady(false);
         }
         super.onPause();
     }
