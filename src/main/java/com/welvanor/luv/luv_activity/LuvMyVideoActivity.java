@@ -27,12 +27,14 @@ import app.res.IdRes;
 import app.res.StyleRes;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.ModelSD;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -96,17 +98,17 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 		binding.recyclerView.setLayoutManager(mLayoutManager);
 		adapter = new VideoAdapter(arrayList, activity);
 		binding.recyclerView.setAdapter(adapter);
-		binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+		binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
 				// The button's state depends on whether the first column's first visible position
 				// is past 5.
-				int[] firstVisibleItemPositions = staggeredLayoutManager.m2(null);
+				int[] firstVisibleItemPositions = staggeredLayoutManager.findFirstVisibleItemPositions(null);
 				if (firstVisibleItemPositions[0] > 5) {
-					binding.fab.t();
+					binding.fab.show();
 				} else {
-					binding.fab.m();
+					binding.fab.hide();
 				}
 			}
 		});
@@ -207,7 +209,7 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 
 	private void onScrollToTopClick(View view) {
 		LuvGlobals.playSound(activity, ColorRes.clickSound);
-		binding.recyclerView.B1(0);
+		binding.recyclerView.smoothScrollToPosition(0);
 	}
 
 	/**
@@ -217,28 +219,28 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				AdRequest adRequest = new AdRequest.Builder().g();
-				InterstitialAd.load(activity, activity.getResources().getString(StyleRes.interstitialAdUnitId), adRequest, new InterstitialAdCallback() {
+				AdRequest adRequest = new AdRequest.Builder().build();
+				InterstitialAd.load(activity, activity.getResources().getString(StyleRes.interstitialAdUnitId), adRequest, new InterstitialAdLoadCallback() {
 					@Override
-					public void onAdLoaded(Object interstitialAd) {
-						storeAd((InterstitialAd) interstitialAd);
+					public void onAdLoaded(InterstitialAd interstitialAd) {
+						storeAd(interstitialAd);
 					}
 
 					@Override
-					public void onAdFailedToLoad(ads.AdError loadAdError) {
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						LuvMyVideoActivity.this.interstitialAd = null;
 					}
 
 					private void storeAd(InterstitialAd interstitialAd) {
 						LuvMyVideoActivity.this.interstitialAd = interstitialAd;
-						LuvMyVideoActivity.this.interstitialAd.setListener(new ads.InterstitialAdListener() {
+						LuvMyVideoActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 							@Override
-							public void onAdDismissed() {
+							public void onAdDismissedFullScreenContent() {
 								continueAfterAd();
 							}
 
 							@Override
-							public void onAdShown() {
+							public void onAdShowedFullScreenContent() {
 								// The reference is cleared once the ad is shown, so the same ad
 								// cannot be shown twice and a new one needs another load.
 								LuvMyVideoActivity.this.interstitialAd = null;
@@ -385,7 +387,7 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 
 	/**
 	 * Showing an ad resets adRequested and records the time, which restarts the timer's countdown;
-	 * continueAfterAd then runs from onAdDismissed. If no ad is loaded or the feature is enabled,
+	 * continueAfterAd then runs from onAdDismissedFullScreenContent. If no ad is loaded or the feature is enabled,
 	 * it runs at once.
 	 */
 	public void showInterstitialAd() {
