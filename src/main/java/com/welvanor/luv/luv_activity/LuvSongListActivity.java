@@ -35,6 +35,7 @@ import app.databinding.SearchFragmentLayout;
 import app.databinding.SeekRangeBinding;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.ModelSongAlbum;
@@ -151,8 +152,8 @@ public class LuvSongListActivity extends AppCompatActivity {
         try {
             Glide.with(activity)
                     .load(DrawableIds.defaultImage)
-                    .q0(true)
-                    .f(q3.j_2.b)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.icon);
         } catch (Exception ex) {
         }
@@ -244,7 +245,7 @@ public class LuvSongListActivity extends AppCompatActivity {
                 albumsVisible = true;
                 stopPlayer();
                 songAdapter.clearFilter();
-                binding.resultsList.B1(0);
+                binding.resultsList.smoothScrollToPosition(0);
                 binding.noResultsContainer.setVisibility(View.VISIBLE);
                 binding.suggestionsList.setVisibility(View.GONE);
                 binding.searchIcon.setImageResource(DrawableIds.hideAlbumsIcon);
@@ -363,7 +364,7 @@ public class LuvSongListActivity extends AppCompatActivity {
             }
         }
         songs.addAll(songList);
-        binding.suggestionsList.s1(0);
+        binding.suggestionsList.scrollToPosition(0);
     }
 
     /**
