@@ -1,7 +1,7 @@
 package com.welvanor.luv.luv_activity;
 
-import source.MediaSource;
-import source.ProgressiveSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,14 +29,19 @@ import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.arthenica.ffmpegkit.Statistics;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import com.welvanor.luv.LuvMyApplication;
 import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.templateModel.Template;
 
-import cache.CachePolicy;
 import app.databinding.PlayerLayoutBinding;
 import res.AnimRes;
 import res.ColorIds;
@@ -49,22 +54,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import player.ExoPlayerHolder;
-import player.MediaItemUtil;
-import player.PlayerEvents;
-
-import upstream.DataSources;
-
-import util.MediaTypeUtil;
-
 /**
  * Responsible for UI state and user interactions.
  */
 public class LuvInstaCropVideoActivity extends AppCompatActivity {
 
 	private PlayerView playerView;
-	private DataSources.Factory dataSourceFactory;
-	private ExoPlayerHolder player;
+	private DataSource.Factory dataSourceFactory;
+	private ExoPlayer player;
 	private MediaSource mediaSource;
 	private String filePath;
 	private String fileName;
@@ -139,7 +136,7 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 		}
 	}
 
-	private DataSources.Factory createDataSourceFactory() {
+	private DataSource.Factory createDataSourceFactory() {
 		return LuvMyApplication.getInstance().buildDataSourceFactory(null);
 	}
 
@@ -148,13 +145,13 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 	 * throws while the player is being prepared.
 	 */
 	private MediaSource createMediaSource(Uri uri) {
-		int type = MediaTypeUtil.inferContentType(uri, null);
+		int type = Util.inferContentType(uri, null);
 		switch (type) {
 		case 2:
-			return new HlsMediaSource.Factory(dataSourceFactory).e(true).a(MediaItemUtil.fromUri(uri));
+			return new HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(MediaItem.fromUri(uri));
 		case 4:
-			ProgressiveSource.Factory progressiveFactory = new ProgressiveSource.Factory(dataSourceFactory);
-			return progressiveFactory.createMediaSource(MediaItemUtil.fromUri(uri));
+			ProgressiveMediaSource.Factory progressiveFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+			return progressiveFactory.createMediaSource(MediaItem.fromUri(uri));
 		case 0:
 		case 1:
 		case 3:
@@ -198,11 +195,11 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 		command.add(getOutputDirectory(activity) + fileName);
 		Log.i("FFMPEG>>>", "Height: "+template.getHeight()+" Width: "+ template.getWidth()+ " CenterPoint: "+overlayXPosition+" Length(seconds): "+((float) durationMs / 1000));
 		try {
-			FFmpegKitConfig.f(message -> {
+			FFmpegKitConfig.enableLogCallback(message -> {
 				logFfmpegMessage(message);
 			});
 
-			ffmpegSession = FFmpegKit.c(String.join(" ", command),
+			ffmpegSession = FFmpegKit.executeAsync(String.join(" ", command),
 					session -> {
 						onFfmpegSessionComplete(session);
 					},
@@ -242,11 +239,11 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 
 	private void initPlayer() {
 		if (player == null) {
-			player = new ExoPlayerHolder.Builder(activity).build();
+			player = new ExoPlayer.Builder(activity).build();
 			playerView.setPlayer(player);
 			playerView.setBackgroundColor(Color.WHITE);
 			playerView.setUseController(false);
-			player.addListener(new PlayerEvents.PlayerListener() {
+			player.addListener(new Player.Listener() {
 				@Override
 				public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 					// 4: ended, 2: buffering, 3: ready, 1: idle
@@ -287,7 +284,7 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 	}
 
 	private static void logFfmpegMessage(com.arthenica.ffmpegkit.Log message) {
-		String text = message.a();
+		String text = message.getMessage();
 		Log.e("FFmpegKitConfig", text);
 	}
 
@@ -302,7 +299,7 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 	}
 
 	private void onFfmpegSessionComplete(FFmpegSession session) {
-		if (ReturnCode.b(session.j())) {
+		if (ReturnCode.isSuccess(session.getReturnCode())) {
 			Log.i("FFMPEG>>>", "FFMPEG finished!");
 			runOnUiThread(() -> {
 				onEncodingFinished();
@@ -349,12 +346,12 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 			binding.countText.setText("Crafting video...");
 			binding.muteIcon.setVisibility(View.VISIBLE);
 			try {
-				Glide.u(activity)
-						.i()
-						.R0(filePath)
-						.q0(true)
-						.f(CachePolicy.NONE)
-						.J0(binding.muteIcon);
+				Glide.with(activity)
+						.asBitmap()
+						.load(filePath)
+						.skipMemoryCache(true)
+						.diskCacheStrategy(DiskCacheStrategy.NONE)
+						.into(binding.muteIcon);
 			} catch (Exception ignored) {
 			}
 			binding.bufferBar.setProgress(1);
