@@ -22,16 +22,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.gson.Gson;
 import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.LuvModel_Search;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
-import f3.t_2;
+import com.android.volley.VolleyError;
 
-import g3.k_2;
-import g3.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.res.ColorIds;
 import app.res.ColorRes;
@@ -60,7 +64,7 @@ public class LuvSearchActivity extends AppCompatActivity {
     private Activity activity;
     private VideoListAdapter resultsAdapter;
     private VideoDashFragment suggestionsAdapter;
-    private o8.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private Timer pollTimer;
     private TimerTask adTimerTask;
     public TemplatePagerFragment dfSavedQuotes;
@@ -104,19 +108,19 @@ public class LuvSearchActivity extends AppCompatActivity {
         binding.secondRecyclerView.setLayoutManager(layoutManager);
         binding.secondRecyclerView.setAdapter(resultsAdapter);
 
-        binding.secondRecyclerView.n(new RecyclerView.OnScrollListener()
+        binding.secondRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
                 super.onScrolled(recyclerView, dx, dy);
-                int[] firstVisibleItems = layoutManager.m2((int[]) null);
-                int[] lastVisibleItems = layoutManager.o2((int[]) null);
+                int[] firstVisibleItems = layoutManager.findFirstVisibleItemPositions((int[]) null);
+                int[] lastVisibleItems = layoutManager.findLastVisibleItemPositions((int[]) null);
 
                 if (firstVisibleItems[0] > 5) {
-                    binding.addButton.t();
+                    binding.addButton.show();
                 } else {
-                    binding.addButton.m();
+                    binding.addButton.hide();
                 }
 
                 // Paging starts only with more than 6 items and the last visible position in the
@@ -149,7 +153,7 @@ public class LuvSearchActivity extends AppCompatActivity {
         binding.recyclerView.setAdapter(suggestionsAdapter);
         // Leaves 56dp of the screen width free beside the search view.
         binding.searchView.setMaxWidth((getResources().getDisplayMetrics().widthPixels - LuvGlobals.dpToPx(56.0)));
-        AutoCompleteTextView searchAutoComplete = binding.searchView.findViewById(i.f_2.I);
+        AutoCompleteTextView searchAutoComplete = binding.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         // If the font cannot be loaded, the field keeps its default styling and no error surfaces.
         try {
             Typeface tf = ResourcesCompat.getFont(activity, FontIds.searchFont);
@@ -158,14 +162,14 @@ public class LuvSearchActivity extends AppCompatActivity {
             searchAutoComplete.setTextSize(14f);
         } catch (Exception ignored) {
         }
-        ImageView searchCloseIcon = binding.searchView.findViewById(i.f_2.D);
+        ImageView searchCloseIcon = binding.searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         searchCloseIcon.setColorFilter(ContextCompat.getColor(activity, ColorIds.colorSearchText), PorterDuff.Mode.SRC_ATOP);
         binding.searchView.setQuery(searchText, false);
         binding.searchView.setIconified(false);
 
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // An empty submit keeps the current results. Only a non-empty query replaces
                 // searchText and restarts the search.
                 if (s.length() > 0 ) {
@@ -178,7 +182,7 @@ public class LuvSearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 if (s.length() > 0) {
                     binding.recyclerView.setVisibility(View.VISIBLE);
                     filterLocalList(s);
@@ -248,7 +252,7 @@ public class LuvSearchActivity extends AppCompatActivity {
 
     private void onScrollTopClick(View view) {
         LuvGlobals.playSound(activity, ColorRes.clickSound);
-        binding.secondRecyclerView.B1(0);
+        binding.secondRecyclerView.smoothScrollToPosition(0);
     }
 
     public void setSearchText() {
@@ -260,12 +264,12 @@ public class LuvSearchActivity extends AppCompatActivity {
     private void fetchSearchResults(String searchString) {
         // When offline, no request is sent and the retry view is shown.
         if (LuvGlobals.hasNetworkConnection(activity)) {
-            k_2 request = new k_2(1, LuvAppPreferences.getBaseUrl(activity) + "/api/v1/search",
+            StringRequest request = new StringRequest(1, LuvAppPreferences.getBaseUrl(activity) + "/api/v1/search",
                     response -> onSearchResponse(searchString, response),
                     error -> onSearchError(searchString, error))
             {
                 @Override
-                protected Map o() {
+                protected Map getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("string", searchString);
                     params.put("app_name", "smilely");
@@ -273,7 +277,7 @@ public class LuvSearchActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            l_2.a(activity).a(request);
+            Volley.newRequestQueue(activity).add(request);
         } else {
             setLoading(false);
             showErrorView(false);
@@ -310,7 +314,7 @@ public class LuvSearchActivity extends AppCompatActivity {
             // Native ads held in the results list are released before the activity goes away.
             for (int i = 0; i < results.size(); i++) {
                 if (results.get(i) instanceof NativeAd) {
-                    ((NativeAd) results.get(i)).a();
+                    ((NativeAd) results.get(i)).destroy();
                 }
             }
         } catch (Exception e) {
@@ -326,7 +330,7 @@ public class LuvSearchActivity extends AppCompatActivity {
         try {
             for (int i = 0; i < results.size(); i++) {
                 if (results.get(i) instanceof NativeAd) {
-                    ((NativeAd) results.get(i)).a();
+                    ((NativeAd) results.get(i)).destroy();
                 }
             }
             pageNumber = 1;
@@ -372,7 +376,7 @@ public class LuvSearchActivity extends AppCompatActivity {
         }
     }
 
-    private void onSearchError(String searchString, t_2 error) {
+    private void onSearchError(String searchString, VolleyError error) {
         setLoading(false);
         // A failed load-more leaves the current list on screen.
         if (!loadingMore) {
@@ -390,13 +394,13 @@ public class LuvSearchActivity extends AppCompatActivity {
     }
 
     private void showSavedVideos() {
-        dfSavedQuotes.A(getSupportFragmentManager(), "SavedVideo");
+        dfSavedQuotes.show(getSupportFragmentManager(), "SavedVideo");
     }
 
     public void showInterstitialAd() {
         if (!LuvAppPreferences.isFeatureEnabled(activity)) {
             if (interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
                 adShown = false;
                 // Recording the time restarts the interval that the timer task checks.
                 LuvAppPreferences.setLastDateForAds(activity, System.currentTimeMillis());
@@ -478,31 +482,31 @@ public class LuvSearchActivity extends AppCompatActivity {
             @Override
             public void run() {
                 AdRequest adsRequest = new AdRequest.Builder().build();
-                o8.a_2.b(activity, activity.getResources().getString(StyleRes.interstitialAdUnit), adsRequest,
-                        new o8.b_2() {
+                InterstitialAd.load(activity, activity.getResources().getString(StyleRes.interstitialAdUnit), adsRequest,
+                        new InterstitialAdLoadCallback() {
                             @Override
-                            public void b(Object interstitialAd) {
-                                o8.a_2 ad = (o8.a_2) interstitialAd;
+                            public void onAdLoaded(InterstitialAd interstitialAd) {
+                                InterstitialAd ad = interstitialAd;
                                 onInterstitialLoaded(ad);
                             }
 
                             @Override
-                            public void a(c8.h_2 adError) {
+                            public void onAdFailedToLoad(LoadAdError adError) {
                                 // Without a loaded ad, showInterstitialAd falls through to
                                 // handleBackAction on the next back press.
                                 LuvSearchActivity.this.interstitialAd = null;
                             }
 
-                            public void onInterstitialLoaded(o8.a_2 interstitialAd) {
+                            public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                                 LuvSearchActivity.this.interstitialAd = interstitialAd;
-                                LuvSearchActivity.this.interstitialAd.c(new c8.g_2() {
+                                LuvSearchActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         LuvSearchActivity.this.interstitialAd = null;
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // After an ad, the pending back action resumes from here,
                                         // so finishing still closes the activity.
                                         handleBackAction();
@@ -546,13 +550,13 @@ public class LuvSearchActivity extends AppCompatActivity {
         // replaced.
         if (dfSavedQuotes != null) {
             if (dfSavedQuotes.isAdded() && dfSavedQuotes.isVisible()) {
-                dfSavedQuotes.n();
+                dfSavedQuotes.dismiss();
             }
             dfSavedQuotes = null;
         }
         dfSavedQuotes = new TemplatePagerFragment(clickPosition, results);
         try {
-            dfSavedQuotes.A(getSupportFragmentManager(), "SavedVideo");
+            dfSavedQuotes.show(getSupportFragmentManager(), "SavedVideo");
         } catch (Exception e) {
             // If showing the dialog throws, it is tried once more after 500 ms with the same
             // instance, and that second attempt has no catch.
