@@ -32,11 +32,12 @@ import app.databinding.ListScreenBinding;
 import app.adapter2.VideoListAdapter;
 import dialogs.SavedVideosDialog;
 
-import ads.AdError;
-import ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -197,31 +198,31 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
             {
                 AdRequest adRequest = new AdRequest.Builder().build();
 
-                InterstitialAd.load(activity, activity.getResources().getString(StyleRes.interstitialAdUnitId), adRequest, new InterstitialAdCallback()
+                InterstitialAd.load(activity, activity.getResources().getString(StyleRes.interstitialAdUnitId), adRequest, new InterstitialAdLoadCallback()
                 {
                     @Override
-                    public void onAdFailedToLoad(AdError loadAdError)
+                    public void onAdFailedToLoad(LoadAdError loadAdError)
                     {
                         interstitialAd= null;
                     }
 
                     @Override
-                    public void onAdLoaded(Object first)
+                    public void onAdLoaded(InterstitialAd first)
                     {
-                        setInterstitial((InterstitialAd) first);
+                        setInterstitial(first);
                     }
 
                     public void setInterstitial(InterstitialAd interstitialAd) {
                         LuvFavouriteVideoListActivity.this.interstitialAd= interstitialAd;
-                        LuvFavouriteVideoListActivity.this.interstitialAd.setListener(new InterstitialAdListener()
+                        LuvFavouriteVideoListActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback()
                         {
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdDismissedFullScreenContent() {
                                 LuvFavouriteVideoListActivity.this.handleBackAction();
                             }
 
                             @Override
-                            public void onAdFailedToShow() {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 LuvFavouriteVideoListActivity.this.interstitialAd= null;
                             }
                         });
@@ -308,7 +309,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
             return;
         }
         if (this.interstitialAd != null) {
-            // The pending action does not run here. It runs from onAdDismissed, after the ad
+            // The pending action does not run here. It runs from onAdDismissedFullScreenContent, after the ad
             // closes.
             this.interstitialAd.show(this);
             this.adRequested= false;
@@ -384,7 +385,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
             while (i < templates.size())
             {
                 if (templates.get(i) instanceof NativeAd) {
-                    ((NativeAd)templates.get(i)).a();
+                    ((NativeAd)templates.get(i)).destroy();
                 }
                 i++;
             }
@@ -571,7 +572,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
             while (i < this.templates.size())
             {
                 if (this.templates.get(i) instanceof NativeAd) {
-                    ((NativeAd)this.templates.get(i)).a();
+                    ((NativeAd)this.templates.get(i)).destroy();
                 }
                 i++;
             }
