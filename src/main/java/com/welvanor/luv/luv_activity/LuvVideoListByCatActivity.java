@@ -95,7 +95,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         // If the body isn't JSON or has no boolean status, the catch ends the call with no flag or
         // view changed.
         try {
-            if (binding.swipeRefresh.h()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
             }
             boolean status = new JSONObject(response).getBoolean("status");
@@ -128,7 +128,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                     resetPending = false;
                 }
             } else {
-                if (binding.swipeRefresh.h()) {
+                if (binding.swipeRefresh.isRefreshing()) {
                     binding.swipeRefresh.setRefreshing(false);
                 }
                 // While paging, a rejected page only clears the flag. The loaded items stay, and
@@ -152,7 +152,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
     /**********************************  List Line Error from server *****************************************************/
     /*****************************************************************************************************************/
     private void onLoadError(VolleyError volleyError) {
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
         isLoading = false;
@@ -182,7 +182,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                     response -> onVideosLoaded((String) response), error -> onLoadError(error) ) {
 
                 @Override
-                protected Map o() {
+                protected Map getParams() {
                     HashMap hashMap = new HashMap();
                     // sort_by and video_loaded_ids come from the caller. First load, refresh, sort
                     // reset and the full-screen retries all pass "" for the ids.
@@ -193,10 +193,10 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                     return hashMap;
                 }
             };
-            Volley.newRequestQueue(this.activity).a(stringRequest);
+            Volley.newRequestQueue(this.activity).add(stringRequest);
             return;
         }
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
         setLoading(false);
@@ -234,14 +234,14 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                         LuvVideoListByCatActivity.this.interstitialAd = interstitialAd;
                         LuvVideoListByCatActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // The pending action, navigation or finish, waits for this
                                 // callback instead of running at the moment the ad is shown.
                                 LuvVideoListByCatActivity.this.handlePendingAction();
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // With the reference dropped, showInterstitialAd runs
                                 // handlePendingAction directly until a new ad loads.
                                 LuvVideoListByCatActivity.this.interstitialAd = null;
@@ -287,7 +287,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
             // Native ad items in the list are processed before it is emptied, matching onDestroy.
             for (int i = 0; i < videos.size(); i++) {
                 if (videos.get(i) instanceof NativeAd) {
-                    ((NativeAd) videos.get(i)).a();
+                    ((NativeAd) videos.get(i)).destroy();
                 }
             }
             videos.clear();
@@ -367,18 +367,18 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         adapter = new VideoListAdapter(videos, this.activity);
         binding.itemList.setLayoutManager(layoutManager);
         binding.itemList.setAdapter(adapter);
-        binding.itemList.n(new RecyclerView.OnScrollListener() {
+        binding.itemList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 super.onScrolled(recyclerView, i, i2);
-                int[] iArr = layoutManager.m2(null);
-                int[] iArr2 = layoutManager.o2(null);
+                int[] iArr = layoutManager.findFirstVisibleItemPositions(null);
+                int[] iArr2 = layoutManager.findLastVisibleItemPositions(null);
                 if (iArr[0] > 5) {
-                    binding.fabPrimary.t();
+                    binding.fabPrimary.show();
                 } else {
-                    binding.fabPrimary.m();
+                    binding.fabPrimary.hide();
                 }
-                // When applySortChange finds h2 above 0, it leaves the reset to this check, which
+                // When applySortChange finds findFirstCompletelyVisibleItemPositions above 0, it leaves the reset to this check, which
                 // runs it once iArr[0] is 0.
                 if (iArr[0] == 0 && resetPending) {
                     resetList();
@@ -424,7 +424,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
 
     private void onScrollTopClick(View view) {
         LuvGlobals.playSound(this.activity, ColorRes.clickSound);
-        binding.itemList.B1(0);
+        binding.itemList.smoothScrollToPosition(0);
     }
 
     private void onSortClick(View view) {
@@ -476,7 +476,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
 
     public void closeSearch() {
         if (searchFragment != null) {
-            searchFragment.n();
+            searchFragment.dismiss();
         }
     }
 
@@ -485,7 +485,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString("CategoryObject", new Gson().toJson(categoryArrayList));
         searchFragment.setArguments(bundle);
-        searchFragment.A(this.getSupportFragmentManager(), "SearchTemplate");
+        searchFragment.show(this.getSupportFragmentManager(), "SearchTemplate");
     }
 
     @Override
@@ -534,7 +534,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         try {
             for (int i = 0; i < this.videos.size(); i++) {
                 if (this.videos.get(i) instanceof NativeAd) {
-                    ((NativeAd) this.videos.get(i)).a();
+                    ((NativeAd) this.videos.get(i)).destroy();
                 }
             }
         } catch (Exception e) {
@@ -719,10 +719,11 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         // requested here, so the next refresh or retry is what uses the new mSortBy.
         resetPending = true;
         if (videos.size() > 0) {
-            // If h2(null)[0] is above 0, the reset is left to the scroll listener after s1(0);
+            // If findFirstCompletelyVisibleItemPositions(null)[0] is above 0, the reset is left to the
+            // scroll listener after scrollToPosition(0);
             // otherwise it runs now.
-            if (layoutManager.h2(null)[0] > 0) {
-                binding.itemList.s1(0);
+            if (layoutManager.findFirstCompletelyVisibleItemPositions(null)[0] > 0) {
+                binding.itemList.scrollToPosition(0);
             } else {
                 resetList();
             }
