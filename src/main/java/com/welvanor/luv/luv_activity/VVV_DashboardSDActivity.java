@@ -21,6 +21,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.ModelSD;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
@@ -66,8 +70,8 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
     public int selectedTab = 0;
     public int clickPosition = 0;
     public String strClickButton = "";
-    private o8.a_2 interstitialAd;
-    private o8.a_2 postShareInterstitialAd;
+    private InterstitialAd interstitialAd;
+    private InterstitialAd postShareInterstitialAd;
     private Timer timer;
     private boolean timerAdShown = false;
     private boolean finishRequested = false;
@@ -208,16 +212,16 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
         mBinding.ivDelete.setOnClickListener(this::onDeleteClick);
         mBinding.ivRefresh.setOnClickListener(this::onRefreshClick);
 
-        // The d callback takes the new position. It hides the selection bar, leaves whichever
+        // The onPageSelected callback takes the new position. It hides the selection bar, leaves whichever
         // selection mode is on and clears its list, so a selection never carries over from the
         // other tab.
-        mBinding.vpDashboard.c(new ViewPager.j_2() {
+        mBinding.vpDashboard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 mBinding.multiSelectBar.setVisibility(View.GONE);
                 mBinding.headerBar.setVisibility(View.VISIBLE);
                 selectedCount = 0;
@@ -254,7 +258,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -452,7 +456,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
     }
 
     private void showWhatsAppSlider() {
-        dfWhatsAppSlider.A(getSupportFragmentManager(), "WhatsAppVideo");
+        dfWhatsAppSlider.show(getSupportFragmentManager(), "WhatsAppVideo");
     }
 
     @Override
@@ -463,7 +467,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
         if (requestCode == 100) {
             if (postShareInterstitialAd != null) {
 
-                postShareInterstitialAd.e(this);
+                postShareInterstitialAd.show(this);
                 LuvAppPreferences.setLastAdShownTime(activity, System.currentTimeMillis());
             }
         }
@@ -500,21 +504,21 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
 
-                o8.a_2.b(activity, getResources().getString(StyleRes.interstitialAdUnitId), adRequest,
-                        new o8.b_2() {
+                InterstitialAd.load(activity, getResources().getString(StyleRes.interstitialAdUnitId), adRequest,
+                        new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(c8.h_2 adError) {
+                            public void onAdFailedToLoad(LoadAdError adError) {
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void b(o8.a_2 ad) {
+                            public void onAdLoaded(InterstitialAd ad) {
                                 interstitialAd = ad;
 
-                                interstitialAd.c(new c8.g_2() {
+                                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // When an ad was shown on back press, the back action runs
                                         // from here instead of from showInterstitialAd, so
                                         // finishing waits for this callback.
@@ -522,7 +526,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         interstitialAd = null;
                                     }
                                 });
@@ -625,26 +629,26 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                     public void run() {
                         AdRequest adRequest = new AdRequest.Builder()
                                 .build();
-                        o8.a_2.b(activity, getResources().getString(StyleRes.shareInterstitialAdUnitId), adRequest,
-                                new o8.b_2() {
+                        InterstitialAd.load(activity, getResources().getString(StyleRes.shareInterstitialAdUnitId), adRequest,
+                                new InterstitialAdLoadCallback() {
                                     @Override
-                                    public void a(c8.h_2 adError) {
+                                    public void onAdFailedToLoad(LoadAdError adError) {
                                         postShareInterstitialAd = null;
                                     }
 
                                     @Override
-                                    public void b(o8.a_2 ad) {
+                                    public void onAdLoaded(InterstitialAd ad) {
                                         postShareInterstitialAd = ad;
 
-                                        postShareInterstitialAd.c(new c8.g_2() {
+                                        postShareInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                                             @Override
-                                            public void b() {
+                                            public void onAdDismissedFullScreenContent() {
                                                 LuvAppPreferences.setLastAdShownTime(activity, System.currentTimeMillis());
                                             }
 
                                             @Override
-                                            public void e() {
+                                            public void onAdShowedFullScreenContent() {
                                                 postShareInterstitialAd = null;
                                             }
                                         });
@@ -663,7 +667,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
     public void setDfWhatsAppSlider() {
         if (dfWhatsAppSlider != null) {
             if (dfWhatsAppSlider.isAdded() && dfWhatsAppSlider.isVisible()) {
-                dfWhatsAppSlider.n();
+                dfWhatsAppSlider.dismiss();
             }
             dfWhatsAppSlider = null;
         }
@@ -679,7 +683,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
         }
 
         try {
-            dfWhatsAppSlider.A(getSupportFragmentManager(), "WhatsAppVideo");
+            dfWhatsAppSlider.show(getSupportFragmentManager(), "WhatsAppVideo");
         } catch (Exception e) {
             // If showing fails, the same instance is shown again after 500 ms.
             new Handler().postDelayed(this::showWhatsAppSlider, 500);
@@ -732,7 +736,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                 || elapsed <= LuvAppPreferences.getAdInterval(this.activity) - 9500L) {
             this.handleBackAction();
         } else if (this.interstitialAd != null) {
-            this.interstitialAd.e(this);
+            this.interstitialAd.show(this);
             this.timerAdShown = false;
             LuvAppPreferences.setLastAdShownTime(this.activity, System.currentTimeMillis());
         } else {
