@@ -64,32 +64,32 @@ import com.welvanor.luv.luv_utils.LuvNotificationClearService;
 import com.welvanor.luv.luvretrofit.LuvRetrofitClient;
 import com.welvanor.luv.luvretrofit.LuvRetrofitInterfaces;
 
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateManagerFactory;
-import appupdate.FFmpegSession;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import billing.AcknowledgePurchaseParams;
-import billing.BillingClientStateListener;
-import billing.PurchasesResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import constants.ScaleTypes;
+import com.denzcoskun.imageslider.constants.ScaleTypes;
 
 import app.databinding.AdLayoutBinding;
 import app.databinding.DrawerBinding;
 import app.databinding.LottieLayoutBinding;
 import app.databinding.PurchaseBaseBinding;
 
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
-import install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -107,11 +107,11 @@ import java.util.TimerTask;
 
 import launcher.process.ProcessLauncher;
 
-import models.SlideModel;
+import com.denzcoskun.imageslider.models.SlideModel;
 
 import pager.CategoryPagerAdapter;
 
-import remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import res.R;
 
@@ -126,7 +126,7 @@ import startup.init.StartupInitializer;
 
 import app.status.NetworkUtils;
 
-import tooltip.Tooltip;
+import com.tooltip.Tooltip;
 
 public class LuvMainActivity extends AppCompatActivity implements BillingClientStateListener, PurchasesUpdatedListener {
 
@@ -167,7 +167,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
         }
     };
     Tooltip tooltip;
-    FFmpegSession appUpdateManager;
+    AppUpdateManager appUpdateManager;
     InstallStateUpdatedListener installStateListener;
     private void startUpdateIfAvailable(AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
