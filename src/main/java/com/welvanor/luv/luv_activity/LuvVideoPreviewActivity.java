@@ -1,7 +1,7 @@
 package com.welvanor.luv.luv_activity;
 
-import source.MediaSource;
-import source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -61,8 +61,13 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.arthenica.ffmpegkit.Statistics;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -72,28 +77,21 @@ import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.templateModel.Template;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
-import review.ReviewInfo;
-import review.ReviewManager;
-import review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import adsupport.AdError;
-import adsupport.InterstitialAdListener;
-
-import player.ExoPlayerHolder;
-import player.MediaItemUtil;
-import player.PlayerListener;
-
-import upstream.DataSource;
-
-import util.MediaTypeUtil;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Plays the exported video, or an mp3 with a fixed image, in a looping preview and offers sharing
@@ -110,7 +108,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     private String shareTarget = "";
     private boolean adPending = false;
     private boolean firstResume = true;
-    private ExoPlayerHolder player;
+    private ExoPlayer player;
     private MediaSource mediaSource;
     private PlayerView playerView;
     private long playbackPosition = 0;
@@ -338,20 +336,20 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             @Override
             public void run() {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(hostActivity, hostActivity.getResources().getString(StringRes.interstitial), adRequest, new InterstitialAdCallback() {
+                InterstitialAd.load(hostActivity, hostActivity.getResources().getString(StringRes.interstitial), adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdError error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void onAdLoaded(Object ad) {
-                        onInterstitialLoaded((InterstitialAd) ad);
+                    public void onAdLoaded(InterstitialAd ad) {
+                        onInterstitialLoaded(ad);
                     }
 
                     public void onInterstitialLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.setFullScreenContentCallback(new InterstitialAdListener() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Closing an ad shown during the reward dialog leads to the
@@ -366,7 +364,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent() {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                             }
                         });
@@ -546,13 +544,13 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     }
 
     private MediaSource buildMediaSource(Uri uri) {
-        int type = MediaTypeUtil.getMediaType(uri, null);
+        int type = Util.inferContentType(uri, null);
         // 2 is an HLS stream, 4 a progressive file
         switch (type) {
             case 2:
-                return new HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(MediaItemUtil.fromUri(uri));
+                return new HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(MediaItem.fromUri(uri));
             case 4:
-                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItemUtil.fromUri(uri));
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             default:
                 // Any path classified as neither 2 nor 4 throws here, and preparePlayer does not
                 // catch it.
@@ -1255,27 +1253,27 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             @Override
             public void run() {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(hostActivity, hostActivity.getResources().getString(StringRes.interstitial_back_rewarded), adRequest, new InterstitialAdCallback() {
+                InterstitialAd.load(hostActivity, hostActivity.getResources().getString(StringRes.interstitial_back_rewarded), adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdError error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         rewardedAd = null;
                     }
 
                     @Override
-                    public void onAdLoaded(Object ad) {
-                        onInterstitialLoaded((InterstitialAd) ad);
+                    public void onAdLoaded(InterstitialAd ad) {
+                        onInterstitialLoaded(ad);
                     }
 
                     public void onInterstitialLoaded(InterstitialAd ad) {
                         rewardedAd = ad;
-                        rewardedAd.setFullScreenContentCallback(new InterstitialAdListener() {
+                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 LuvAppPreferences.E(hostActivity, System.currentTimeMillis());
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent() {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 rewardedAd = null;
                             }
                         });
@@ -1293,7 +1291,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             videoPath = videoUri;
 
             // Initialize the Player
-            player = new ExoPlayerHolder.Builder(hostActivity).build();
+            player = new ExoPlayer.Builder(hostActivity).build();
 
             // Setting Player to the PlayerView
             playerView.setPlayer(player);
@@ -1328,7 +1326,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             });
 
             // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-            player.addListener(new PlayerListener.StateChangeListener() {
+            player.addListener(new Player.Listener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Ended playback resets the position to 0 and plays again, so the preview
