@@ -1,7 +1,7 @@
 package com.welvanor.luv.luv_activity;
 
-import a7.a0_2;
-import a7.r0_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -37,9 +37,32 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
+import com.denzcoskun.imageslider.constants.ScaleTypes;
+import com.denzcoskun.imageslider.models.SlideModel;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.welvanor.luv.LuvMyApplication;
@@ -71,18 +94,6 @@ import bindings.DialogLottieBinding;
 import bindings.DialogPremiumBinding;
 import bindings.DialogSubscriptionBinding;
 
-import s4.c_2;
-
-import v5.a2_2;
-import v5.m3_2;
-import v5.y3_2;
-
-import x7.m_2;
-
-import y7.s_2;
-
-import z7.a1_2;
-
 import helpers.BillingHelper;
 import helpers.VideoCacheProvider;
 
@@ -107,12 +118,12 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
     private String videoFolderName = "";
 
     private Template template;
-    private y3_2 player ;
-    private m_2.a_2 dataSourceFactory;
-    private a0_2 mediaSource;
+    private SimpleExoPlayer player ;
+    private DataSource.Factory dataSourceFactory;
+    private MediaSource mediaSource;
 
-    private o8.a_2 interstitialAd, rewardedInterstitialAd ;
-    private w8.a_2 rewardedVideoAd;
+    private InterstitialAd interstitialAd, rewardedInterstitialAd ;
+    private RewardedAd rewardedVideoAd;
 
     private boolean isDownloading = false, pendingCreate = false, isPaused = false, isDownloaded = false;
     private boolean isPlaying = true, skipFirstResume = true, isPlayerReady = false;
@@ -175,19 +186,19 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                                 : PendingIntent.FLAG_UPDATE_CURRENT);
         notificationManagerCompat = NotificationManagerCompat.from(this);
         notificationBuilder = createNotificationChannel("downloader_channel");
-        notificationBuilder.h(contentIntent);
-        notificationBuilder.r(true);
-        notificationBuilder.g(getResources().getColor(Colors.notificationColor));
-        notificationBuilder.e(false);
-        notificationBuilder.v(android.R.drawable.stat_sys_download);
-        notificationBuilder.j("Downloading - "+ template.getTitle());
-        notificationBuilder.i("0%");
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setColor(getResources().getColor(Colors.notificationColor));
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
+        notificationBuilder.setContentTitle("Downloading - "+ template.getTitle());
+        notificationBuilder.setContentText("0%");
         notificationBuilder.setProgress(100, 0, false);
         // The progress notification is posted only while the activity is in the background. In the
         // foreground the dialog shows progress and the notification is cancelled.
         if(isPaused){
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                notificationManagerCompat.notify(1101 , notificationBuilder.b());
+                notificationManagerCompat.notify(1101 , notificationBuilder.build());
             }
         }
         // Playback is paused for the whole download. playPausePlayer also refuses to resume while
@@ -209,12 +220,12 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         // Stored before the download starts because the completion callback and extractZip read
         // this field, not a local.
         zipFilePath  = getAppFilesFolderPath(activity) + videoName;
-        s4.g_2.c(videoUrl, getAppFilesFolderPath(activity), videoName)
-                .a()
-                .F(this::updateDownloadProgress)
-                .L(new c_2() {
+        PRDownloader.download(videoUrl, getAppFilesFolderPath(activity), videoName)
+                .build()
+                .setOnProgressListener(this::updateDownloadProgress)
+                .start(new OnDownloadListener() {
                     @Override
-                    public void a() {
+                    public void onDownloadComplete() {
                         isDownloading = false;
                         try {
                              String destinationPath = getAppFilesFolderPath(activity);
@@ -244,7 +255,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(s4.a_2 error) {
+                    public void onError(com.downloader.Error error) {
 
                         // The failure callback may arrive off the UI thread, so every view and
                         // notification change is posted with runOnUiThread.
@@ -253,15 +264,15 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                             public void run() {
 
                                 if(isPaused){
-                                    notificationBuilder.v(Drawables.icDownloadFailed);
-                                    notificationBuilder.g(getResources().getColor(Colors.notificationColor));
-                                    notificationBuilder.r(false);
-                                    notificationBuilder.e(true);
-                                    notificationBuilder.j("Failed to Download");
-                                    notificationBuilder.i(template.getTitle());
+                                    notificationBuilder.setSmallIcon(Drawables.icDownloadFailed);
+                                    notificationBuilder.setColor(getResources().getColor(Colors.notificationColor));
+                                    notificationBuilder.setOngoing(false);
+                                    notificationBuilder.setAutoCancel(true);
+                                    notificationBuilder.setContentTitle("Failed to Download");
+                                    notificationBuilder.setContentText(template.getTitle());
                                     notificationBuilder.setProgress(0, 0, false);
                                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                                        notificationManagerCompat.notify(1101 , notificationBuilder.b());
+                                        notificationManagerCompat.notify(1101 , notificationBuilder.build());
                                     }
                                 }else{
                                     notificationManagerCompat.cancel(1101);
@@ -339,7 +350,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
             dialogBinding.lottieView.setAnimation(Raw.successAnimation);
             dialogBinding.lottieView.setRepeatCount(2);
 
-            dialogBinding.lottieView.i(new Animator.AnimatorListener() {
+            dialogBinding.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override public void onAnimationStart(Animator animation) {
                     Log.e("Animation:", "start");
                     playPausePlayer(false);
@@ -465,10 +476,10 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         // released it, rebuild it, and the media source is reloaded every time.
         if (player == null) {
             // Configure load control with custom buffer settings
-            v5.k_2.a_2 loadControlBuilder = new v5.k_2.a_2();
+            DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
             // The buffer values are in milliseconds and are passed in the order the inline labels
             // give.
-            loadControlBuilder.b(
+            loadControlBuilder.setBufferDurationsMs(
                     5000,  // minBufferMs
                     50000, // maxBufferMs
                     1000,  // bufferForPlaybackMs
@@ -476,13 +487,13 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
             );
 
             // Configure renderers factory
-            v5.m_2 renderersFactory = new v5.m_2(activity);
-            renderersFactory.j(2);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity);
+            renderersFactory.setExtensionRendererMode(2);
 
             // Initialize ExoPlayer directly
-            y3_2.a_2 playerBuilder = new y3_2.a_2(activity, renderersFactory);
-            playerBuilder.b(loadControlBuilder.a());
-            player = playerBuilder.a();
+            SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(activity, renderersFactory);
+            playerBuilder.setLoadControl(loadControlBuilder.build());
+            player = playerBuilder.build();
 
             // Connect to PlayerView
             playerView.setPlayer(player);
@@ -493,9 +504,9 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
             binding.layoutVideoTouch.setOnClickListener(this::togglePlayPause);
 
             // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-            player.y(new m3_2.d_2() {
+            player.addListener(new Player.Listener() {
                 @Override
-                public void W(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     if (playbackState == 4) {
                         binding.progressLoading.setVisibility(View.GONE);
                         playbackPosition = 0;
@@ -592,10 +603,10 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         progressDialogBinding.progressBar.setProgress(5);
     }
 
-    private void updateDownloadProgress(s4.j_2 progress) {
+    private void updateDownloadProgress(Progress progress) {
         // Integer percentage, for example 512 * 100 / 2048 = 25. A zero divisor throws
         // ArithmeticException.
-        long progressPercent = (progress.a * 100) / progress.b;
+        long progressPercent = (progress.currentBytes * 100) / progress.totalBytes;
         if (progressPercent > 5) {
             progressDialogBinding.progressBar.setProgress((int) progressPercent);
 
@@ -604,10 +615,10 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         // The notification mirrors progress only while in the background. In the foreground each
         // update cancels it.
         if (isPaused) {
-            notificationBuilder.i(progressPercent + "%");
+            notificationBuilder.setContentText(progressPercent + "%");
             notificationBuilder.setProgress(100, (int) progressPercent, false);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                notificationManagerCompat.notify(1101 , notificationBuilder.b());
+                notificationManagerCompat.notify(1101 , notificationBuilder.build());
             }
         }else{
             notificationManagerCompat.cancel(1101);
@@ -633,15 +644,15 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
             Toast.makeText(activity, getString(Strings.downloadCancelled), Toast.LENGTH_SHORT).show();
             playPausePlayer(true);
 
-            s4.g_2.a();
-            notificationBuilder.r(false);
-            notificationBuilder.e(true);
-            notificationBuilder.j("Downloading Cancel");
-            notificationBuilder.i(template.getTitle());
+            PRDownloader.cancelAll();
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentTitle("Downloading Cancel");
+            notificationBuilder.setContentText(template.getTitle());
             notificationBuilder.setProgress(0, 0, false);
             // Posting and then immediately cancelling removes any progress notification already on
             // screen under id 1101.
-            notificationManagerCompat.notify(1101 , notificationBuilder.b());
+            notificationManagerCompat.notify(1101 , notificationBuilder.build());
             notificationManagerCompat.cancel(1101);
         }
     }
@@ -650,12 +661,12 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         // Taps are ignored until the player reports the ready state. onPause clears isPlayerReady,
         // and the ready callback sets it again.
         if (isPlayerReady && player != null) {
-            int playbackState = player.G();
+            int playbackState = player.getPlaybackState();
             if (playbackState == 4) {
                 binding.imgPlay.setVisibility(View.GONE);
-                player.x(0);
+                player.seekTo(0);
                 isPlaying = true;
-            } else if (player.l()) {
+            } else if (player.isPlaying()) {
                 playPausePlayer(false);
                 binding.imgPlay.setVisibility(View.VISIBLE);
                 isPlaying = false;
@@ -674,15 +685,15 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
     private void showDownloadComplete() {
 
         if (isPaused) {
-            notificationBuilder.v(Drawables.icDownloadDone);
-            notificationBuilder.g(getResources().getColor(Colors.notificationSuccessColor));
-            notificationBuilder.r(false);
-            notificationBuilder.e(true);
-            notificationBuilder.j("Download Complete");
-            notificationBuilder.i(template.getTitle());
+            notificationBuilder.setSmallIcon(Drawables.icDownloadDone);
+            notificationBuilder.setColor(getResources().getColor(Colors.notificationSuccessColor));
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentTitle("Download Complete");
+            notificationBuilder.setContentText(template.getTitle());
             notificationBuilder.setProgress(0, 0, false);
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                notificationManagerCompat.notify(1101, notificationBuilder.b());
+                notificationManagerCompat.notify(1101, notificationBuilder.build());
             }
         } else{
             notificationManagerCompat.cancel(1101);
@@ -807,10 +818,10 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.show();
 
-        ArrayList<q4.a_2> slideModels = new ArrayList<>();
-        slideModels.add(new q4.a_2(Drawables.premiumSlide1, o4.a_2.FIT));
-        slideModels.add(new q4.a_2(Drawables.premiumSlide2, o4.a_2.FIT));
-        slideModels.add(new q4.a_2(Drawables.premiumSlide3, o4.a_2.FIT));
+        ArrayList<SlideModel> slideModels = new ArrayList<>();
+        slideModels.add(new SlideModel(Drawables.premiumSlide1, ScaleTypes.FIT));
+        slideModels.add(new SlideModel(Drawables.premiumSlide2, ScaleTypes.FIT));
+        slideModels.add(new SlideModel(Drawables.premiumSlide3, ScaleTypes.FIT));
 
         dialogBinding.imageSlider.setImageList(slideModels);
 
@@ -852,7 +863,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                 } else {
                     mediaSource = buildMediaSourceFromUri(Uri.parse(template.getVideoUrl()));
                 }
-                player.t0(mediaSource, true, false);
+                player.prepare(mediaSource, true, false);
             }
         }catch (Exception e){
             Log.d( "checkerror", ""+e.getMessage());
@@ -878,7 +889,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         dialogBinding.lottieView.setAnimation(Raw.successAnimation);
         dialogBinding.lottieView.setRepeatCount(2);
 
-        dialogBinding.lottieView.i(new Animator.AnimatorListener() {
+        dialogBinding.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override public void onAnimationStart(Animator animation) {
                 Log.e("Animation:", "start");
                 playPausePlayer(false);
@@ -935,19 +946,19 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
             @Override
             public void run() {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                o8.a_2.b(activity,
+                InterstitialAd.load(activity,
                         getResources().getString(Strings.interstitialAdUnitId),
                         adRequest,
-                        new o8.b_2() {
+                        new InterstitialAdLoadCallback() {
                             @Override
-                            public void b(o8.a_2 interstitialAd) {
+                            public void onAdLoaded(InterstitialAd interstitialAd) {
                                 // The loaded ad is kept in rewardedInterstitialAd, the field
                                 // showInterstitialAd reads. The first callback dismisses the
                                 // premium dialog and then runs the deferred action.
                                 rewardedInterstitialAd = interstitialAd;
-                                rewardedInterstitialAd.c(new c8.g_2() {
+                                rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         if (premiumDialog!=null) {
                                             if (premiumDialog.isShowing() && !isFinishing()) {
                                                 premiumDialog.dismiss();
@@ -957,14 +968,14 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         rewardedInterstitialAd = null;
                                     }
                                 });
                             }
 
                             @Override
-                            public void a(c8.h_2 loadAdError) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 rewardedInterstitialAd = null;
                             }
                         });
@@ -981,9 +992,9 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
      */
     private void loadRewardedVideoAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        w8.a_2.b(this, activity.getResources().getString(Strings.rewardedAdUnitId), adRequest, new w8.b_2() {
+        RewardedAd.load(this, activity.getResources().getString(Strings.rewardedAdUnitId), adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(c8.h_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1002,10 +1013,10 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
             }
 
             @Override
-            public void b(w8.a_2 rewardedVideoAd) {
+            public void onAdLoaded(RewardedAd rewardedVideoAd) {
                 c(rewardedVideoAd);
             }
-            public void c(w8.a_2 rewardedVideoAd) {
+            public void c(RewardedAd rewardedVideoAd) {
                 LuvPlayVideoActivityss.this.rewardedVideoAd = rewardedVideoAd;
                 binding.progressLoading.setVisibility(View.GONE);
                 // The ad is shown here only when the user already tapped Watch Ad while it was
@@ -1018,16 +1029,16 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                     }
                     rewardPending = false;
                     if (LuvPlayVideoActivityss.this.rewardedVideoAd != null) {
-                        LuvPlayVideoActivityss.this.rewardedVideoAd.d(LuvPlayVideoActivityss.this, new c8.l_2() {
+                        LuvPlayVideoActivityss.this.rewardedVideoAd.show(LuvPlayVideoActivityss.this, new OnUserEarnedRewardListener() {
                             @Override
-                            public void b(v8.b_2 v) {
+                            public void onUserEarnedReward(RewardItem v) {
                                 rewardEarned = true;
                             }
                         });
                     }
-                    LuvPlayVideoActivityss.this.rewardedVideoAd.c(new c8.g_2() {
+                    LuvPlayVideoActivityss.this.rewardedVideoAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1043,7 +1054,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
 
                         }
                     });
@@ -1083,7 +1094,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
     private void releasePlayer() {
         if (player != null) {
             playbackPosition = player.getCurrentPosition();
-            player.a();
+            player.release();
             player = null;
             mediaSource = null;
             Log.i("Player>>>", "Player released");
@@ -1105,12 +1116,12 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                 if (pendingAction.equalsIgnoreCase("rewardedadshow")) {
                     if (premiumDialog != null) {
                         if (premiumDialog.isShowing()) {
-                            rewardedInterstitialAd.e(this);
+                            rewardedInterstitialAd.show(this);
                             adRequested = false;
                         }
                     }
                 } else {
-                    rewardedInterstitialAd.e(this);
+                    rewardedInterstitialAd.show(this);
                     adRequested = false;
                     LuvAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
                 }
@@ -1165,30 +1176,30 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         }
     }
 
-    private m_2.a_2 createDataSourceFactory() {
+    private DataSource.Factory createDataSourceFactory() {
         return LuvMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
     // Content types: 2 HLS, 4 other
-    private a0_2 buildMediaSourceFromUri(Uri videoUri) {
+    private MediaSource buildMediaSourceFromUri(Uri videoUri) {
         // Remote playback reads through the shared video cache, so a replay can skip the network.
-        s_2 cache = VideoCacheProvider.getCache(activity);
-        y7.c_2.c_3 cacheDataSourceFactory = new y7.c_2.c_3()
-                .d(cache)
-                .f(dataSourceFactory)
-                .e(2);
+        SimpleCache cache = VideoCacheProvider.getCache(activity);
+        CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory()
+                .setCache(cache)
+                .setUpstreamDataSourceFactory(dataSourceFactory)
+                .setFlags(2);
 
         // The existing comment above gives the type codes. Anything else throws, and
         // loadMediaSource catches it.
-        int type = a1_2.w0(videoUri, null);
+        int type = Util.inferContentType(videoUri, null);
         switch (type) {
             case 2:
                 return new HlsMediaSource.Factory(cacheDataSourceFactory)
-                        .e(true)
-                        .a(a2_2.e(videoUri));
+                        .setAllowChunklessPreparation(true)
+                        .createMediaSource(MediaItem.fromUri(videoUri));
             case 4:
-                return new r0_2.b_2(cacheDataSourceFactory)
-                        .a(a2_2.e(videoUri));
+                return new ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+                        .createMediaSource(MediaItem.fromUri(videoUri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -1197,16 +1208,16 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
     /**
      * Local files skip the cache wrapper and read straight through dataSourceFactory.
      */
-    private a0_2 buildLocalMediaSource(Uri videoUri) {
-        int type = a1_2.w0(videoUri, null);
+    private MediaSource buildLocalMediaSource(Uri videoUri) {
+        int type = Util.inferContentType(videoUri, null);
         switch (type) {
             case 2:
                 return new HlsMediaSource.Factory(dataSourceFactory)
-                        .e(true)
-                        .a(a2_2.e(videoUri));
+                        .setAllowChunklessPreparation(true)
+                        .createMediaSource(MediaItem.fromUri(videoUri));
             case 4:
-                return new r0_2.b_2(dataSourceFactory)
-                        .a(a2_2.e(videoUri));
+                return new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(MediaItem.fromUri(videoUri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -1281,9 +1292,9 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                                     premiumDialog.dismiss();
                                 }
                                 rewardPending = false;
-                                rewardedVideoAd.c(new c8.g_2() {
+                                rewardedVideoAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1298,21 +1309,21 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void c(c8.a_2 error) {
-                                        super.c(error);
+                                    public void onAdFailedToShowFullScreenContent(AdError error) {
+                                        super.onAdFailedToShowFullScreenContent(error);
                                         rewardedVideoAd = null;
                                         pendingAction = "rewardedadshow";
                                         showInterstitialAd();
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
 
                                     }
                                 });
-                                rewardedVideoAd.d(activity, new c8.l_2() {
+                                rewardedVideoAd.show(activity, new OnUserEarnedRewardListener() {
                                     @Override
-                                    public void b(v8.b_2 v) {
+                                    public void onUserEarnedReward(RewardItem v) {
                                         rewardEarned = true;
                                     }
                                 });
@@ -1391,7 +1402,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         // Request code 100 shows the interstitialAd field, not the one loadInterstitialAd fills.
         if (requestCode == 100) {
             if (!LuvAppPreferences.isPremium(activity) && interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
                 LuvAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
             }
         }
@@ -1454,11 +1465,11 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         isDownloaded = checkVideoDownloaded();
 
         androidx.constraintlayout.widget.ConstraintSet set = new androidx.constraintlayout.widget.ConstraintSet();
-        set.o(binding.constraintLayout);
+        set.clone(binding.constraintLayout);
         // The frame takes the template's own aspect ratio, for example "1080:1920".
         String dimensionRatio = template.getWidth() + ":" + template.getHeight();
         set.setDimensionRatio(binding.videoFrame.getId(), dimensionRatio);
-        set.i(binding.constraintLayout);
+        set.applyTo(binding.constraintLayout);
 
         initPlayer();
 
@@ -1506,7 +1517,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         // Stops any running download, releases the player and removes notification 1101.
         super.onDestroy();
         Log.i("Player>>>", "onDestroy");
-        s4.g_2.a();
+        PRDownloader.cancelAll();
         releasePlayer();
 
         try {
@@ -1637,17 +1648,17 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
             if (isPlay) {
                 if(isDownloading){
                     playbackPosition = player.getCurrentPosition();
-                    player.C(false);
-                    player.G();
+                    player.setPlayWhenReady(false);
+                    player.getPlaybackState();
                 }else {
-                    player.x(playbackPosition);
-                    player.C(true);
-                    player.G();
+                    player.seekTo(playbackPosition);
+                    player.setPlayWhenReady(true);
+                    player.getPlaybackState();
                 }
             } else {
                 playbackPosition = player.getCurrentPosition();
-                player.C(false);
-                player.G();
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
             }
         } else if (isPlay) {
             initPlayer();
