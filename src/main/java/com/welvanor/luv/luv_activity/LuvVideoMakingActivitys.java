@@ -1,7 +1,7 @@
 package com.welvanor.luv.luv_activity;
 
-import a7.a0_2;
-import a7.r0_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import adapters.ImageListAdapter;
 
@@ -38,12 +38,35 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.n_2;
-import androidx.databinding.f_2;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.arthenica.ffmpegkit.Statistics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.Gson;
 import com.welvanor.luv.LuvMyApplication;
 import com.welvanor.luv.luv_globals.LuvGlobals;
@@ -59,8 +82,6 @@ import app.databinding.ProgressCardBinding;
 import app.databinding.SeekRangeBinding;
 import app.databinding.TripleLayoutBinding;
 
-import f3.t_2;
-
 import listeners.RecyclerItemClickListener;
 
 import res.AnimIds;
@@ -70,12 +91,6 @@ import res.LayoutIds;
 import res.RawIds;
 import res.StringIds;
 import res.StyleIds;
-
-import v5.a2_2;
-import v5.m3_2;
-import v5.y3_2;
-
-import x7.m_2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -111,9 +126,9 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     private MediaPlayer songPlayer;
     private Handler seekHandler;
     private PlayerView playerView;
-    private y3_2 exoPlayer;
-    private m_2.a_2 dataSourceFactory;
-    private a0_2 mediaSource;
+    private SimpleExoPlayer exoPlayer;
+    private DataSource.Factory dataSourceFactory;
+    private MediaSource mediaSource;
     String videoPath = "";
     private Bitmap thumbnail;
     String exportPath = "";
@@ -146,8 +161,8 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     String returnAction = "";
     private ArrayList<String> ffmpegCommandList = new ArrayList<>();
     String nextScreen = "";
-    private o8.a_2 interstitialAd;
-    w8.a_2 rewardedAd;
+    private InterstitialAd interstitialAd;
+    RewardedAd rewardedAd;
     boolean watermarkRemoved = false;
     boolean watermarkDialogOpen = false;
     private boolean rewardAdPending = false;
@@ -171,17 +186,17 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         }
     };
     private boolean resumeExport = false;
-    n_2 notificationManager;
-    androidx.core.app.k_2.e_2 notificationBuilder;
-    com.arthenica.ffmpegkit.e_2 ffmpegSession;
+    NotificationManagerCompat notificationManager;
+    NotificationCompat.Builder notificationBuilder;
+    FFmpegSession ffmpegSession;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = LuvVideoMakingActivitys.this;
-        getWindow().setNavigationBarColor(androidx.core.content.a_2.c(this, ColorIds.navigationBar));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, ColorIds.navigationBar));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        binding = f_2.g(activity, LayoutIds.activityVideoMaking);
+        binding = DataBindingUtil.setContentView(activity, LayoutIds.activityVideoMaking);
         dataSourceFactory = buildDataSourceFactory2();
         playerView = binding.playerView;
         binding.imageAvatar.setOnClickListener(this::onBackButtonClick);
@@ -196,7 +211,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         binding.recyclerList.setLayoutManager(layoutManager);
         binding.recyclerList.setAdapter(adapter);
-        binding.recyclerList.m(new RecyclerItemClickListener(activity, (view, position) -> {
+        binding.recyclerList.addOnItemTouchListener(new RecyclerItemClickListener(activity, (view, position) -> {
             onImageItemClick(view, position);
         }));
         if (LuvAppPreferences.isPremium(this)) {
@@ -252,10 +267,10 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         }
         jsonTask = (TemplateJsonTask) new TemplateJsonTask().execute(getTemplateFolder(activity) + templateFolder + File.separator + "python.json");
         videoPath = getTemplateFolder(activity) + templateFolder + File.separator + "output.mp4";
-        androidx.constraintlayout.widget.c_2 constraintSet = new androidx.constraintlayout.widget.c_2();
-        constraintSet.o(binding.constraintRoot);
-        constraintSet.Q(binding.cardSecondary.getId(), templates.getWidth() + ":" + templates.getHeight());
-        constraintSet.i(binding.constraintRoot);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(binding.constraintRoot);
+        constraintSet.setDimensionRatio(binding.cardSecondary.getId(), templates.getWidth() + ":" + templates.getHeight());
+        constraintSet.applyTo(binding.constraintRoot);
         initPlayer();
         binding.playerOverlay.setOnClickListener(v -> {
             onPauseClick(v);
@@ -408,13 +423,13 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
 
     private void initPlayer() {
         if (exoPlayer == null) {
-            exoPlayer = new y3_2.a_2(activity).a();
+            exoPlayer = new SimpleExoPlayer.Builder(activity).build();
             playerView.setPlayer(exoPlayer);
             playerView.setBackgroundColor(Color.BLACK);
             playerView.setUseController(false);
-            exoPlayer.y(new m3_2.d_2() {
+            exoPlayer.addListener(new Player.Listener() {
                 @Override
-                public void W(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // 4 = ended, 2 = buffering, 3 = ready, 1 = idle
                     if (playbackState == 4) {
                         binding.progressBar.setVisibility(View.GONE);
@@ -441,22 +456,22 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     }
 
     private void attachVideoSource() {
-        mediaSource = new r0_2.b_2(dataSourceFactory).a(a2_2.e(Uri.parse(videoPath)));
-        exoPlayer.t0(mediaSource, true, false);
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(videoPath)));
+        exoPlayer.prepare(mediaSource, true, false);
     }
 
     final void playPausePlayer(boolean doPlay) {
-        y3_2 player = exoPlayer;
+        SimpleExoPlayer player = exoPlayer;
         if (player == null) return;
         int retryPending = 1;
         if (doPlay) {
             binding.imageThumb.setVisibility(View.GONE);
             try {
-                exoPlayer.x(playerPosition);
+                exoPlayer.seekTo(playerPosition);
             } catch (Exception ignored) {
             }
-            exoPlayer.C(true);
-            exoPlayer.G();
+            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.getPlaybackState();
             binding.includedLoading.playButton.setVisibility(View.GONE);
         } else {
             try {
@@ -477,8 +492,8 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                     }
                 }
             }
-            exoPlayer.C(false);
-            exoPlayer.G();
+            exoPlayer.setPlayWhenReady(false);
+            exoPlayer.getPlaybackState();
             if (!isExporting) {
                 binding.includedLoading.playButton.setVisibility(View.VISIBLE);
             } else {
@@ -488,7 +503,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     }
 
     private void releasePlayer() {
-        y3_2 player = exoPlayer;
+        SimpleExoPlayer player = exoPlayer;
         if (player == null) return;
         try {
             playerPosition = player.getCurrentPosition();
@@ -509,7 +524,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 }
             }
         }
-        exoPlayer.a();
+        exoPlayer.release();
         exoPlayer = null;
         mediaSource = null;
         Log.i("Player>>>", "Player released");
@@ -524,14 +539,14 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     }
 
     private void showAudioRangeDialog() {
-        SeekRangeBinding rangeBinding = f_2.e(LayoutInflater.from(activity), LayoutIds.dialogAudioRange, null, false);
+        SeekRangeBinding rangeBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.dialogAudioRange, null, false);
         Dialog rangeDialog = new Dialog(activity, StyleIds.dialogTheme);
-        rangeDialog.setContentView(rangeBinding.n());
+        rangeDialog.setContentView(rangeBinding.getRoot());
         rangeDialog.setCancelable(false);
         if (!rangeDialog.isShowing()) rangeDialog.show();
-        rangeBinding.icon.setColorFilter(androidx.core.content.a_2.c(activity, ColorIds.accent));
+        rangeBinding.icon.setColorFilter(ContextCompat.getColor(activity, ColorIds.accent));
         try {
-            com.bumptech.glide.b_2.u(activity).u(DrawableIds.musicIcon).q0(true).f(q3.j_2.b).J0(rangeBinding.icon);
+            Glide.with(activity).load(DrawableIds.musicIcon).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(rangeBinding.icon);
         } catch (Exception ignored) {
         }
         rangeBinding.startLayout.setOnClickListener(v -> {
@@ -571,9 +586,9 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     private void showMusicChoiceDialog() {
         playPausePlayer(false);
         binding.includedLoading.playButton.setVisibility(View.VISIBLE);
-        TripleLayoutBinding musicBinding = f_2.e(LayoutInflater.from(activity), LayoutIds.dialogMusicOptions, null, false);
+        TripleLayoutBinding musicBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.dialogMusicOptions, null, false);
         Dialog musicDialog = new Dialog(activity, StyleIds.dialogTheme);
-        musicDialog.setContentView(musicBinding.n());
+        musicDialog.setContentView(musicBinding.getRoot());
         musicDialog.setCancelable(false);
         if (!musicDialog.isShowing()) musicDialog.show();
         musicBinding.divider.setOnClickListener(v -> {
@@ -696,14 +711,14 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     }
 
     private void loadRewardedAd(String action) {
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().g();
-        w8.a_2.b(this, activity.getResources().getString(StringIds.rewardedAdUnitId), adRequest, new WatermarkAdLoadCallback(this, action));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, activity.getResources().getString(StringIds.rewardedAdUnitId), adRequest, new RewardedAdLoadCallback(this, action));
     }
 
     private void showWatermarkDialog(final String action, String text) {
         rewardedAd = null;
         playPausePlayer(false);
-        watermarkBinding = f_2.e(LayoutInflater.from(activity), LayoutIds.dialogWatermark, null, false);
+        watermarkBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.dialogWatermark, null, false);
         watermarkBinding.subtitleText.setText(text);
         if (text.trim().equalsIgnoreCase("Watch video to remove watermark")) {
             watermarkBinding.durationText.setText("Cancel");
@@ -711,7 +726,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             watermarkBinding.durationText.setText("Skip");
         }
         adDialog = new Dialog(activity, StyleIds.dialogTheme);
-        adDialog.setContentView(watermarkBinding.n());
+        adDialog.setContentView(watermarkBinding.getRoot());
         adDialog.setCancelable(false);
         loadRewardedAd(action);
         adDialog.setOnDismissListener(dialog -> onAdDialogDismissed(dialog));
@@ -927,18 +942,18 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int pendingFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1101, mainIntent, pendingFlag);
-        notificationManager = n_2.e(this);
+        notificationManager = NotificationManagerCompat.from(this);
         notificationBuilder = createNotificationChannel("downloader_channel");
-        notificationBuilder.h(pendingIntent);
-        notificationBuilder.r(true);
-        notificationBuilder.g(getResources().getColor(ColorIds.accent));
-        notificationBuilder.e(false);
-        notificationBuilder.v(DrawableIds.notificationIcon);
-        notificationBuilder.j("Crafting your video.....");
-        notificationBuilder.i("0%");
-        notificationBuilder.t(100, 0, false);
-        if (inBackground && androidx.core.content.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-            notificationManager.g(1101, notificationBuilder.b());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setColor(getResources().getColor(ColorIds.accent));
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSmallIcon(DrawableIds.notificationIcon);
+        notificationBuilder.setContentTitle("Crafting your video.....");
+        notificationBuilder.setContentText("0%");
+        notificationBuilder.setProgress(100, 0, false);
+        if (inBackground && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            notificationManager.notify(1101, notificationBuilder.build());
         }
         binding.relativeOverlay.setEnabled(true);
         binding.includedToolbar.exportProgress.setProgress(0);
@@ -1091,7 +1106,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             videoDurationMs = LuvGlobals.getVideoDurationMs(activity, firstStaticInputPath);
             needsRefresh = true;
             playPausePlayer(false);
-            FFmpegKitConfig.f(log -> logFfmpegLog(log));
+            FFmpegKitConfig.enableLogCallback(log -> logFfmpegLog(log));
             shouldResumePlayback = false;
             isExporting = true;
             playPausePlayer(false);
@@ -1101,41 +1116,41 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             binding.includedToolbar.exportLayout.setVisibility(View.VISIBLE);
             String commandString = String.join(" ", ffmpegCommandList);
             Log.e("command_lists", commandString);
-            ffmpegSession = com.arthenica.ffmpegkit.d_2.c(commandString, session -> onSessionComplete(commandString, outputPath, action, session), log -> ignoreFfmpegLog(log), stats -> onFfmpegStatistics(stats));
+            ffmpegSession = FFmpegKit.executeAsync(commandString, session -> onSessionComplete(commandString, outputPath, action, session), log -> ignoreFfmpegLog(log), stats -> onFfmpegStatistics(stats));
         } catch (Exception e) {
             Log.e("FFMPEG>>>", Log.getStackTraceString(e));
         }
     }
 
-    private static void logFfmpegLog(com.arthenica.ffmpegkit.h_2 log) {
-        Log.e("FFmpegKitConfig", log.a());
+    private static void logFfmpegLog(com.arthenica.ffmpegkit.Log log) {
+        Log.e("FFmpegKitConfig", log.getMessage());
     }
 
-    private void onSessionComplete(String commandString, String outputPath, String action, com.arthenica.ffmpegkit.e_2 session) {
-        com.arthenica.ffmpegkit.m_2 returnCode = session.j();
-        if (com.arthenica.ffmpegkit.m_2.b(returnCode)) {
+    private void onSessionComplete(String commandString, String outputPath, String action, FFmpegSession session) {
+        ReturnCode returnCode = session.getReturnCode();
+        if (ReturnCode.isSuccess(returnCode)) {
             runOnUiThread(() -> onExportSuccess(commandString, outputPath, action));
-        } else if (!com.arthenica.ffmpegkit.m_2.b(returnCode)) {
+        } else if (!ReturnCode.isSuccess(returnCode)) {
             if (inBackground && !isExporting) {
-                notificationBuilder.r(false);
-                notificationBuilder.e(true);
-                notificationBuilder.j("Downloading Cancel");
-                notificationBuilder.i(templates.getTitle());
-                notificationBuilder.t(0, 0, false);
-                notificationManager.g(1101, notificationBuilder.b());
-                notificationManager.b(1101);
+                notificationBuilder.setOngoing(false);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setContentTitle("Downloading Cancel");
+                notificationBuilder.setContentText(templates.getTitle());
+                notificationBuilder.setProgress(0, 0, false);
+                notificationManager.notify(1101, notificationBuilder.build());
+                notificationManager.cancel(1101);
             }
         } else {
             runOnUiThread(() -> onExportFailed());
         }
     }
 
-    private static void ignoreFfmpegLog(com.arthenica.ffmpegkit.h_2 log) {
+    private static void ignoreFfmpegLog(com.arthenica.ffmpegkit.Log log) {
     }
 
-    private void onFfmpegStatistics(com.arthenica.ffmpegkit.p_2 stats) {
+    private void onFfmpegStatistics(Statistics stats) {
         if (videoDurationMs != 0) {
-            double timeInMilliseconds = stats.a();
+            double timeInMilliseconds = stats.getTime();
             if (timeInMilliseconds > 0.0) {
                 int percentage = (int) (timeInMilliseconds / videoDurationMs * 100.0);
                 runOnUiThread(() -> updateExportProgress(percentage));
@@ -1149,13 +1164,13 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             binding.progressBar.setVisibility(View.GONE);
         }
         if (inBackground) {
-            notificationBuilder.i(percentage + "%");
-            notificationBuilder.t(100, percentage, false);
-            if (androidx.core.content.a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                notificationManager.g(1101, notificationBuilder.b());
+            notificationBuilder.setContentText(percentage + "%");
+            notificationBuilder.setProgress(100, percentage, false);
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                notificationManager.notify(1101, notificationBuilder.build());
             }
         } else {
-            notificationManager.b(1101);
+            notificationManager.cancel(1101);
         }
         binding.includedToolbar.exportProgress.setProgress(percentage);
     }
@@ -1228,18 +1243,18 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
 
     private void showExportReadyNotification() {
         if (inBackground) {
-            notificationBuilder.v(DrawableIds.notificationDoneIcon);
-            notificationBuilder.g(getResources().getColor(ColorIds.success));
-            notificationBuilder.r(false);
-            notificationBuilder.e(true);
-            notificationBuilder.j("Wow, your video is Ready!");
-            notificationBuilder.i("Tap here to watch.");
-            notificationBuilder.t(0, 0, false);
-            if (androidx.core.content.a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                notificationManager.g(1101, notificationBuilder.b());
+            notificationBuilder.setSmallIcon(DrawableIds.notificationDoneIcon);
+            notificationBuilder.setColor(getResources().getColor(ColorIds.success));
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentTitle("Wow, your video is Ready!");
+            notificationBuilder.setContentText("Tap here to watch.");
+            notificationBuilder.setProgress(0, 0, false);
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                notificationManager.notify(1101, notificationBuilder.build());
             }
         } else {
-            notificationManager.b(1101);
+            notificationManager.cancel(1101);
         }
     }
 
@@ -1255,18 +1270,18 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         binding.includedToolbar.exportLayout.setVisibility(View.GONE);
         binding.includedToolbar.exportProgress.setProgress(0);
         if (inBackground) {
-            notificationBuilder.v(DrawableIds.notificationErrorIcon);
-            notificationBuilder.g(getResources().getColor(ColorIds.accent));
-            notificationBuilder.r(false);
-            notificationBuilder.e(true);
-            notificationBuilder.j("Failed to Craft Video");
-            notificationBuilder.i(templates.getTitle());
-            notificationBuilder.t(0, 0, false);
-            if (androidx.core.content.a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                notificationManager.g(1101, notificationBuilder.b());
+            notificationBuilder.setSmallIcon(DrawableIds.notificationErrorIcon);
+            notificationBuilder.setColor(getResources().getColor(ColorIds.accent));
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentTitle("Failed to Craft Video");
+            notificationBuilder.setContentText(templates.getTitle());
+            notificationBuilder.setProgress(0, 0, false);
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                notificationManager.notify(1101, notificationBuilder.build());
             }
         } else {
-            notificationManager.b(1101);
+            notificationManager.cancel(1101);
         }
     }
 
@@ -1300,7 +1315,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         }
     }
 
-    private m_2.a_2 buildDataSourceFactory2() {
+    private DataSource.Factory buildDataSourceFactory2() {
         return LuvMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
@@ -1376,23 +1391,23 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
 
     private void incrementCreatedCount(int videoId) {
         if (LuvGlobals.hasNetworkConnection(activity)) {
-            g3.k_2 tokenRequest = new g3.k_2(1, LuvAppPreferences.getBaseUrl(activity) + "/api/v1/increment-created-count",
+            StringRequest tokenRequest = new StringRequest(1, LuvAppPreferences.getBaseUrl(activity) + "/api/v1/increment-created-count",
                     response -> onCommandAdded((String) response), error -> onVolleyError(error)) {
                 @Override
-                protected Map o() {
+                protected Map getParams() {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("video_id", "" + videoId);
                     return params;
                 }
             };
-            g3.l_2.a(activity).a(tokenRequest);
+            Volley.newRequestQueue(activity).add(tokenRequest);
         }
     }
 
     private static void onCommandAdded(String response) {
     }
 
-    private static void onVolleyError(t_2 error) {
+    private static void onVolleyError(VolleyError error) {
     }
 
     private void onImageItemClick(View view, int position) {
@@ -1403,13 +1418,13 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                     selectedImagePos = position;
                     pendingAction = "change_image";
                     if (!hasPermissions(LuvGlobals.getRequiredStoragePermissions())) {
-                        androidx.core.app.b_2.v(activity, LuvGlobals.getRequiredStoragePermissions(), 1234);
+                        ActivityCompat.requestPermissions(activity, LuvGlobals.getRequiredStoragePermissions(), 1234);
                     } else {
                         if (isExporting) {
-                            GridItemBinding contentBinding = f_2.e(LayoutInflater.from(activity), LayoutIds.dialogConfirm, null, false);
+                            GridItemBinding contentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.dialogConfirm, null, false);
                             Dialog contentDialog = new Dialog(activity, StyleIds.dialogTheme);
                             contentDialog.setCancelable(true);
-                            contentDialog.setContentView(contentBinding.n());
+                            contentDialog.setContentView(contentBinding.getRoot());
                             contentDialog.show();
                             contentBinding.dateText.setText("Changing an image will stop current progress.");
                             contentBinding.thumbnailFrame.setOnClickListener(v -> {
@@ -1437,10 +1452,10 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 } else {
                     if (textArray != null) {
                         if (isExporting) {
-                            GridItemBinding contentBinding = f_2.e(LayoutInflater.from(activity), LayoutIds.dialogConfirm, null, false);
+                            GridItemBinding contentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.dialogConfirm, null, false);
                             Dialog contentDialog = new Dialog(activity, StyleIds.dialogTheme);
                             contentDialog.setCancelable(true);
-                            contentDialog.setContentView(contentBinding.n());
+                            contentDialog.setContentView(contentBinding.getRoot());
                             contentDialog.show();
                             contentBinding.dateText.setText("Editing text will stop current progress.");
                             contentBinding.thumbnailFrame.setOnClickListener(v -> {
@@ -1646,7 +1661,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         LuvGlobals.playSound(activity, RawIds.clickSound);
         pendingAction = "change_music";
         if (!hasPermissions(LuvGlobals.getRequiredStoragePermissions())) {
-            androidx.core.app.b_2.v(activity, LuvGlobals.getRequiredStoragePermissions(), 1234);
+            ActivityCompat.requestPermissions(activity, LuvGlobals.getRequiredStoragePermissions(), 1234);
         } else {
             if (!audioPath.equals("") && !isExporting) {
                 showMusicChoiceDialog();
@@ -1658,10 +1673,10 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                     songList.putExtra("audio_gap", audioGap);
                     startActivity(songList);
                 } else {
-                    GridItemBinding contentBinding = f_2.e(LayoutInflater.from(activity), LayoutIds.dialogConfirm, null, false);
+                    GridItemBinding contentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.dialogConfirm, null, false);
                     Dialog contentDialog = new Dialog(activity, StyleIds.dialogTheme);
                     contentDialog.setCancelable(true);
-                    contentDialog.setContentView(contentBinding.n());
+                    contentDialog.setContentView(contentBinding.getRoot());
                     contentDialog.show();
                     contentBinding.dateText.setText("Changing music will stop current progress.");
                     contentBinding.thumbnailFrame.setOnClickListener(dismissView -> {
@@ -1722,9 +1737,9 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     final void cancelExport() {
         try {
             Log.d("killExportProg", "id " + ffmpegSession);
-            com.arthenica.ffmpegkit.b_2 session = ffmpegSession;
+            FFmpegSession session = ffmpegSession;
             if (session != null) {
-                com.arthenica.ffmpegkit.d_2.b(session.d());
+                FFmpegKit.cancel(session.getSessionId());
             }
         } catch (Exception ignored) {
         }
@@ -1736,14 +1751,14 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         returnAction = "";
         isExporting = false;
         if (notificationManager != null) {
-            notificationManager.b(1101);
+            notificationManager.cancel(1101);
         }
     }
 
     private void showBackConfirmDialog() {
-        GridItemBinding contentBinding = f_2.e(LayoutInflater.from(activity), LayoutIds.dialogConfirm, null, false);
+        GridItemBinding contentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.dialogConfirm, null, false);
         Dialog contentDialog = new Dialog(activity, StyleIds.dialogTheme);
-        contentDialog.setContentView(contentBinding.n());
+        contentDialog.setContentView(contentBinding.getRoot());
         contentDialog.setCancelable(true);
         if (!contentDialog.isShowing() && !isFinishing()) contentDialog.show();
         contentBinding.thumbnailFrame.setOnClickListener(v -> {
@@ -1808,23 +1823,23 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().g();
-                o8.a_2.b(activity, activity.getResources().getString(StringIds.interstitialAdUnitId), adRequest, new o8.b_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(activity, activity.getResources().getString(StringIds.interstitialAdUnitId), adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(c8.h_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object loadedObject) {
-                        onInterstitialLoaded((o8.a_2) loadedObject);
+                    public void onAdLoaded(InterstitialAd loadedObject) {
+                        onInterstitialLoaded(loadedObject);
                     }
 
-                    public void onInterstitialLoaded(o8.a_2 ad) {
+                    public void onInterstitialLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.c(new c8.g_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 if (adDialog != null && adDialog.isShowing() && !isFinishing()) {
                                     adDialog.dismiss();
                                 }
@@ -1833,7 +1848,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                             }
                         });
@@ -1849,7 +1864,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     private boolean hasPermissions(String... permissions) {
         if (activity != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -1898,16 +1913,16 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 adDialog.dismiss();
             }
             playPausePlayer(false);
-            rewardBinding = f_2.e(LayoutInflater.from(activity), LayoutIds.dialogReward, null, false);
+            rewardBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.dialogReward, null, false);
             rewardDialog = new Dialog(activity, StyleIds.dialogTheme);
-            rewardDialog.setContentView(rewardBinding.n());
+            rewardDialog.setContentView(rewardBinding.getRoot());
             rewardDialog.setCancelable(true);
             rewardBinding.contentLayout.setOnClickListener(null);
             rewardBinding.animationView.setAnimation(RawIds.rewardAnimation);
             rewardBinding.animationView.setRepeatCount(2);
             rewardBinding.messageText.setVisibility(View.VISIBLE);
             rewardBinding.messageText.setText("Awesome, you did it!");
-            rewardBinding.animationView.i(new AnimationStateListener(this, action));
+            rewardBinding.animationView.addAnimatorListener(new AnimationStateListener(this, action));
             if (!rewardDialog.isShowing()) {
                 playPausePlayer(false);
                 if (!isFinishing()) {
@@ -1924,7 +1939,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 }
                 nextScreen = "";
                 if (notificationManager != null) {
-                    notificationManager.b(1101);
+                    notificationManager.cancel(1101);
                 }
                 LuvGlobals.logFirebaseEvent(activity, "video_exported");
                 Intent previewIntent = new Intent(activity, LuvVideoPreviewActivity.class);
@@ -1953,10 +1968,10 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 if (nextScreen.equalsIgnoreCase("rewardedadshow")) {
                     if (adDialog != null && adDialog.isShowing()) {
                         returnAction = action;
-                        interstitialAd.e(this);
+                        interstitialAd.show(this);
                     }
                 } else {
-                    interstitialAd.e(this);
+                    interstitialAd.show(this);
                     adRequested = false;
                     LuvAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
                 }
@@ -2001,7 +2016,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         }
     }
 
-    private androidx.core.app.k_2.e_2 createNotificationChannel(String channelId) {
+    private NotificationCompat.Builder createNotificationChannel(String channelId) {
         String channelName = getString(StringIds.notificationChannelName);
         NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
         notificationChannel.setLightColor(Color.RED);
@@ -2010,7 +2025,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         if (null != notificationManager) {
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        return new androidx.core.app.k_2.e_2(this, channelId);
+        return new NotificationCompat.Builder(this, channelId);
     }
 
     @Override
@@ -2044,7 +2059,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 binding.imageThumb.setImageBitmap(thumbnail);
                 if (!isExporting) {
                     if (notificationManager != null) {
-                        notificationManager.b(1101);
+                        notificationManager.cancel(1101);
                     }
                     binding.includedLoading.playButton.setVisibility(View.VISIBLE);
                 }
@@ -2060,7 +2075,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 }
                 if (!isExporting) {
                     if (notificationManager != null) {
-                        notificationManager.b(1101);
+                        notificationManager.cancel(1101);
                     }
                     initPlayer();
                 }
