@@ -59,6 +59,7 @@ public class ContentServer {
     private static final int[] COLORS = {0xC0392B, 0x8E44AD, 0x2980B9, 0x16A085, 0xD35400, 0x27AE60, 0x2C3E50, 0xE84393};
     private static final Pattern MEDIA = Pattern.compile(
             "/media/(templates|categories|quotes|4k/video|4k/download|4k/thumb)/(tpl_|k|q)?(\\d+)\\.(jpg|mp4|zip)");
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
     private static final int CLIP_SECONDS = 4;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -154,6 +155,13 @@ public class ContentServer {
         }
         if (reply == null) reply = json(404, answer(false, "Not found"));
         exchange.getResponseHeaders().set("Content-Type", reply.type);
+        Matcher range = RANGE.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+        if (reply.code == 200 && range.matches() && Long.parseLong(range.group(1)) < reply.body.length) {
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? reply.body.length - 1 : (int) Math.min(Long.parseLong(range.group(2)), reply.body.length - 1);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + reply.body.length);
+            reply = new Reply(206, reply.type, Arrays.copyOfRange(reply.body, from, to + 1));
+        }
         boolean head = "HEAD".equals(exchange.getRequestMethod());
         exchange.sendResponseHeaders(reply.code, head ? -1 : reply.body.length);
         if (!head) {
@@ -559,7 +567,7 @@ public class ContentServer {
             ffmpeg("-f", "lavfi", "-i", "testsrc2=s=" + size + ":r=15:d=" + CLIP_SECONDS,
                     "-f", "lavfi", "-i", "sine=f=" + (300 + color % 500) + ":d=" + CLIP_SECONDS,
                     "-vf", "hue=h=" + color % 360, "-c:v", "libx264", "-preset", "ultrafast", "-crf", "32", "-pix_fmt", "yuv420p",
-                    "-c:a", "aac", "-shortest", "-f", "mp4", out.toString());
+                    "-c:a", "aac", "-shortest", "-movflags", "+faststart", "-f", "mp4", out.toString());
         }
     }
 

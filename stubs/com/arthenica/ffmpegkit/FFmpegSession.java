@@ -38,10 +38,6 @@ public class FFmpegSession {
         return sessionId;
     }
 
-    public String[] getArguments() {
-        return arguments;
-    }
-
     /** Null while ffmpeg is still running. */
     public ReturnCode getReturnCode() {
         return returnCode;
@@ -106,7 +102,7 @@ public class FFmpegSession {
             Matcher frame = FRAME.matcher(line);
             int frames = frame.find() ? Integer.parseInt(frame.group(1)) : 0;
             try {
-                statisticsCallback.apply(new Statistics(sessionId, frames, ms));
+                statisticsCallback.apply(new Statistics(frames, ms));
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
@@ -114,7 +110,7 @@ public class FFmpegSession {
     }
 
     private void log(String message) {
-        Log log = new Log(sessionId, message);
+        Log log = new Log(message);
         LogCallback global = FFmpegKitConfig.globalLogCallback;
         try {
             if (logCallback != null) logCallback.apply(log);

@@ -2,18 +2,12 @@
 package com.arthenica.ffmpegkit;
 
 public class Statistics {
-    private final long sessionId;
     private final int videoFrameNumber;
     private final double time;
 
-    public Statistics(long sessionId, int videoFrameNumber, double time) {
-        this.sessionId = sessionId;
+    public Statistics(int videoFrameNumber, double time) {
         this.videoFrameNumber = videoFrameNumber;
         this.time = time;
-    }
-
-    public long getSessionId() {
-        return sessionId;
     }
 
     public int getVideoFrameNumber() {

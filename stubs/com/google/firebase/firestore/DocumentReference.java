@@ -12,10 +12,6 @@ public class DocumentReference {
         this.path = path;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     /**
      * The task is complete when returned; its listeners still run later on the main thread, as the
      * Task library posts them. An unreadable file fails the task; a missing document gives a
@@ -26,7 +22,7 @@ public class DocumentReference {
         try {
             JsonObject documents = FirebaseFirestore.readDocuments();
             JsonObject fields = documents.has(path) ? documents.getAsJsonObject(path) : null;
-            source.setResult(new DocumentSnapshot(path, fields));
+            source.setResult(new DocumentSnapshot(fields));
         } catch (Exception e) {
             source.setException(e);
         }

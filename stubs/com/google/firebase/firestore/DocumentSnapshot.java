@@ -5,16 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public class DocumentSnapshot {
-    private final String path;
     private final JsonObject fields;
 
-    DocumentSnapshot(String path, JsonObject fields) {
-        this.path = path;
+    DocumentSnapshot(JsonObject fields) {
         this.fields = fields;
-    }
-
-    public String getId() {
-        return path.substring(path.lastIndexOf('/') + 1);
     }
 
     public boolean exists() {
