@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.welvanor.luv.luv_model.LuvAlbumFile;
 import com.welvanor.luv.luv_model.LuvAlbumFolder;
 import com.welvanor.luv.spitter.activity.SelectVideosActivity;
@@ -18,12 +18,12 @@ import app.res.IdRes;
 
 import java.util.ArrayList;
 
-import q3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * The activity must be a SelectVideosActivity, because clicks cast it without checking.
  */
-public class AlbumAdapter extends RecyclerView.h_2 {
+public class AlbumAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
     private ArrayList albums;
@@ -46,12 +46,12 @@ public class AlbumAdapter extends RecyclerView.h_2 {
         // An album with no files makes get(0) throw. The catch lets the text and click handler
         // below still be set.
         try {
-            ((i_2) ((i_2) b_2
-                    .u(this.activity)
-                    .v(((LuvAlbumFile) ((LuvAlbumFolder) this.albums.get(position)).getFiles().get(0)).getPath())
-                    .q0(true))
-                    .f(j_2.b))
-                    .J0(binding.thumbnailImage);
+            ((RequestBuilder) ((RequestBuilder) Glide
+                    .with(this.activity)
+                    .load(((LuvAlbumFile) ((LuvAlbumFolder) this.albums.get(position)).getFiles().get(0)).getPath())
+                    .skipMemoryCache(true))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(binding.thumbnailImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class AlbumAdapter extends RecyclerView.h_2 {
 
     @Override
     public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageTextLayout binding = (ImageTextLayout) androidx.databinding.f_2.e(LayoutInflater.from(this.activity), IdRes.resAlbumItem, parent, false);
+        ImageTextLayout binding = (ImageTextLayout) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this.activity), IdRes.resAlbumItem, parent, false);
         return new AlbumViewHolder(binding);
     }
 
@@ -76,16 +76,16 @@ public class AlbumAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.f0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindAlbum((AlbumViewHolder) holder, position);
     }
 
-    static class AlbumViewHolder extends RecyclerView.f0_2 {
+    static class AlbumViewHolder extends RecyclerView.ViewHolder {
 
         ImageTextLayout binding;
 
         AlbumViewHolder(ImageTextLayout binding) {
-            super(binding.n());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.welvanor.luv.spitter.activity.SplittedVideos;
 
 import app.databinding.AppCompatImageBinding;
@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import q3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class FolderAdapter extends RecyclerView.h_2 {
+public class FolderAdapter extends RecyclerView.Adapter {
     private Activity activity;
 
     /*Folder*/
@@ -68,12 +68,12 @@ public class FolderAdapter extends RecyclerView.h_2 {
                 // feeds the icon can vary.
                 final File[] listFiles = file.listFiles();
                 if (listFiles != null && listFiles.length > 0) {
-                    ((i_2) ((i_2) b_2
-                            .u(activity)
-                            .t(listFiles[0].getAbsoluteFile())
-                            .q0(true))
-                            .f(j_2.b))
-                            .J0(binding.iconView);
+                    ((RequestBuilder) ((RequestBuilder) Glide
+                            .with(activity)
+                            .load(listFiles[0].getAbsoluteFile())
+                            .skipMemoryCache(true))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .into(binding.iconView);
                 }
             }
         } catch (Exception e) {
@@ -94,7 +94,7 @@ public class FolderAdapter extends RecyclerView.h_2 {
 
     @Override
     public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AppCompatImageBinding binding = (AppCompatImageBinding) androidx.databinding.f_2.e(LayoutInflater.from(activity), IdRes.resFolderItem, parent, false);
+        AppCompatImageBinding binding = (AppCompatImageBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), IdRes.resFolderItem, parent, false);
         return new FolderViewHolder(binding);
     }
 
@@ -104,18 +104,18 @@ public class FolderAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.f0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindFolder((FolderViewHolder) holder, position);
     }
 
 
 
-    static class FolderViewHolder extends RecyclerView.f0_2 {
+    static class FolderViewHolder extends RecyclerView.ViewHolder {
 
         AppCompatImageBinding binding;
 
         FolderViewHolder(AppCompatImageBinding binding) {
-            super(binding.n());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.welvanor.luv.spitter.activity.SplittedVideos;
 
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.IdRes;
 
-import q3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class SplitVideoAdapter extends RecyclerView.h_2 {
+public class SplitVideoAdapter extends RecyclerView.Adapter {
     Context context;
     SelectionListener listener;
     public ArrayList uris;
@@ -65,7 +65,7 @@ public class SplitVideoAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.f0_2 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof SplitViewHolder) {
             SquareImageBinding squareImageBinding = ((SplitViewHolder) viewHolder).binding;
             Uri uri = (Uri) uris.get(position);
@@ -83,7 +83,7 @@ public class SplitVideoAdapter extends RecyclerView.h_2 {
             } else {
                 squareImageBinding.titleText.setVisibility(View.GONE);
             }
-            ((i_2) ((i_2) ((i_2) ((i_2) b_2.v(context).v(uri.toString()).f(j_2.a)).g0(DrawableIds.resPlaceholder)).j(DrawableIds.resPlaceholder)).q0(false)).J0(squareImageBinding.squareImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(uri.toString()).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(DrawableIds.resPlaceholder)).error(DrawableIds.resPlaceholder)).skipMemoryCache(false)).into(squareImageBinding.squareImage);
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             long duration = getVideoDuration(uri);
             // 3,725,000 ms shows "01:02:05" and a failed read shows "00:00:00". Hours are not
@@ -132,17 +132,17 @@ public class SplitVideoAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public RecyclerView.f0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates with the parent's context rather than the stored one.
-        SquareImageBinding binding = (SquareImageBinding) androidx.databinding.f_2.e(LayoutInflater.from(viewGroup.getContext()), IdRes.resSplitVideoItem, viewGroup, false);
+        SquareImageBinding binding = (SquareImageBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), IdRes.resSplitVideoItem, viewGroup, false);
         return new SplitViewHolder(binding);
     }
 
-    public class SplitViewHolder extends RecyclerView.f0_2 {
+    public class SplitViewHolder extends RecyclerView.ViewHolder {
         SquareImageBinding binding;
 
         public SplitViewHolder(SquareImageBinding squareImageBinding) {
-            super(squareImageBinding.n());
+            super(squareImageBinding.getRoot());
             binding = squareImageBinding;
         }
     }

@@ -9,21 +9,21 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.welvanor.luv.VideoUtility.activity.ActVideoTrimmer;
 import com.welvanor.luv.luv_model.LuvAlbumFile;
 import com.welvanor.luv.spitter.activity.SplitVideoActivity;
 
-import j4.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.util.Vector;
 
 import app.databinding.HeaderBindingBase;
 
-import q3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class VideoAdapter extends RecyclerView.h_2 {
+public class VideoAdapter extends RecyclerView.Adapter {
     /**
      * Every item reports this type. onCreateViewHolder ignores it and always builds a
      * VideoViewHolder.
@@ -42,11 +42,11 @@ public class VideoAdapter extends RecyclerView.h_2 {
     }
 
     // cache key built from the file path and its modification time
-    private d_2 createThumbnailKey(String path) {
+    private ObjectKey createThumbnailKey(String path) {
         // Path and modification time are joined with no separator. For example, "/x/a.mp4"
         // modified at 1000 gives "/x/a.mp41000", so editing the file changes the key. A missing
         // file has lastModified 0.
-        return new d_2(new File(path).getAbsolutePath() + new File(path).lastModified());
+        return new ObjectKey(new File(path).getAbsolutePath() + new File(path).lastModified());
     }
 
     /**
@@ -65,7 +65,7 @@ public class VideoAdapter extends RecyclerView.h_2 {
         return stringBuffer.toString();
     }
 
-    private void onVideoClick(RecyclerView.f0_2 holder, LuvAlbumFile luvAlbumFile, View view) {
+    private void onVideoClick(RecyclerView.ViewHolder holder, LuvAlbumFile luvAlbumFile, View view) {
         // Clicks on a holder that is no longer bound to an item are dropped.
         if (holder.getBindingAdapterPosition() == -1) {
             return;
@@ -123,19 +123,19 @@ public class VideoAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.f0_2 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof VideoViewHolder) {
             HeaderBindingBase headerBinding = ((VideoViewHolder) holder).binding;
             LuvAlbumFile luvAlbumFile = (LuvAlbumFile) videos.get(position);
             try {
-                ((i_2) ((i_2) ((i_2) ((i_2) com.bumptech.glide.b_2
-                        .u(this.activity)
-                        .v(luvAlbumFile.getPath())
-                        .m(o3.b_2.PREFER_RGB_565))
-                        .o0(createThumbnailKey(luvAlbumFile.getPath())))
-                        .q0(true))
-                        .f(j_2.b))
-                        .J0(headerBinding.iconImage);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide
+                        .with(this.activity)
+                        .load(luvAlbumFile.getPath())
+                        .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565))
+                        .signature(createThumbnailKey(luvAlbumFile.getPath())))
+                        .skipMemoryCache(true))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .into(headerBinding.iconImage);
                 // This is inside the try, so a failure in the chain above leaves this label unset.
                 headerBinding.nameText.setText(formatTime(luvAlbumFile.getLastModified()));
             } catch (Exception e) {
@@ -149,16 +149,16 @@ public class VideoAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public RecyclerView.f0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         HeaderBindingBase headerBindingBase = HeaderBindingBase.inflate(LayoutInflater.from(this.activity));
         return new VideoViewHolder(headerBindingBase);
     }
 
-    static class VideoViewHolder extends RecyclerView.f0_2 {
+    static class VideoViewHolder extends RecyclerView.ViewHolder {
         HeaderBindingBase binding;
 
         VideoViewHolder(HeaderBindingBase binding) {
-            super(binding.n());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
