@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ImageTextLayout;
-import diskcache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.res.DrawableIds;
 import res.LayoutIds;
 import res.RawIds;
@@ -75,7 +75,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
         try {
             // Every row shows the same album icon. A failure while loading it is ignored.
-            Glide.with(activity).load(DrawableIds.albumIcon).q0(true).f(CacheStrategy.NONE).into(binding.thumbnailImage);
+            Glide.with(activity).load(DrawableIds.albumIcon).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.thumbnailImage);
         } catch (Exception e) {
         }
 

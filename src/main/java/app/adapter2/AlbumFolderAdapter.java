@@ -44,7 +44,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
     public void bindAlbum(AlbumViewHolder albumViewHolder, int i) {
         ImageTextLayout binding = albumViewHolder.binding;
         try {
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(((LuvAlbumFile) ((LuvAlbumFolder) this.albums.get(i)).getFiles().get(0)).getPath()).q0(true)).f(q3.j_2.b)).into(binding.thumbnailImage);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(((LuvAlbumFile) ((LuvAlbumFolder) this.albums.get(i)).getFiles().get(0)).getPath()).skipMemoryCache(true)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(binding.thumbnailImage);
         } catch (Exception unused) {
         }
         binding.subtitleText.setText(((LuvAlbumFolder) this.albums.get(i)).getName());
@@ -74,7 +74,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
         ImageTextLayout binding;
 
         AlbumViewHolder(ImageTextLayout imageTextLayout) {
-            super(imageTextLayout.n());
+            super(imageTextLayout.getRoot());
             this.binding = imageTextLayout;
         }
     }

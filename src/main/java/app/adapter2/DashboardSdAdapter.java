@@ -76,18 +76,18 @@ public class DashboardSdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ModelSD modelSD = (ModelSD) this.items.get(i);
                 String thumbnailPath = modelSD.getThumbnailPath();
                 androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
-                constraintSet.o(cardGridBinding2.rootLayout);
+                constraintSet.clone(cardGridBinding2.rootLayout);
                 // The ratio is written height first. For example, width 1080 and height 1920 give
                 // "1920:1080".
                 constraintSet.setDimensionRatio(cardGridBinding2.imageSecond.getId(), modelSD.getHeight() + ":" + modelSD.getWidth());
-                constraintSet.i(cardGridBinding2.rootLayout);
+                constraintSet.applyTo(cardGridBinding2.rootLayout);
                 // An extension in neither list leaves both images untouched, so a recycled card
                 // keeps what it showed before.
                 String extension = MediaTypeUtils.getExtension(thumbnailPath);
                 if (Arrays.asList(MediaTypeUtils.IMAGE_EXTENSIONS).contains(extension)) {
                     try {
                         cardGridBinding2.imageSecond.setVisibility(View.VISIBLE);
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).i().load(modelSD.getThumbnailPath()).f(q3.j_2.b)).q0(true)).into(cardGridBinding2.imageSecond);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).asBitmap().load(modelSD.getThumbnailPath()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(cardGridBinding2.imageSecond);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -95,7 +95,7 @@ public class DashboardSdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     cardGridBinding2.imageThird.setVisibility(View.INVISIBLE);
                 } else if (Arrays.asList(MediaTypeUtils.VIDEO_EXTENSIONS).contains(extension)) {
                     try {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).i().load(modelSD.getThumbnailPath()).f(q3.j_2.b)).q0(true)).into(cardGridBinding2.imageSecond);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).asBitmap().load(modelSD.getThumbnailPath()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(cardGridBinding2.imageSecond);
                     } catch (Exception e) {
                     }
                     cardGridBinding2.imageThird.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class DashboardSdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         CardGridBinding2 binding;
 
         SdViewHolder(CardGridBinding2 cardGridBinding2) {
-            super(cardGridBinding2.n());
+            super(cardGridBinding2.getRoot());
             this.binding = cardGridBinding2;
             cardGridBinding2.card.setOnClickListener(this);
             cardGridBinding2.card.setOnLongClickListener(this);

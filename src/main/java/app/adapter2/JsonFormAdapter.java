@@ -99,7 +99,7 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         FormViewHolder(AbstractTextInputBinding viewBinding)
         {
-            super(viewBinding.n());
+            super(viewBinding.getRoot());
             this.binding=viewBinding;
         }
 
@@ -226,7 +226,7 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             DateTimeBindingBase dateTimeBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), IdRes.layoutDateTimeDialog, null, false);
             Dialog dialog = new Dialog(activity, StringRes.dialogTheme);
             dialog.setCancelable(true);
-            dialog.setContentView(dateTimeBinding.n());
+            dialog.setContentView(dateTimeBinding.getRoot());
             dialog.show();
 
             try

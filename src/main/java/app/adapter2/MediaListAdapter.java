@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ConstraintCardBinding;
-import app.imaging.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.res.ColorRes;
 import app.res.IdRes;
 import app.status.MediaTypeUtils;
@@ -78,12 +78,12 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.o(mediaViewHolder.binding.rootLayout);
+            constraintSet.clone(mediaViewHolder.binding.rootLayout);
             // Height comes first in the ratio string. For example, height 1920 and width 1080 give
             // "1920:1080".
             String ratio = model_sd.getHeight() + ":" + model_sd.getWidth();
-            constraintSet.Q(mediaViewHolder.binding.imageTwo.getId(), ratio);
-            constraintSet.i(mediaViewHolder.binding.rootLayout);
+            constraintSet.setDimensionRatio(mediaViewHolder.binding.imageTwo.getId(), ratio);
+            constraintSet.applyTo(mediaViewHolder.binding.rootLayout);
 
             String extension= MediaTypeUtils.extensionOf(thumbnailUrl);
             // Photo or video is decided only by the extension of the thumbnail path. An extension
@@ -95,7 +95,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             {
                 try
                 {
-                    Glide.with(activity).load(Uri.fromFile(new File(model_sd.getThumbnailPath()))).f(CacheStrategy.PREVIEW).q0(true).into(binding.imageTwo);
+                    Glide.with(activity).load(Uri.fromFile(new File(model_sd.getThumbnailPath()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.imageTwo);
                 }
 
                 catch (Exception ex)
@@ -110,7 +110,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             {
                 try
                 {
-                    Glide.with(activity).i().load(Uri.fromFile(new File(model_sd.getThumbnailPath()))).f(CacheStrategy.PREVIEW).q0(true).into(binding.imageTwo);
+                    Glide.with(activity).asBitmap().load(Uri.fromFile(new File(model_sd.getThumbnailPath()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.imageTwo);
                 }
 
                 catch (Exception ex)
@@ -151,7 +151,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         MediaViewHolder(ConstraintCardBinding viewBinding)
         {
-            super(viewBinding.n());
+            super(viewBinding.getRoot());
             this.binding=viewBinding;
             viewBinding.cardView.setOnClickListener(this);
         }
