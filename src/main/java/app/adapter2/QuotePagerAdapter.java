@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.welvanor.luv.luv_fragment.QuotesListFragment;
 import com.welvanor.luv.luv_model.dashboardmodel.Quote;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Shows one quote category per list entry. The list is held by reference, so later changes to it
  * show through here.
  */
-public class QuotePagerAdapter extends d0_2
+public class QuotePagerAdapter extends FragmentStatePagerAdapter
 {
     ArrayList<Quote> quotes;
     String pageTag;
@@ -30,28 +30,28 @@ public class QuotePagerAdapter extends d0_2
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return quotes.size();
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         return new QuotesListFragment((ArrayList) quotes.get(position).getTheme(),pageTag, quotes.get(position).getId().intValue());
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return quotes.get(position).getCatName();
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.h(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Weak references let the fragments be collected even while this map still lists them by
         // position.
         fragmentRefs.put(position, new WeakReference<>(fragment));

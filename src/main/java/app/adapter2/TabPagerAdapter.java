@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.screens.SavedStatusFragment;
 import app.screens.WhatsAppStatusFragment;
 
-public class TabPagerAdapter extends d0_2
+public class TabPagerAdapter extends FragmentStatePagerAdapter
 {
     private ArrayList<String> titles;
     public WhatsAppStatusFragment lastCreatedFragment;
@@ -25,17 +25,17 @@ public class TabPagerAdapter extends d0_2
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         // Only position 0 builds the first fragment type and records it in lastCreatedFragment.
         // Every other position gets a SavedStatusFragment, however many titles there are.
         switch (position)
@@ -55,13 +55,13 @@ public class TabPagerAdapter extends d0_2
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.h(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Weak references keep this map from holding the fragments alive.
         fragmentRefs.put(position, new WeakReference<>(fragment));
 
