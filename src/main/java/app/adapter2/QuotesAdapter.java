@@ -53,7 +53,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void showLikedQuotes() {
-        this.likedQuotesFragment.A(this.activity.getSupportFragmentManager(), "LikedQuotes");
+        this.likedQuotesFragment.show(this.activity.getSupportFragmentManager(), "LikedQuotes");
     }
 
     /**
@@ -64,7 +64,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         DF_Liked_Quotes likedQuotes = this.likedQuotesFragment;
         if (likedQuotes != null) {
             if (likedQuotes.isAdded() && this.likedQuotesFragment.isVisible()) {
-                this.likedQuotesFragment.n();
+                this.likedQuotesFragment.dismiss();
             }
             this.likedQuotesFragment = null;
         }
@@ -80,7 +80,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.likedQuotesFragment.setArguments(bundle);
         // If showing throws, the 500 ms retry runs showLikedQuotes, which catches nothing.
         try {
-            this.likedQuotesFragment.A(this.activity.getSupportFragmentManager(), "LikedQuotes");
+            this.likedQuotesFragment.show(this.activity.getSupportFragmentManager(), "LikedQuotes");
         } catch (Exception unused) {
             // retry once the fragment manager can accept the dialog
             new Handler().postDelayed(() -> showLikedQuotes(), 500);
@@ -129,7 +129,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             Theme theme = (Theme) this.quotes.get(position);
             ColorDrawable randomColor = randomColor();
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(this.mainUrl + theme.getThumnailSmall()).h0(randomColor)).k(randomColor)).h()).into(imageViewHolder.image);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(this.mainUrl + theme.getThumnailSmall()).placeholder(randomColor)).error(randomColor)).centerCrop()).into(imageViewHolder.image);
             imageViewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

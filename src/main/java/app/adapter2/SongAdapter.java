@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CardDetailBinding;
-import diskcache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.res.DrawableIds;
 import app.res.FontIds;
 import res.LayoutIds;
@@ -31,7 +31,7 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Lists songs, optionally highlighting a search query. At most one row is selected, and it shows
@@ -104,14 +104,14 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         }
 
         Typeface myCustomFont =
-                ResourcesCompat.g(activity, FontIds.titleFont);
+                ResourcesCompat.getFont(activity, FontIds.titleFont);
 
         cardDetailBinding.countText.setTypeface(myCustomFont);
 
         cardDetailBinding.dateText.setText(model.getSubtitle());
         try {
-            Glide.with(activity).load(model.getImagePath()).h().f(
-                    CacheStrategy.NONE).q0(true).s0(new RoundedCornersTransform(10)).into(cardDetailBinding.iconImage);
+            Glide.with(activity).load(model.getImagePath()).centerCrop().diskCacheStrategy(
+                    DiskCacheStrategy.NONE).skipMemoryCache(true).transform(new RoundedCorners(10)).into(cardDetailBinding.iconImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ public class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // and leaves the cell as last bound.
             Theme theme = (Theme) this.themes.get(i);
             ColorDrawable randomColor = randomColor();
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(this.baseUrl + theme.getThumnailSmall()).h0(randomColor)).k(randomColor)).h()).into(themeViewHolder.image);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(this.baseUrl + theme.getThumnailSmall()).placeholder(randomColor)).error(randomColor)).centerCrop()).into(themeViewHolder.image);
             themeViewHolder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

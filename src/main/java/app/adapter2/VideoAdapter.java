@@ -45,7 +45,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             int width = modelSD.getWidth();
             height = modelSD.getHeight();
             try {
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).i().load(modelSD.getThumbnailPath()).f(q3.j_2.b)).q0(true)).into(videoViewHolder.binding.thumbnailImage);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).asBitmap().load(modelSD.getThumbnailPath()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(videoViewHolder.binding.thumbnailImage);
                 // i is reused to hold the width. With width 720 and height 1280 the ratio becomes
                 // "1280:720". A failed load still sets the ratio.
                 i = width;
@@ -59,9 +59,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             i = 100;
         }
         androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
-        constraintSet.o(videoViewHolder.binding.rootLayout);
+        constraintSet.clone(videoViewHolder.binding.rootLayout);
         constraintSet.setDimensionRatio(videoViewHolder.binding.thumbnailImage.getId(), height + ":" + i);
-        constraintSet.i(videoViewHolder.binding.rootLayout);
+        constraintSet.applyTo(videoViewHolder.binding.rootLayout);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         CardBindingBase binding;
 
         VideoViewHolder(CardBindingBase cardBindingBase) {
-            super(cardBindingBase.n());
+            super(cardBindingBase.getRoot());
             this.binding = cardBindingBase;
             cardBindingBase.cardView.setOnClickListener(this);
         }

@@ -69,8 +69,8 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter {
         try {
             Glide.with(activity)
                     .load(((LuvModelVideoCat) categories.get(position)).getImageUrl())
-                    .q0(true)
-                    .f(q3.j_2.b)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                     .into(holder.binding.image);
         } catch (Exception e) {
             e.printStackTrace();
