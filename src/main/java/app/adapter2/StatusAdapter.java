@@ -1,8 +1,8 @@
 package app.adapter2;
 
-import a7.a0_2;
-import a7.q_2;
-import a7.r0_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -63,11 +63,11 @@ import java.util.List;
 import app.databinding.CardGridBinding;
 import app.databinding.VideoPlayerLayout;
 
-import v5.a2_2;
-import v5.m3_2;
-import v5.y3_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import z7.a1_2;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Adapter for status rows; only ModelSD entries are bound, and all rows share one player held in
@@ -79,14 +79,14 @@ public class StatusAdapter extends RecyclerView.Adapter {
     private static final String WHATSAPP_PACKAGE = "com.whatsapp";
 
     // UI Components
-    public y3_2 player = null;
+    public SimpleExoPlayer player = null;
     RecyclerView recyclerView;
     Dialog dialog;
     VideoPlayerLayout itemBinding;
     int lastPosition = 0;
 
     // State
-    private x7.m_2.a_2 dataSourceFactory;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
 
     // Data
     List items;
@@ -219,8 +219,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
             Glide.with(activity)
                     .load(((ModelSD) items.get(position)).getPath())
-                    .q0(true)
-                    .f(q3.j_2.b)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                     .into(holder.binding.coverImage);
         }
 
@@ -278,10 +278,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
         // With no player this does nothing.
         if (player != null) {
             // 4: playback has ended, start over
-            if (player.G() == 4) {
-                player.x(0L);
+            if (player.getPlaybackState() == 4) {
+                player.seekTo(0L);
             }
-            player.C(true);
+            player.setPlayWhenReady(true);
             itemBinding.overlayLayout.setVisibility(View.GONE);
         }
     }
@@ -292,34 +292,34 @@ public class StatusAdapter extends RecyclerView.Adapter {
      */
     public void releasePlayer() {
         if (player != null) {
-            player.C(false);
-            player.a();
+            player.setPlayWhenReady(false);
+            player.release();
             player = null;
         }
     }
 
-    private x7.m_2.a_2 createDataSourceFactory() {
+    private com.google.android.exoplayer2.upstream.DataSource.Factory createDataSourceFactory() {
         return LuvMyApplication.getInstance()
                 .buildDataSourceFactory(null);
     }
 
-    private a0_2 buildMediaSource(Uri uri) {
-        y7.s_2 cache = PlayerDataSourceUtil.create(activity);
-        y7.c_2.c_3 upstreamFactory = new y7.c_2.c_3()
-                .d(cache)
-                .f(dataSourceFactory)
-                .e(2);
+    private MediaSource buildMediaSource(Uri uri) {
+        com.google.android.exoplayer2.upstream.cache.SimpleCache cache = PlayerDataSourceUtil.create(activity);
+        com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory upstreamFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory()
+                .setCache(cache)
+                .setUpstreamDataSourceFactory(dataSourceFactory)
+                .setFlags(2);
 
         // Only types 2 and 4 are handled; any other value throws IllegalStateException.
-        int type = a1_2.w0(uri, null);
+        int type = Util.inferContentType(uri, null);
         switch (type) {
             case 2: // HLS stream
                 return new HlsMediaSource.Factory(upstreamFactory)
-                        .e(true)
-                        .a(a2_2.e(uri));
+                        .setAllowChunklessPreparation(true)
+                        .createMediaSource(MediaItem.fromUri(uri));
             case 4: // any other (progressive) media
-                return new r0_2.b_2(upstreamFactory)
-                        .a(a2_2.e(uri));
+                return new ProgressiveMediaSource.Factory(upstreamFactory)
+                        .createMediaSource(MediaItem.fromUri(uri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -429,7 +429,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
                     LuvGlobals.copyUriToFile(Uri.parse(item.getPath()), destinationFile, activity);
                     LuvGlobals.scanMediaFile(activity, local_file);
                 } else {
-                    mh.a_2.b(new File(sfpath), new File(extractStorageMountedDirectory));
+                    org.apache.commons.io.FileUtils.copyFileToDirectory(new File(sfpath), new File(extractStorageMountedDirectory));
                     // The scanned name is taken from after the last '/' of the source path, not
                     // from getFileName.
                     LuvGlobals.scanMediaFile(activity, new File(extractStorageMountedDirectory + sfpath.substring(sfpath.lastIndexOf('/') + 1)));
@@ -541,7 +541,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         // collection.
         boolean isVideo = item.getPath().endsWith(".3gp") || item.getPath().endsWith(".mp4");
         // Calls C(false) on the player before the dialog is shown.
-        if (player != null) player.C(false);
+        if (player != null) player.setPlayWhenReady(false);
 
         LuvGlobals.playSound(activity, ColorRes.resColorB);
 
@@ -721,33 +721,33 @@ public class StatusAdapter extends RecyclerView.Adapter {
         // Any previous player is released first, so at most one exists and the block below always
         // runs.
         if (player != null) {
-            player.C(false);
-            player.a();
+            player.setPlayWhenReady(false);
+            player.release();
             player = null;
         }
 
         // Initialize player if not created
         if (player == null) {
-            x7.a0_2.b_2 factory = new x7.a0_2.b_2();
-            q_2 mediaSourceFactory = new q_2(factory);
+            com.google.android.exoplayer2.upstream.FileDataSource.Factory factory = new com.google.android.exoplayer2.upstream.FileDataSource.Factory();
+            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(factory);
 
-            player = new y3_2.a_2(activity)
-                    .c(mediaSourceFactory)
-                    .a();
+            player = new SimpleExoPlayer.Builder(activity)
+                    .setMediaSourceFactory(mediaSourceFactory)
+                    .build();
 
 
             // The source comes from the holder's current absolute position; buildMediaSource
             // throws for unsupported URI types.
-            a0_2 mediaSource = buildMediaSource(Uri.parse(((ModelSD) items.get(position)).getPath()));
-            player.u0(mediaSource);
-            player.b();
-            player.O(2);
+            MediaSource mediaSource = buildMediaSource(Uri.parse(((ModelSD) items.get(position)).getPath()));
+            player.setMediaSource(mediaSource);
+            player.prepare();
+            player.setRepeatMode(2);
         }
 
         // Add listener to handle player state changes
-        player.y(new m3_2.d_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void M(int state) {
+            public void onPlaybackStateChanged(int state) {
                 // 3: ready
                 if (state == 3) {
                     holder.binding.loadingView.setVisibility(View.GONE);
