@@ -22,7 +22,7 @@ import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.templateModel.Template;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
-import bitmaptransform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.databinding.CardListBinding;
 import app.databinding.LottieCardBinding;
 import app.res.DrawableIds;
@@ -30,8 +30,8 @@ import res.LayoutIds;
 import res.RawIds;
 import app.screens.TemplateListFragment;
 import templatedownloads.DownloadTemplateAdapter;
-import webp.WebpResource;
-import webp.WebpTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 import java.util.ArrayList;
 
@@ -200,10 +200,10 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
                     if (template.getIsWebp() == 1) {
                         CenterCropTransformation(binding2, position, template);
                     } else {
-                        RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(10);
+                        RoundedCorners roundedCornersTransform = new RoundedCorners(10);
                         com.bumptech.glide.Glide.with(activity)
                                 .load(template.getThumbUrl())
-                                .s0(roundedCornersTransform)
+                                .transform(roundedCornersTransform)
                                 .into(binding2.badgeImage);
                     }
                 } catch (Exception e) {
@@ -217,10 +217,10 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
 
     // Loads the animated WebP thumbnail with rounded corners.
     public void CenterCropTransformation(LottieCardBinding binding2, int position, Template template) {
-        RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(10);
+        RoundedCorners roundedCornersTransform = new RoundedCorners(10);
         com.bumptech.glide.Glide.with(activity)
                 .load(template.getWebp())
-                .c0(WebpResource.class, new WebpTransformation(roundedCornersTransform))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedCornersTransform))
                 .into(binding2.badgeImage);
     }
 
@@ -252,7 +252,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
                 DownloadTemplateAdapter downloadTemplateAdapter = new DownloadTemplateAdapter(downloadTemplates, activity);
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
                 binding.recyclerView.setAdapter(downloadTemplateAdapter);
-                ViewCompat.D0(binding.recyclerView, false);
+                ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false);
             }
 
             binding.footerLayout.setOnClickListener(this);

@@ -18,13 +18,13 @@ import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.templateModel.Template;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
-import bitmaptransform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.databinding.LottieCardBinding;
 import app.res.DrawableIds;
 import res.LayoutIds;
 import res.RawIds;
-import webp.WebpResource;
-import webp.WebpTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 import java.util.ArrayList;
 
@@ -149,10 +149,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     if (template.getIsWebp()== 1) {
                         CenterCropTransformation(binding2, position, template);
                     } else {
-                        RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(10);
+                        RoundedCorners roundedCornersTransform = new RoundedCorners(10);
                         com.bumptech.glide.Glide.with(activity)
                                 .load(template.getThumbUrl())
-                                .s0(roundedCornersTransform)
+                                .transform(roundedCornersTransform)
                                 .into(binding2.badgeImage);
                     }
                 } catch (Exception e) {
@@ -166,10 +166,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     // Loads the animated WebP thumbnail with rounded corners.
     public void CenterCropTransformation(LottieCardBinding binding2, int position, Template template) {
-        RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(10);
+        RoundedCorners roundedCornersTransform = new RoundedCorners(10);
         com.bumptech.glide.Glide.with(activity)
                 .load(template.getWebp())
-                .c0(WebpResource.class, new WebpTransformation(roundedCornersTransform))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedCornersTransform))
                 .into(binding2.badgeImage);
     }
 
