@@ -22,15 +22,15 @@ import com.welvanor.luv.luv_model.dashboardmodel.Theme;
 
 import app.databinding.DateTimePickerLayout;
 import app.databinding.ImageGridBinding;
-import downloader.DownloadError;
-import downloader.DownloadListener;
-import downloader.DownloadProgress;
-import downloader.Downloader;
-import imageload.ColorIds;
-import imageload.LoadException;
-import imagerequest.ImageLoadListener;
-import imagesource.ResourceOrigin;
-import imagetarget.ImageTarget;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.Progress;
+import com.downloader.PRDownloader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 import app.res.DrawableIds;
 import res.LayoutIds;
 import res.RawIds;
@@ -106,14 +106,14 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         new Handler().postDelayed(this::showInitialProgress, 1000);
 
         // Start download
-        Downloader
+        PRDownloader
                 .download(baseUrl + theme.getThumnailSmall(),
                         LuvGlobals.getQuotesFolderPath(activity),
                         theme.getThumnailSmall())
                 .build()
-                .setProgressListener(progress -> updateProgress(progress)).start(new DownloadListener() {
+                .setOnProgressListener(progress -> updateProgress(progress)).start(new OnDownloadListener() {
             @Override
-            public void onComplete() {
+            public void onDownloadComplete() {
                 try {
                     LuvGlobals.scanMediaFile(activity, new File(filePath));
                     if (downloadDialog != null) {
@@ -138,7 +138,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onError(DownloadError error) {
+            public void onError(Error error) {
 
             }
         });
@@ -147,8 +147,8 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         binding.buttonContainer.setOnClickListener(v -> cancelDownload(v));
     }
 
-    private void updateProgress(DownloadProgress progress) {
-        long downloaded = progress.downloadedBytes;
+    private void updateProgress(Progress progress) {
+        long downloaded = progress.currentBytes;
         long total = progress.totalBytes;
         // Multiplying before dividing keeps precision: 512000 of 2048000 bytes gives 51200000 /
         // 2048000 = 25.
@@ -177,11 +177,11 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
             com.bumptech.glide.Glide.with(activity)
                     .load(baseUrl + theme.getThumnailSmall())
-                    .q0(true)
-                    .f(ColorIds.DEFAULT)
-                    .L0(new ImageLoadListener<Drawable>() {
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             try {
                                 binding.progressBar.setVisibility(View.GONE);
                                 binding.imageThree.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public boolean onLoaded(Drawable resource, Object model, ImageTarget<Drawable> target, ResourceOrigin dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             try {
                                 binding.progressBar.setVisibility(View.GONE);
                                 binding.imageThree.setVisibility(View.GONE);
