@@ -1,8 +1,8 @@
 package app.adapter2;
 
-import source.CacheDataSourceFactory;
-import source.MediaSource;
-import source.ProgressiveSourceFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,8 +30,8 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CachedSource;
-import cache.MediaCache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 import app.databinding.CardGridBinding;
 import app.databinding.PlayerControlsBinding;
 import app.status.PlayerDataSourceUtil;
@@ -55,14 +55,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-import player.ExoPlayerHolder;
-import player.MediaItemUtil;
-import player.PlayerListener;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
-import upstream.NetworkSource;
-import upstream.StreamSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-import util.MediaTypeUtil;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Adapter for a paged list of saved media. Rows are bound in onViewAttachedToWindow rather than
@@ -74,7 +74,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
     /**
      * Replaced on every preparePlayer call, and null until the first one.
      */
-    public ExoPlayerHolder player = null;
+    public SimpleExoPlayer player = null;
     List items;
     int selectedIndex = 0;
     Context context;
@@ -84,7 +84,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
     PlayerControlsBinding binding;
 
     RecyclerView recyclerView;
-    private StreamSource.Factory dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
 
     public VideoAdapter2(List items, Context context) {
         this.items = items;
@@ -92,7 +92,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
         dataSourceFactory = createDataSourceFactory();
     }
 
-    private StreamSource.Factory createDataSourceFactory() {
+    private DataSource.Factory createDataSourceFactory() {
         return LuvMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
@@ -100,27 +100,27 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
 
         // Reads go through the cache first and fall back to dataSourceFactory, so repeat plays of
         // the same URI can be served from the cache.
-        MediaCache cache = PlayerDataSourceUtil.getCache(context);
-        CachedSource.Factory mediaSourceFactory = new CachedSource.Factory()
+        Cache cache = PlayerDataSourceUtil.getCache(context);
+        CacheDataSource.Factory mediaSourceFactory = new CacheDataSource.Factory()
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(dataSourceFactory)
                 .setFlags(2);
 
-        int type = MediaTypeUtil.getMediaType(uri, null);
+        int type = Util.inferContentType(uri, null);
         // type 2 is built as an HLS source, type 4 as a progressive source
         switch (type) {
             case 2:
                 return new HlsMediaSource.Factory(mediaSourceFactory)
-                        .e(true)
-                        .a(MediaItemUtil.createMediaItem(uri));
+                        .setAllowChunklessPreparation(true)
+                        .createMediaSource(MediaItem.fromUri(uri));
 
             case 4:
-                return new ProgressiveSourceFactory.Factory(mediaSourceFactory)
-                        .createMediaSource(MediaItemUtil.createMediaItem(uri));
+                return new ProgressiveMediaSource.Factory(mediaSourceFactory)
+                        .createMediaSource(MediaItem.fromUri(uri));
 
             default:
                 // Any media type other than 2 or 4 ends here, so a caller must only pass URIs that
-                // MediaTypeUtil classes as one of those two.
+                // Util.inferContentType classes as one of those two.
                 throw new IllegalStateException("Unsupported type: " + type);
         }
     }
@@ -152,14 +152,14 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
         binding.frameLayout.setOnClickListener(view -> {
             dialog.dismiss();
             if (player != null) {
-                player.setActive(true);
+                player.setPlayWhenReady(true);
             }
         });
 
         binding.centerCard.setOnClickListener(null);
         binding.imageView.setOnClickListener(view -> {
             if (player != null) {
-                player.setActive(true);
+                player.setPlayWhenReady(true);
             }
             LuvGlobals.playSound(context, RawIds.click);
             dialog.dismiss();
@@ -167,7 +167,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
         binding.textTwo.setOnClickListener(view -> {
             LuvGlobals.playSound(context, RawIds.click);
             if (player != null) {
-                player.setActive(true);
+                player.setPlayWhenReady(true);
             }
             dialog.dismiss();
         });
@@ -378,16 +378,16 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
         }
 
         if (player != null) {
-            player.setActive(false);
+            player.setPlayWhenReady(false);
             player.release();
             player = null;
         }
 
         if (player == null) {
-            NetworkSource.Factory bandwidthMeter = new NetworkSource.Factory();
+            DefaultHttpDataSource.Factory bandwidthMeter = new DefaultHttpDataSource.Factory();
 
-            player = new ExoPlayerHolder.Builder(context)
-                    .setDataSourceFactory(new CacheDataSourceFactory(bandwidthMeter))
+            player = new SimpleExoPlayer.Builder(context)
+                    .setMediaSourceFactory(new DefaultMediaSourceFactory(bandwidthMeter))
                     .build();
 
             player.setMediaSource(createMediaSource(Uri.parse(((ModelSD) items.get(position)).getThumbnailPath())));
@@ -398,9 +398,9 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
 
         // The listener is added to the newly built player only, so it affects only this holder's
         // seek bar.
-        player.addListener(new PlayerListener.StateListener() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void onStateChanged(int state) {
+            public void onPlaybackStateChanged(int state) {
                 if (state == 3) {
                     holder.binding.seekBar.setVisibility(View.GONE);
                 }
