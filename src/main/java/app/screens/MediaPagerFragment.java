@@ -30,7 +30,7 @@ import app.databinding.ViewPagerBinding;
 import app.res.IdRes;
 import app.res.StringRes;
 
-import q3.ColorIds;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class MediaPagerFragment extends DialogFragment {
     public ArrayList items;
@@ -147,7 +147,7 @@ public class MediaPagerFragment extends DialogFragment {
     public void onPause() {
         // Skipped when no player has been created yet.
         if (adapter != null && adapter.player != null) {
-            adapter.player.C(false); // ✅ pause playback
+            adapter.player.setPlayWhenReady(false); // ✅ pause playback
         }
         super.onPause();
     }
@@ -155,7 +155,7 @@ public class MediaPagerFragment extends DialogFragment {
     @Override
     public void onResume() {
         if (adapter != null && adapter.player != null) {
-            adapter.player.C(true); // ✅ resume playback
+            adapter.player.setPlayWhenReady(true); // ✅ resume playback
         }
         super.onResume();
     }
@@ -167,7 +167,7 @@ public class MediaPagerFragment extends DialogFragment {
         binding.avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                n();
+                dismiss();
             }
         });
 
@@ -178,20 +178,20 @@ public class MediaPagerFragment extends DialogFragment {
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean Q1() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
         };
-        layoutManager.E1(false);
+        layoutManager.setItemPrefetchEnabled(false);
         // ViewPager2's first child is its internal RecyclerView, which holds the page view
         // holders.
         RecyclerView recyclerView = (RecyclerView) binding.viewPager2.getChildAt(0);
-        recyclerView.getLayoutManager().E1(false);
+        recyclerView.getLayoutManager().setItemPrefetchEnabled(false);
 
         binding.viewPager2.setOffscreenPageLimit(-1);
         binding.viewPager2.setCurrentItem(currentPosition, false);
 
-        binding.viewPager2.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPx);
@@ -251,7 +251,7 @@ public class MediaPagerFragment extends DialogFragment {
         if (!forceRefresh && lastPosition == position && !controlsVisible) return;
         RecyclerView recyclerView = (RecyclerView) binding.viewPager2.getChildAt(0);
         // Null when this page has no bound view holder yet; then only the player is released.
-        RecyclerView.ViewHolder holder = recyclerView.e0(position);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             View footer = binding.footerLayout;
 
@@ -285,7 +285,7 @@ public class MediaPagerFragment extends DialogFragment {
                     // holds.
                     currentHolder.binding.playerView.setPlayer(null);
                     currentHolder.binding.playerView.setPlayer(adapter.player);
-                    adapter.player.C(true);
+                    adapter.player.setPlayWhenReady(true);
                 } else {
                     currentHolder.binding.statusImage.setVisibility(View.VISIBLE);
                     currentHolder.binding.playerView.setVisibility(View.GONE);
@@ -294,15 +294,15 @@ public class MediaPagerFragment extends DialogFragment {
                     if (forceRefresh) {
                         Glide.with(activity)
                                 .load(((ModelSD) items.get(position)).getThumbnailPath())
-                                .q0(true)
-                                .f(ColorIds.b)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(currentHolder.binding.statusImage);
                         currentHolder.binding.progressBar.setVisibility(View.GONE);
                     } else if (currentHolder.binding.statusImage.getDrawable() == null) {
                         Glide.with(activity)
                                 .load(((ModelSD) items.get(position)).getThumbnailPath())
-                                .q0(true)
-                                .f(ColorIds.b)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(currentHolder.binding.statusImage);
                         currentHolder.binding.progressBar.setVisibility(View.GONE);
                     }
