@@ -100,53 +100,53 @@ public class NativeAdFragment extends Fragment {
      */
     private void populateAdView(NativeAd nativeAd, NativeAdView adView) {
         try {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
             // The body is set only when both the text and the view exist; otherwise the view keeps
             // its layout visibility.
-            if (nativeAd.c() != null && adView.getBodyView() != null) {
+            if (nativeAd.getBody() != null && adView.getBodyView() != null) {
 
-                setTruncatedText((TextView) adView.getBodyView(), nativeAd.c());
+                setTruncatedText((TextView) adView.getBodyView(), nativeAd.getBody());
                 adView.getBodyView().setVisibility(View.VISIBLE);
             }
 
-            NativeAd.Image icon = nativeAd.f();
-            if (nativeAd.g() != null) {
-                adView.getMediaView().setMediaContent(nativeAd.g());
+            NativeAd.Image icon = nativeAd.getIcon();
+            if (nativeAd.getMediaContent() != null) {
+                adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
             }
 
             if (icon == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+                ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
-            if (nativeAd.h() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.h());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.k() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.k());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.j() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.GONE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat((nativeAd.j()  + "")));
+                ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat((nativeAd.getStarRating()  + "")));
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             // The ad is attached only after every asset view is filled. An exception earlier skips
@@ -165,7 +165,7 @@ public class NativeAdFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, IdRes.fragmentNativeAd, container, false);
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
@@ -185,9 +185,9 @@ public class NativeAdFragment extends Fragment {
         binding.adView.setAdvertiserView(binding.advertiserText);
 
         ConstraintSet set = new ConstraintSet();
-        set.o(binding.contentLayout);
-        set.Q(binding.mediaFrame.getId(), "720:1280");
-        set.i(binding.contentLayout);
+        set.clone(binding.contentLayout);
+        set.setDimensionRatio(binding.mediaFrame.getId(), "720:1280");
+        set.applyTo(binding.contentLayout);
 
         // A null ad shows the placeholder instead of the ad layout.
         if (nativeAd != null) {
