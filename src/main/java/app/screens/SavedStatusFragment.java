@@ -206,7 +206,7 @@ public class SavedStatusFragment extends Fragment {
     }
 
     private void scrollToTop(View v) {
-        binding.itemList.B1(0);
+        binding.itemList.smoothScrollToPosition(0);
     }
 
     /**
@@ -233,17 +233,17 @@ public class SavedStatusFragment extends Fragment {
         binding.itemList.setAdapter(adapter);
 
         // The button state switches on whether the first value returned exceeds 5.
-        binding.itemList.n(new RecyclerView.OnScrollListener() {
+        binding.itemList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
-                int[] firstPositions = layoutManager.m2(null);
+                int[] firstPositions = layoutManager.findFirstVisibleItemPositions(null);
 
                 if (firstPositions[0] > 5) {
-                    binding.addButton.t();
+                    binding.addButton.show();
                     ;
                 } else {
-                    binding.addButton.m();
+                    binding.addButton.hide();
                 }
             }
         });
@@ -290,7 +290,7 @@ public class SavedStatusFragment extends Fragment {
         // Loading starts only after both receivers are registered, so a save or delete during the
         // first load still triggers a refresh.
         loadFiles();
-        return binding.n();
+        return binding.getRoot();
     }
 
     /**
@@ -313,7 +313,7 @@ public class SavedStatusFragment extends Fragment {
 
     public void refreshLayout() {
         adapter.notifyDataSetChanged();
-        layoutManager.h1();
+        layoutManager.requestLayout();
     }
 
     public void scrollToPosition(int position) {
@@ -322,7 +322,7 @@ public class SavedStatusFragment extends Fragment {
         binding.itemList.post(new Runnable() {
             @Override
             public void run() {
-                binding.itemList.s1(position);
+                binding.itemList.scrollToPosition(position);
             }
         });
     }

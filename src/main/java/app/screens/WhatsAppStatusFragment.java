@@ -120,7 +120,7 @@ public class WhatsAppStatusFragment extends Fragment {
     }
 
     private void scrollToTop(View v) {
-        binding.recyclerList.B1(0);
+        binding.recyclerList.smoothScrollToPosition(0);
     }
 
     private void onLaunchClick(View v) {
@@ -171,18 +171,18 @@ public class WhatsAppStatusFragment extends Fragment {
         adapter = new DashboardSdAdapter(statuses, getActivity());
         binding.recyclerList.setAdapter(adapter);
 
-        binding.recyclerList.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
 
-                int[] firstPositions = layoutManager.m2(null);
+                int[] firstPositions = layoutManager.findFirstVisibleItemPositions(null);
 
                 if (firstPositions[0] > 5) {
-                    binding.fabAdd.t();
+                    binding.fabAdd.show();
                     ;
                 } else {
-                    binding.fabAdd.m();
+                    binding.fabAdd.hide();
                 }
             }
         });
@@ -196,7 +196,7 @@ public class WhatsAppStatusFragment extends Fragment {
             onLaunchClick(v);
         });
 
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class WhatsAppStatusFragment extends Fragment {
      */
     public void refreshLayout() {
         adapter.notifyDataSetChanged();
-        layoutManager.h1();
+        layoutManager.requestLayout();
 
         if (adapter.getItemCount() == 0){
             binding.listLayout.setVisibility(View.VISIBLE);
@@ -235,6 +235,6 @@ public class WhatsAppStatusFragment extends Fragment {
     }
 
     public void scrollToPosition(int position) {
-        binding.recyclerList.s1(position);
+        binding.recyclerList.scrollToPosition(position);
     }
 }
