@@ -55,12 +55,12 @@ public class SearchFragment extends DialogFragment {
             if (!this.binding.searchInput.getText().toString().equals("")) {
                 Activity activity = this.activity;
                 if (activity instanceof LuvMainActivity) {
-                    n();
+                    dismiss();
                     ((LuvMainActivity) activity).strClickButton = "SearchVid";
                     ((LuvMainActivity) activity).strSearch = binding.searchInput.getText().toString();
                     ((LuvMainActivity) this.activity).showInterstitialAd();
                 } else if (activity instanceof LuvVideoListByCatActivity) {
-                    n();
+                    dismiss();
                     ((LuvVideoListByCatActivity) activity).mClickButton = "SearchVid";
                     ((LuvVideoListByCatActivity) activity).strSearch = binding.searchInput.getText().toString();
                     ((LuvVideoListByCatActivity) this.activity).showInterstitialAd();
@@ -82,7 +82,7 @@ public class SearchFragment extends DialogFragment {
     private void onCloseClicked(View view) {
         LuvGlobals.playSound(activity, ColorRes.clickSound);
         binding.searchInput.setText("");
-        n();
+        dismiss();
     }
 
 
@@ -120,20 +120,20 @@ public class SearchFragment extends DialogFragment {
         super.onCreate(bundle);
         // 0 is DialogFragment.STYLE_NORMAL.
         setStyle(0, StringRes.searchTheme);
-        w(true);
+        setCancelable(true);
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        if (p() != null && p().getWindow() != null) {
-            Window window = p().getWindow();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            Window window = getDialog().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(ColorIds.statusBar));
         }
 
         // 4 is SOFT_INPUT_STATE_VISIBLE, which opens the keyboard with the dialog. This throws if
         // the dialog has no window.
-        Objects.requireNonNull(p().getWindow()).setSoftInputMode(4);
+        Objects.requireNonNull(getDialog().getWindow()).setSoftInputMode(4);
         binding = (SearchBindingBase) DataBindingUtil.inflate(layoutInflater, IdRes.fragmentSearch, viewGroup, false);
         activity = getActivity();
         // A null listener still marks the container clickable, so taps on it don't reach the views

@@ -216,7 +216,7 @@ public class TemplateListFragment extends Fragment {
 
     private void onScrollTopClick(View v) {
         LuvGlobals.playSound(context, RawIds.click);
-        binding.recyclerView.B1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
     }
 
     private void onSortClick(View v) {
@@ -227,9 +227,9 @@ public class TemplateListFragment extends Fragment {
     private void commitSavedVideosDialog() {
         // The delayed attempt may run after the activity is gone, so it is skipped then.
         if (!requireActivity().isFinishing() && !requireActivity().isDestroyed()) {
-            requireActivity().getSupportFragmentManager().n()
-                    .e(dialog, "SavedVideo")
-                    .h();
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .add(dialog, "SavedVideo")
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -291,11 +291,11 @@ public class TemplateListFragment extends Fragment {
             if (!isRequesting) {
                 setLoadingVisible(true);
             }
-            // Each NativeAd has a() called before the list drops its reference. onDestroy does the
+            // Each NativeAd has destroy() called before the list drops its reference. onDestroy does the
             // same.
             for (int i = 0; i < videos.size(); i++) {
                 if (videos.get(i) instanceof NativeAd) {
-                    ((NativeAd) videos.get(i)).a();
+                    ((NativeAd) videos.get(i)).destroy();
                 }
             }
             videos.clear();
@@ -312,7 +312,7 @@ public class TemplateListFragment extends Fragment {
     private void showSavedVideosDialog() {
         if (dialog != null) {
             if (dialog.isAdded() && dialog.isVisible()) {
-                dialog.n();
+                dialog.dismiss();
             }
             dialog = null;
         }
@@ -321,7 +321,7 @@ public class TemplateListFragment extends Fragment {
         dialog = new TemplatePagerFragment(lastPosition, videos);
         try {
             FragmentManager manager = requireActivity().getSupportFragmentManager();
-            dialog.A(manager, "SavedVideo");
+            dialog.show(manager, "SavedVideo");
         } catch (Exception e) {
             // If showing fails, one more attempt runs after 500 ms.
             new Handler().postDelayed(this::commitSavedVideosDialog, 500);
@@ -366,12 +366,12 @@ public class TemplateListFragment extends Fragment {
         // The flag is cleared only by a successful response, and it blocks load-more until then.
         isSorting = true;
 
-        // With items past the d2() check, the list scrolls back first and the scroll listener
+        // With items past the findFirstVisibleItemPosition() check, the list scrolls back first and the scroll listener
         // reloads when it reaches position 0; otherwise it reloads at once. An empty list only
         // sets isSorting, which also blocks load-more until a reload happens.
         if (videos.size() > 0) {
-            if (layoutManager.d2() > 2) {
-                binding.recyclerView.s1(0);
+            if (layoutManager.findFirstVisibleItemPosition() > 2) {
+                binding.recyclerView.scrollToPosition(0);
             } else {
                 reloadVideos();
             }
@@ -512,17 +512,17 @@ public class TemplateListFragment extends Fragment {
         }
         adapter.notifyItemRangeInserted(adapter.getItemCount(), videos.size());
 
-        binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisible = layoutManager.d2();
-                int lastVisible = layoutManager.f2();
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
 
                 if (firstVisible > 5) {
-                    binding.addButton.t();
+                    binding.addButton.show();
                 } else {
-                    binding.addButton.m();
+                    binding.addButton.hide();
                 }
                 // Second half of applySort: once the list is back at the top while a sort is
                 // pending, the reload runs.
@@ -580,7 +580,7 @@ public class TemplateListFragment extends Fragment {
         try {
             for (int i = 0; i < videos.size(); i++) {
                 if (videos.get(i) instanceof NativeAd) {
-                    ((NativeAd) videos.get(i)).a();
+                    ((NativeAd) videos.get(i)).destroy();
                 }
             }
             // Pairs with the registration in onCreateView. The try keeps an unregister error from
