@@ -117,7 +117,7 @@ public class TemplatePagerFragment extends DialogFragment {
         if (list != null) {
             for (int i = 0; i < this.items.size(); i++) {
                 if (i >= this.preloadStart && i < this.preloadEnd && (this.items.get(i) instanceof Template)) {
-                    Glide.with(this).v(((Template) this.items.get(i)).getThumbUrl()).V0(500, 500);
+                    Glide.with(this).load(((Template) this.items.get(i)).getThumbUrl()).preload(500, 500);
                     arrayList.add(((Template) this.items.get(i)).getVideoUrl());
                 }
             }
@@ -294,7 +294,7 @@ public class TemplatePagerFragment extends DialogFragment {
         binding.imageView.setOnClickListener(new View.OnClickListener() { // from class: app.screens.TemplatePagerFragment.2
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                TemplatePagerFragment.this.n();
+                TemplatePagerFragment.this.dismiss();
             }
         });
         this.loader = new ThumbnailLoader(this.activity);
@@ -302,7 +302,7 @@ public class TemplatePagerFragment extends DialogFragment {
         this.binding.viewPager.setOffscreenPageLimit(-1);
         // ViewPager2's first child is its internal RecyclerView.
         RecyclerView recyclerView = (RecyclerView) this.binding.viewPager.getChildAt(0);
-        recyclerView.getLayoutManager().E1(false);
+        recyclerView.getLayoutManager().setItemPrefetchEnabled(false);
         // 1 is ORIENTATION_VERTICAL.
         this.binding.viewPager.setOrientation(1);
         TemplatePagerAdapter adapter = this.pagerAdapter;
@@ -336,8 +336,8 @@ public class TemplatePagerFragment extends DialogFragment {
         }
         ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() { // from class: app.screens.TemplatePagerFragment.4
             @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-            public void c(int i) {
-                super.c(i);
+            public void onPageSelected(int i) {
+                super.onPageSelected(i);
                 Intent intent = new Intent();
                 intent.setAction(BroadcastActions.LOAD_MORE);
                 TemplatePagerFragment templatePagerFragment = TemplatePagerFragment.this;
@@ -367,8 +367,8 @@ public class TemplatePagerFragment extends DialogFragment {
 
 
             @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-            public void a(int i) {
-                super.a(i);
+            public void onPageScrollStateChanged(int i) {
+                super.onPageScrollStateChanged(i);
                 try {
                     // 2: settling, pause the current page's player
                     if (i == 2) {
@@ -417,7 +417,7 @@ public class TemplatePagerFragment extends DialogFragment {
         };
         // Registered before the jump to startPosition, so a non-zero start page is reported to the
         // callback.
-        this.binding.viewPager.g(pageCallback);
+        this.binding.viewPager.registerOnPageChangeCallback(pageCallback);
         this.binding.viewPager.setCurrentItem(this.startPosition, false);
         int i2 = this.startPosition;
         if (i2 != 0) {
