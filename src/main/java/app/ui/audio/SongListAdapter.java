@@ -29,9 +29,9 @@ import java.util.regex.Pattern;
 
 import app.databinding.CardDetailBinding;
 
-import q3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import x3.b0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Each row shows one ModelSongList. The activity must be a SelectAudioListActivity, since the
@@ -116,7 +116,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
         cardDetailBinding.dateText.setText(modelSongList.getDate());
         try {
             // A failed image request is logged, and the rest of the row is still bound.
-            Glide.with(this.activity).w(modelSongList.getImage()).h().f(j_2.b).q0(true).s0(new b0_2(10)).J0(cardDetailBinding.iconImage);
+            Glide.with(this.activity).load(modelSongList.getImage()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).transform(new RoundedCorners(10)).into(cardDetailBinding.iconImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
