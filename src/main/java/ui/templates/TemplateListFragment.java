@@ -147,21 +147,21 @@ public class TemplateListFragment extends Fragment {
             context.registerReceiver(receiver, filter);
         }
 
-        binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int[] firstVisibleItemPositions = layoutManager.m2(null);
+                int[] firstVisibleItemPositions = layoutManager.findFirstVisibleItemPositions(null);
                 int firstVisibleItemPosition;
-                int[] lastVisibleItemPositions = layoutManager.o2(null);
+                int[] lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null);
                 int lastVisibleItemPosition;
 
                 // Only the first column's position (index 0) is checked, against a threshold of 5.
                 firstVisibleItemPosition = firstVisibleItemPositions[0];
                 if (firstVisibleItemPosition > 5)
-                    binding.addButton.t();
+                    binding.addButton.show();
                 else
-                    binding.addButton.m();
+                    binding.addButton.hide();
 
                 lastVisibleItemPosition = lastVisibleItemPositions[0];
                 Log.e("check_call", "hasMore : " + hasMore);
@@ -197,7 +197,7 @@ public class TemplateListFragment extends Fragment {
 
     private void onTopButtonClick(View view) {
         LuvGlobals.playSound(context, Sounds.click);
-        binding.recyclerView.B1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
     }
 
     /**
@@ -305,7 +305,7 @@ public class TemplateListFragment extends Fragment {
     }
 
     private void showSavedVideos() {
-        viewer.A(requireActivity().getSupportFragmentManager(), "SavedVideo");
+        viewer.show(requireActivity().getSupportFragmentManager(), "SavedVideo");
     }
 
     private void onRetryNewestClick(View view) {
@@ -366,14 +366,14 @@ public class TemplateListFragment extends Fragment {
     private void openViewer() {
         if (viewer != null) {
             if (viewer.isAdded() && viewer.isVisible())
-                viewer.n();
+                viewer.dismiss();
             viewer = null;
         }
         viewer = new VideoViewerDialog(currentPosition, items);
 
 
         try {
-            viewer.A(requireActivity().getSupportFragmentManager(), "SavedVideo");
+            viewer.show(requireActivity().getSupportFragmentManager(), "SavedVideo");
         } catch (Exception ex) {
             // If showing throws, the same call is tried once more after 500 ms.
             new Handler().postDelayed(this::showSavedVideos, 500);
@@ -383,7 +383,7 @@ public class TemplateListFragment extends Fragment {
     public void scrollToPosition(int position) {
         // Positions 0 and 1 are ignored.
         if (position > 1) {
-            binding.recyclerView.s1(position);
+            binding.recyclerView.scrollToPosition(position);
         }
     }
 

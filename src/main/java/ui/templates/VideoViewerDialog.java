@@ -84,7 +84,7 @@ public class VideoViewerDialog extends DialogFragment {
         if (templates != null && templates.size() > 0) {
             for (int i = 0; i < templates.size(); i++) {
                 if (i >= loadStart && i < loadEnd && templates.get(i) instanceof DownloadTemplate) {
-                    Glide.with(this).v(((DownloadTemplate) templates.get(i)).getThumbnail()).V0(500, 500);
+                    Glide.with(this).load(((DownloadTemplate) templates.get(i)).getThumbnail()).preload(500, 500);
                     list.add(((DownloadTemplate) templates.get(i)).getVideo());
                 }
             }
@@ -204,7 +204,7 @@ public class VideoViewerDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         try {
-            p().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -217,14 +217,14 @@ public class VideoViewerDialog extends DialogFragment {
             @Override
             public void onClick(View view) {
 
-                n();
+                dismiss();
             }
         });
         thumbnailLoader = new ThumbnailLoader(activity);
 
         binding.viewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         RecyclerView rv = (RecyclerView) binding.viewPager.getChildAt(0);
-        rv.getLayoutManager().E1(false);
+        rv.getLayoutManager().setItemPrefetchEnabled(false);
         binding.viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
 
 
@@ -239,8 +239,8 @@ public class VideoViewerDialog extends DialogFragment {
 
         ViewPager2.OnPageChangeCallback mListener = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
                 Fragment fragment = null;
                 Log.e("check_state", "state : " + state);
                 // In ViewPager2, 2 is SCROLL_STATE_SETTLING and 0 is SCROLL_STATE_IDLE.
@@ -274,8 +274,8 @@ public class VideoViewerDialog extends DialogFragment {
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 Log.e("check_state", "position : " + position);
                 Intent intent = new Intent();
                 intent.setAction(BroadcastActions.PAGER_NEAR_END);
@@ -299,8 +299,8 @@ public class VideoViewerDialog extends DialogFragment {
             }
         };
 
-        binding.viewPager.g(mListener);
-        binding.viewPager.j(initialPosition, false);
+        binding.viewPager.registerOnPageChangeCallback(mListener);
+        binding.viewPager.setCurrentItem(initialPosition, false);
 
         if (initialPosition != 0)
             binding.viewPager.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
