@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.adapter2.ThemeAdapter;
 import app.databinding.AbstractToolbarListBinding;
@@ -68,7 +68,7 @@ public class DF_Liked_Quotes extends DialogFragment {
 
     private void onCloseClicked(View v) {
         LuvGlobals.playSound(activity, ColorRes.resColorB);
-        n();
+        dismiss();
     }
 
     @Override
@@ -80,11 +80,11 @@ public class DF_Liked_Quotes extends DialogFragment {
                 IdRes.resLowF0, null, false);
 
         activity = getActivity();
-        if (p() != null) {
-            if (p().getWindow() != null) {
-                p().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE |
+        if (getDialog() != null) {
+            if (getDialog().getWindow() != null) {
+                getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE |
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-                p().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
     }
@@ -105,7 +105,7 @@ public class DF_Liked_Quotes extends DialogFragment {
         // a change.
         currentPosition = previousPosition = scrollPos;
 
-        Window window = p().getWindow();
+        Window window = getDialog().getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.BLACK);
         View decor = window.getDecorView();
@@ -114,8 +114,8 @@ public class DF_Liked_Quotes extends DialogFragment {
 
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         adapter = new ThemeAdapter(mainUrl, quoteList, activity);
-        SnapHelper snapHelper = new j_2();
-        snapHelper.b(binding.listItems);
+        SnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(binding.listItems);
         binding.listItems.setLayoutManager(layoutManager);
 
         if (adapter != null) {
@@ -130,11 +130,11 @@ public class DF_Liked_Quotes extends DialogFragment {
                 // 0 is RecyclerView.SCROLL_STATE_IDLE; the snapped center item is read only once
                 // scrolling has stopped.
                 if (newState == 0) {
-                    View centerView = snapHelper.f(layoutManager);
+                    View centerView = snapHelper.findSnapView(layoutManager);
 
-                    if (currentPosition != layoutManager.l0(centerView)) {
+                    if (currentPosition != layoutManager.getPosition(centerView)) {
                         previousPosition = currentPosition;
-                        currentPosition = layoutManager.l0(centerView);
+                        currentPosition = layoutManager.getPosition(centerView);
                         Log.d("AdViewHolder_id", "current " + currentPosition);
                         Log.d("AdViewHolder_id", "previousPosition " + previousPosition);
                     }
@@ -148,18 +148,18 @@ public class DF_Liked_Quotes extends DialogFragment {
                 }
             }
         };
-        binding.listItems.n(scrollListener);
+        binding.listItems.addOnScrollListener(scrollListener);
 
         // Jumps to the opening item only when the list is not empty.
         if (adapter.getItemCount() > 0) {
-            binding.listItems.s1(scrollPos);
+            binding.listItems.scrollToPosition(scrollPos);
         }
 
         // Replaces the back handler set earlier, so the icon dismisses the dialog.
         binding.imageIcon.setOnClickListener(this::onCloseClicked);
 
 
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override

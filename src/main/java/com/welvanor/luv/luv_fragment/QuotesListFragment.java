@@ -127,11 +127,11 @@ public class QuotesListFragment extends Fragment {
     }
 
     private void onScrollTopClicked(View v) {
-        binding.recyclerView.B1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
     }
 
     private void showLikedQuotesDialog() {
-        likedQuotesDialog.A(requireActivity().getSupportFragmentManager(), "LikedQuotes");
+        likedQuotesDialog.show(requireActivity().getSupportFragmentManager(), "LikedQuotes");
     }
 
     /**
@@ -140,7 +140,7 @@ public class QuotesListFragment extends Fragment {
     private void createLikedQuotesDialog() {
         if (likedQuotesDialog != null) {
             if (likedQuotesDialog.isAdded() && likedQuotesDialog.isVisible()) {
-                likedQuotesDialog.n();
+                likedQuotesDialog.dismiss();
             }
             likedQuotesDialog = null;
         }
@@ -164,7 +164,7 @@ public class QuotesListFragment extends Fragment {
         // If showing throws, one more attempt is made after 500 ms. An exception from that attempt
         // is not caught.
         try{
-            likedQuotesDialog.A(requireActivity().getSupportFragmentManager(), "LikedQuotes");
+            likedQuotesDialog.show(requireActivity().getSupportFragmentManager(), "LikedQuotes");
 
         }
         catch(Exception e){
@@ -182,26 +182,26 @@ public class QuotesListFragment extends Fragment {
         final StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.layoutManager = staggeredLayoutManager;
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.j(new SpacingItemDecoration(10));
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(10));
         binding.recyclerView.setHasFixedSize(true);
         adapter = new ThemeAdapter2(activity, quoteList, mainUrl, QuotesListFragment.this);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Each array holds one entry per span; only span 0 is checked.
-                int[] firstVisibleItem = staggeredLayoutManager.m2(null);
-                int[] lastVisibleItemPositions = staggeredLayoutManager.o2(null);
+                int[] firstVisibleItem = staggeredLayoutManager.findFirstVisibleItemPositions(null);
+                int[] lastVisibleItemPositions = staggeredLayoutManager.findLastVisibleItemPositions(null);
 
                 // The scroll-to-top button appears once span 0's first visible item is past
                 // position 5.
                 if (firstVisibleItem[0] > 5) {
-                    binding.addButton.t();
+                    binding.addButton.show();
                 } else {
-                    binding.addButton.m();
+                    binding.addButton.hide();
                 }
 
                 // Example: with 20 items, loading starts when span 0's last visible position
@@ -215,7 +215,7 @@ public class QuotesListFragment extends Fragment {
         });
 
         binding.addButton.setOnClickListener(this::onScrollTopClicked);
-        return binding.n();
+        return binding.getRoot();
     }
 
     public void showQuotes() {
