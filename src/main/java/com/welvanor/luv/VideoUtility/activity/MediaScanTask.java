@@ -56,7 +56,7 @@ class MediaScanTask implements Runnable {
                     String[] paths = {allFiles[i].getPath()};
 
                     MediaScannerConnection.scanFile(
-                            host.getApplicationContext(), paths, null, new ScanCompletedListener(this, i, allFiles));
+                            host.getApplicationContext(), paths, null, new MediaScanCompletedListener(this, i, allFiles));
 
                 } catch (Exception e) {
                     e.printStackTrace();

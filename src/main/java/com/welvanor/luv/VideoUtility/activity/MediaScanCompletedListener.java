@@ -13,12 +13,12 @@ import java.io.File;
  * One listener per file in the output folder. Only the one created for the last listed index acts,
  * whenever its own scan completes. Scans may finish in any order, and it opens that file's path.
  */
-class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
     final MediaScanTask task;
     final int index;
     final File[] files;
 
-    ScanCompletedListener(MediaScanTask task, int i, File[] files) {
+    MediaScanCompletedListener(MediaScanTask task, int i, File[] files) {
         this.task = task;
         index = i;
         this.files = files;
