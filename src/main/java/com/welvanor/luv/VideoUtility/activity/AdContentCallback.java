@@ -1,12 +1,13 @@
 package com.welvanor.luv.VideoUtility.activity;
 
-import c8.g_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * b() completes a back press waiting on the ad; e() drops the host's reference so
+ * onAdDismissedFullScreenContent() completes a back press waiting on the ad;
+ * onAdShowedFullScreenContent() drops the host's reference so
  * showInterstitialAd skips it.
  */
-class AdContentCallback extends g_2 {
+class AdContentCallback extends FullScreenContentCallback {
 
 
     AdContentCallback(AdLoadCallback adLoadCallback) {
@@ -14,13 +15,13 @@ class AdContentCallback extends g_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         loadCallback.loader.host.handleBackAction();
     }
 
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         loadCallback.loader.host.interstitialAd = null;
     }
 

@@ -1,15 +1,15 @@
 package com.welvanor.luv.VideoUtility.activity;
 
-import c8.h_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import o8.a_2;
-import o8.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Stores the loaded ad on the host or clears it on failure. It attaches AdContentCallback so a
  * dismissal can finish a pending back.
  */
-class AdLoadCallback extends b_2 {
+class AdLoadCallback extends InterstitialAdLoadCallback {
 
 
     final InterstitialAdLoader loader;
@@ -21,19 +21,19 @@ class AdLoadCallback extends b_2 {
 
 
     @Override
-    public void a(h_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         loader.host.interstitialAd = null;
     }
 
 
 
     @Override
-    public void b(Object ad) {
-        setInterstitialAd((a_2) ad);
+    public void onAdLoaded(InterstitialAd ad) {
+        setInterstitialAd((InterstitialAd) ad);
     }
 
-    public  void setInterstitialAd(a_2 interstitialAd) {
+    public  void setInterstitialAd(InterstitialAd interstitialAd) {
         loader.host.interstitialAd = interstitialAd;
-        loader.host.interstitialAd.c(new AdContentCallback(this));
+        loader.host.interstitialAd.setFullScreenContentCallback(new AdContentCallback(this));
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import app.res.StringRes;
 
-import o8.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Posted to the UI thread. It requests an interstitial with the ad unit id from resources, and
@@ -25,7 +25,7 @@ class InterstitialAdLoader implements Runnable {
     public void run() {
         AdRequest adRequest = new AdRequest.Builder().build();
         Context context = host;
-        a_2.b(context, context.getResources().getString(StringRes.interstitial_ad_id), adRequest,
+        InterstitialAd.load(context, context.getResources().getString(StringRes.interstitial_ad_id), adRequest,
                 new AdLoadCallback(this));
     }
 

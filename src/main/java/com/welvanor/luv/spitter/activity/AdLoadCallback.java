@@ -1,33 +1,33 @@
 package com.welvanor.luv.spitter.activity;
 
-import c8.h_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import o8.a_2;
-import o8.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * On failure, it clears the stored ad so showInterstitialAd falls back to proceedAfterAd. On
  * success, it stores the ad and attaches FullScreenAdCallback.
  */
-class AdLoadCallback extends b_2 {
+class AdLoadCallback extends InterstitialAdLoadCallback {
     final InterstitialAdLoader interstitialAdLoader;
     AdLoadCallback(InterstitialAdLoader interstitialAdLoader) {
         this.interstitialAdLoader = interstitialAdLoader;
     }
 
     @Override
-    public void a(h_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         interstitialAdLoader.hostActivity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object ad) {
-        setInterstitialAd((a_2) ad);
+    public void onAdLoaded(InterstitialAd ad) {
+        setInterstitialAd((InterstitialAd) ad);
     }
 
-    public void setInterstitialAd(a_2 p) {
+    public void setInterstitialAd(InterstitialAd p) {
         interstitialAdLoader.hostActivity.interstitialAd = p;
-        interstitialAdLoader.hostActivity.interstitialAd.c(new FullScreenAdCallback(this));
+        interstitialAdLoader.hostActivity.interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
     }
 
 }

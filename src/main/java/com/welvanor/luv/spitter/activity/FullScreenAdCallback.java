@@ -1,8 +1,8 @@
 package com.welvanor.luv.spitter.activity;
 
-import c8.g_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-class FullScreenAdCallback extends g_2 {
+class FullScreenAdCallback extends FullScreenContentCallback {
     final AdLoadCallback adLoadCallback;
     FullScreenAdCallback(AdLoadCallback adLoadCallback) {
         this.adLoadCallback = adLoadCallback;
@@ -12,12 +12,12 @@ class FullScreenAdCallback extends g_2 {
      * without one until another loads.
      */
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         // Continue the intended action
         adLoadCallback.interstitialAdLoader.hostActivity.proceedAfterAd();
     }
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         adLoadCallback.interstitialAdLoader.hostActivity.interstitialAd = null;
     }
 

@@ -2,7 +2,7 @@ package com.welvanor.luv.spitter.activity;
 
 import com.google.android.gms.ads.AdRequest;
 
-import o8.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.res.StringRes;
 
@@ -17,7 +17,7 @@ class InterstitialAdLoader implements Runnable {
     }
     public void run() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        a_2.b(
+        InterstitialAd.load(
                 hostActivity,
                 hostActivity.getResources().getString(StringRes.interstitialAdUnitId),
                 adRequest,
