@@ -1,6 +1,6 @@
 package com.welvanor.luv.VideoUtility.activity;
 
-import a7.r0_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
 import com.welvanor.luv.luv_globals.LuvGlobals;
 
-import g4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.res.AnimRes;
 import app.res.IdRes;
@@ -43,15 +43,15 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import v5.a2_2;
-import v5.m3_2;
-import v5.r_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import x5.e_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import x7.u_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
-import z3.k_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Lets the user pick a start and end point in a video, play that range, and cut it with FFmpeg.
@@ -62,7 +62,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
     private MainScreenBinding binding;
     FFmpegSession ffmpegSession;
     private ImageView[] thumbnailViews;
-    private r_2 player;
+    private ExoPlayer player;
     private Handler handler;
     private long videoDuration;
     private long currentPosition;
@@ -120,10 +120,10 @@ public class ActVideoTrimmer extends AppCompatActivity {
         super.onDestroy();
         try {
             if (player != null) {
-                player.a();
+                player.release();
             }
             stopProgressUpdates();
-            FFmpegKit.a();
+            FFmpegKit.cancel();
         } catch (Exception e) {
 
         }
@@ -180,15 +180,15 @@ public class ActVideoTrimmer extends AppCompatActivity {
 
     private void createPlayer() {
         try {
-            player = new r_2.b_2(this).i();
+            player = new ExoPlayer.Builder(this).build();
             binding.styledPlayerView.setResizeMode(0);
             binding.styledPlayerView.setPlayer(player);
-            e_2 audioAttributes = new e_2.e_3()
-                    .f(1)
-                    .c(3)
-                    .a();
+            AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                    .setUsage(1)
+                    .setContentType(3)
+                    .build();
 
-            player.d(audioAttributes, true);
+            player.setAudioAttributes(audioAttributes, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,18 +196,18 @@ public class ActVideoTrimmer extends AppCompatActivity {
 
     private void prepareMedia() {
         try {
-            u_2.a_2 dataSourceFactory = new u_2.a_2(this);
-            r0_2 mediaSource = new r0_2.b_2(dataSourceFactory)
-                    .a(a2_2.e(videoUri));
+            DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(videoUri));
             // Set the media source to the player
-            player.e(mediaSource);
+            player.setMediaSource(mediaSource);
             // Prepare the player
-            player.b();
+            player.prepare();
             // Automatically start playing the video
-            player.C(true);
-            player.y(new m3_2.d_2() {
+            player.setPlayWhenReady(true);
+            player.addListener(new Player.Listener() {
                 @Override
-                public void M(int state) {
+                public void onPlaybackStateChanged(int state) {
                     // 3 = ready, 4 = ended
                     if (state == 3) {
                         // Reaching the ready state runs the progress updater at once, and it then
@@ -222,7 +222,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
                 }
 
                 @Override
-                public void g0(boolean isPlaying, int state) {
+                public void onPlayWhenReadyChanged(boolean isPlaying, int state) {
                     binding.closeButton.setVisibility(isPlaying ? View.GONE : View.VISIBLE);
                 }
             });
@@ -256,12 +256,12 @@ public class ActVideoTrimmer extends AppCompatActivity {
             // past trimEnd is rewound to trimStart before play and pause toggle.
             if (playbackEnded) {
                 seekPlayerTo(trimStart);
-                player.C(true);
+                player.setPlayWhenReady(true);
             } else {
                 if (currentPosition - trimEnd > 0) {
                     seekPlayerTo(trimStart);
                 }
-                player.C(!player.l());
+                player.setPlayWhenReady(!player.isPlaying());
             }
         } catch (Exception e) {
         }
@@ -273,7 +273,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
     private void seekPlayerTo(long seconds) {
         if (player != null) {
             long positionMillis = seconds * 1000;
-            player.x(positionMillis);
+            player.seekTo(positionMillis);
         }
     }
 
@@ -335,7 +335,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
             binding.seekBar.P((int) trimEnd).a();
         } else if (currentPosition < trimStart) {
             binding.seekBar.P((int) trimStart).a();
-            if (player.l()) {
+            if (player.isPlaying()) {
                 seekPlayerTo(trimStart);
             }
         }
@@ -351,11 +351,11 @@ public class ActVideoTrimmer extends AppCompatActivity {
             int index = 1;
             for (ImageView thumbnailView : thumbnailViews) {
                 long time = interval * index * 1000000;
-                f_2 options = new f_2().n(time);
+                RequestOptions options = new RequestOptions().frame(time);
                 Glide.with(this)
                         .load(videoFile)
                         .apply(options)
-                        .transition(k_2.j(300))
+                        .transition(DrawableTransitionOptions.withCrossFade(300))
                         .into(thumbnailView);
                 if (index < videoDuration) {
                     index++;
@@ -447,7 +447,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
     private void updateEncodingProgress(Statistics ffmpegStatistics) {
         if (videoDuration != 0) {
             long totalVideoDuration = videoDuration * 1000; // Convert to milliseconds
-            double encodingTime = ffmpegStatistics.a();
+            double encodingTime = ffmpegStatistics.getTime();
             if (encodingTime > 0) {
                 int encodingProgressPercent = (int) ((encodingTime / totalVideoDuration) * 100);
                 binding.controlsInclude.encodingProgressBar.setProgress(encodingProgressPercent);
@@ -461,16 +461,16 @@ public class ActVideoTrimmer extends AppCompatActivity {
     }
 
     private static void logFFmpegMessage(com.arthenica.ffmpegkit.Log message) {
-        Log.e("FFmpegKitConfig", message.a());
+        Log.e("FFmpegKitConfig", message.getMessage());
     }
 
     private void onFFmpegSessionComplete(FFmpegSession session) {
-        ReturnCode returnCode = session.j();
-        // When ReturnCode.b holds, the output is scanned and the preview opened. Any other code
+        ReturnCode returnCode = session.getReturnCode();
+        // When ReturnCode.isSuccess holds, the output is scanned and the preview opened. Any other code
         // re-enables the edit controls without showing a preview.
-        if (ReturnCode.b(returnCode)) {
+        if (ReturnCode.isSuccess(returnCode)) {
             runOnUiThread(this::onProcessCancelled);
-        } else if (!ReturnCode.b(returnCode)) {
+        } else if (!ReturnCode.isSuccess(returnCode)) {
             isProcessing = false;
             Log.d("ffmpegcheck", "RETURN_CODE_CANCEL");
             runOnUiThread(this::onProcessAborted);
@@ -546,13 +546,13 @@ public class ActVideoTrimmer extends AppCompatActivity {
         public void run() {
             try {
                 currentPosition = player.getCurrentPosition() / 1000;
-                if (!player.l()) {
+                if (!player.isPlaying()) {
                     return;
                 }
                 if (currentPosition <= trimEnd) {
                     binding.seekBar.P((int) currentPosition).a();
                 } else {
-                    player.C(false);
+                    player.setPlayWhenReady(false);
                 }
             } finally {
                 handler.postDelayed(progressUpdater, 1000);
@@ -566,11 +566,11 @@ public class ActVideoTrimmer extends AppCompatActivity {
 
     public void playPausePlayer(boolean check) {
         if (check) {
-            player.C(true);
-            player.G();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         } else {
-            player.C(false);
-            player.G();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 }
