@@ -105,7 +105,7 @@ public class MyUtilityActivity extends AppCompatActivity {
 
     private void onScrollTopClick(View view) {
         LuvGlobals.performClickEffect(activity, ClickIds.click);
-        binding.recyclerItems.B1(0);
+        binding.recyclerItems.smoothScrollToPosition(0);
     }
 
     private void showAd() {
@@ -214,18 +214,18 @@ public class MyUtilityActivity extends AppCompatActivity {
         adapter = new VideoAdapter(arrayList, activity);
         binding.recyclerItems.setAdapter(adapter);
 
-        binding.recyclerItems.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerItems.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int firstVisibleItem = 0;
                 // Only the first entry of the returned array is used. Positions 0 to 5 give one
                 // state of fabAction, and 6 or more give the other.
-                firstVisibleItem = ((StaggeredGridLayoutManager) layoutManager).m2(null)[0];
+                firstVisibleItem = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null)[0];
                 if (firstVisibleItem > 5)
-                    binding.fabAction.t();
+                    binding.fabAction.show();
                 else
-                    binding.fabAction.m();
+                    binding.fabAction.hide();
             }
         });
 

@@ -183,24 +183,24 @@ public class SelectAudioListActivity extends AppCompatActivity {
     private void setupSearchView() {
         // The search view may grow to the full screen width minus 56 dp.
         this.binding.searchView.setMaxWidth(getResources().getDisplayMetrics().widthPixels - LuvGlobals.dpToPx(56.0));
-        TextView textView = (AutoCompleteTextView) this.binding.searchView.findViewById(widget.SearchViewIds.searchText);
+        TextView textView = (AutoCompleteTextView) this.binding.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         try {
             textView.setTextColor(ContextCompat.getColor(this.activity, ColorIds.searchTint));
         } catch (Exception ignored) {
         }
-        ((ImageView) this.binding.searchView.findViewById(widget.SearchViewIds.searchIcon)).setColorFilter(ContextCompat.getColor(this.activity, ColorIds.searchTint), PorterDuff.Mode.SRC_ATOP);
-        // Each call of a stops playback and refilters the current album's songs. b leaves the
-        // query unhandled.
+        ((ImageView) this.binding.searchView.findViewById(androidx.appcompat.R.id.search_mag_icon)).setColorFilter(ContextCompat.getColor(this.activity, ColorIds.searchTint), PorterDuff.Mode.SRC_ATOP);
+        // Each text change stops playback and refilters the current album's songs. A submit leaves
+        // the query unhandled.
         this.binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String str) {
+            public boolean onQueryTextChange(String str) {
                 stopPlayer();
                 filterSongs(str);
                 return false;
             }
 
             @Override
-            public boolean b(String str) {
+            public boolean onQueryTextSubmit(String str) {
                 return false;
             }
         });
@@ -238,7 +238,7 @@ public class SelectAudioListActivity extends AppCompatActivity {
             }
         }
         this.songList.addAll(vector);
-        this.binding.suggestionsList.s1(0);
+        this.binding.suggestionsList.scrollToPosition(0);
     }
 
     /**
@@ -378,7 +378,7 @@ public class SelectAudioListActivity extends AppCompatActivity {
                 this.albumsVisible = true;
                 stopPlayer();
                 this.songAdapter.clearFilter();
-                this.binding.resultsList.B1(0);
+                this.binding.resultsList.smoothScrollToPosition(0);
                 this.binding.noResultsContainer.setVisibility(0);
                 this.binding.suggestionsList.setVisibility(8);
                 this.binding.searchIcon.setImageResource(DrawableIds.albumsOpen);
@@ -598,7 +598,7 @@ public class SelectAudioListActivity extends AppCompatActivity {
             Log.d("killExportProg", "id " + this.exportSession);
             FFmpegSession session = this.exportSession;
             if (session != null) {
-                FFmpegKit.cancel(session.d());
+                FFmpegKit.cancel(session.getSessionId());
             }
         } catch (Exception ignored) {
         }
@@ -610,9 +610,9 @@ public class SelectAudioListActivity extends AppCompatActivity {
         ReturnCode returnCode = session.getReturnCode();
         // The success path hops to the UI thread through runOnUiThread before touching views or
         // starting activities.
-        if (ReturnCode.b(returnCode)) {
+        if (ReturnCode.isSuccess(returnCode)) {
             runOnUiThread(new ExportCompleteRunnable(this));
-        } else if (!ReturnCode.b(returnCode)) {
+        } else if (!ReturnCode.isSuccess(returnCode)) {
             this.isExporting = false;
             Log.d("ffmpegcheck", "RETURN_CODE_CANCEL");
             if (!isFinishing()) {
@@ -716,8 +716,8 @@ public class SelectAudioListActivity extends AppCompatActivity {
     private void onExportStatistics(Statistics statistics) {
         // Guards against division by zero. Only positive values of a update the bar. For example,
         // 45000 against 180000 gives 25.
-        if (this.totalDurationMs != 0 && statistics.a() > 0.0d) {
-            int i = (int) ((statistics.a() / ((double) this.totalDurationMs)) * 100.0d);
+        if (this.totalDurationMs != 0 && statistics.getTime() > 0.0d) {
+            int i = (int) ((statistics.getTime() / ((double) this.totalDurationMs)) * 100.0d);
             runOnUiThread(() -> updateProgress(i));
             Log.e("FFmpegKitConfig", String.format("Encoding video: %% %d", new Object[]{Integer.valueOf(i)}));
         }
