@@ -1,7 +1,7 @@
 package com.welvanor.luv.VideoUtility.activity;
 
-import a7.a0_2;
-import a7.r0_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.Manifest;
 import android.app.Activity;
@@ -67,15 +67,15 @@ import java.util.concurrent.TimeUnit;
 import app.databinding.ActivityVideoToAudioBinding;
 import app.databinding.DialogCancelSplitBinding;
 
-import o8.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import v5.a2_2;
-import v5.m3_2;
-import v5.y3_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import x7.m_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-import z7.a1_2;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Lets the user pick a time range of the video in "videoPath", loop-preview it, and run FFmpeg to
@@ -95,7 +95,7 @@ public class VideoToAudioActivity extends Activity {
     public String[] quality = {"64k", "128k", "192k", "256k", "320k"};
     ActivityVideoToAudioBinding binding;
     private Timer timer;
-    private y3_2 player;
+    private SimpleExoPlayer player;
     private PlayerView playerView;
     private Runnable progressRunnable;
     /**
@@ -112,8 +112,8 @@ public class VideoToAudioActivity extends Activity {
     String type;
     NotificationManagerCompat notificationManagerCompat;
     NotificationCompat.Builder notificationBuilder;
-    private m_2.a_2 dataSourceFactory;
-    private a0_2 mediaSource;
+    private DataSource.Factory dataSourceFactory;
+    private MediaSource mediaSource;
     private ProgressDialog progressDialog;
     Activity hostActivity;
     boolean openPreviewOnResume = false;
@@ -122,7 +122,7 @@ public class VideoToAudioActivity extends Activity {
      * Denominator for the progress percentage, in ms; while it is 0 no progress is shown.
      */
     private int audioDuration = 0;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     /**
      * True from the start of the FFmpeg session until it succeeds, fails or is cancelled. While
      * true, range changes, Save and plain back are refused.
@@ -139,7 +139,7 @@ public class VideoToAudioActivity extends Activity {
      */
     private String pendingAction = "";
     private String videoPath;
-    private m_2.a_2 createDataSourceFactory() {
+    private DataSource.Factory createDataSourceFactory() {
         return LuvMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
@@ -147,19 +147,19 @@ public class VideoToAudioActivity extends Activity {
      * Type 2 and 4 are the only supported kinds. Any other type throws IllegalStateException,
      * which startPlayer catches, leaving the player without a source.
      */
-    private a0_2 buildMediaSource(Uri video_uri) {
-        int type = a1_2.w0(video_uri, null);
+    private MediaSource buildMediaSource(Uri video_uri) {
+        int type = Util.inferContentType(video_uri, null);
         switch (type) {
             // HLS stream
             case 2:
                 HlsMediaSource.Factory hlsFactory =  new HlsMediaSource.Factory(dataSourceFactory)
-                        .e(true);
+                        .setAllowChunklessPreparation(true);
 
-                return hlsFactory.a(a2_2.e(video_uri));
+                return hlsFactory.createMediaSource(MediaItem.fromUri(video_uri));
             // plain (progressive) media file
             case 4:
-                r0_2.b_2 mediaSourceFactory = new r0_2.b_2(dataSourceFactory);
-                return mediaSourceFactory.a(a2_2.e(video_uri));
+                ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+                return mediaSourceFactory.createMediaSource(MediaItem.fromUri(video_uri));
             default:
 
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -308,7 +308,7 @@ public class VideoToAudioActivity extends Activity {
     private void startPlayer() {
         try {
             mediaSource = buildMediaSource(video_uri );
-            player.t0(mediaSource, true, false);
+            player.prepare(mediaSource, true, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,7 +340,7 @@ public class VideoToAudioActivity extends Activity {
     private void releasePlayer() {
         if (player != null) {
             playerPosition = player.getCurrentPosition();
-            player.a();
+            player.release();
             player = null;
             mediaSource = null;
             Log.i("Player>>>", "Player released");
@@ -363,9 +363,9 @@ public class VideoToAudioActivity extends Activity {
     private void seekPlayer(long playerPosition) {
         this.playerPosition = playerPosition;
         if (player != null) {
-            player.x(playerPosition);
-            player.C(true);
-            player.G();
+            player.seekTo(playerPosition);
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         } else {
             initPlayer();
         }
@@ -527,20 +527,20 @@ public class VideoToAudioActivity extends Activity {
     private void initPlayer() {
         if (player == null) {
             // buffer durations: min, max, for playback, after rebuffer (ms)
-            v5.k_2.a_2 loadControlBuilder = new v5.k_2.a_2();
-            loadControlBuilder.b(5000, 50000, 1000, 5000);
-            v5.m_2 renderersFactory = new v5.m_2(this);
-            renderersFactory.j(2);
-            y3_2.a_2 builder = new y3_2.a_2(this, renderersFactory);
-            builder.b(loadControlBuilder.a());
-            player = builder.a();
+            com.google.android.exoplayer2.DefaultLoadControl.Builder loadControlBuilder = new com.google.android.exoplayer2.DefaultLoadControl.Builder();
+            loadControlBuilder.setBufferDurationsMs(5000, 50000, 1000, 5000);
+            com.google.android.exoplayer2.DefaultRenderersFactory renderersFactory = new com.google.android.exoplayer2.DefaultRenderersFactory(this);
+            renderersFactory.setExtensionRendererMode(2);
+            SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this, renderersFactory);
+            builder.setLoadControl(loadControlBuilder.build());
+            player = builder.build();
             playerView.setPlayer(player);
             playerView.setBackgroundColor(Color.BLACK);
             playerView.setUseController(false);
             binding.startLayout.setOnClickListener(v -> onClick(v));
-            player.y(new m3_2.d_2() {
+            player.addListener(new Player.Listener() {
                 @Override
-                public void W(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // 4: ended
                     if (playbackState == 4) {
                         binding.progressBar.setVisibility(View.GONE);
@@ -586,11 +586,11 @@ public class VideoToAudioActivity extends Activity {
     private void onClick(View v) {
         if (playerReady && player != null) {
             // 4: playback ended
-            if (player.G() == 4) {
+            if (player.getPlaybackState() == 4) {
                 binding.rangeIcon.setVisibility(View.GONE);
-                player.x(0);
+                player.seekTo(0);
                 overlayHidden = true;
-            } else if (player.l()) {
+            } else if (player.isPlaying()) {
                 playPausePlayer(false);
                 binding.rangeIcon.bringToFront();
                 binding.rangeIcon.setVisibility(View.VISIBLE);
@@ -632,7 +632,7 @@ public class VideoToAudioActivity extends Activity {
      */
     public long getplayerduration() {
       
-        return player != null ? player.E() : 0;
+        return player != null ? player.getDuration() : 0;
     }
 
     /**
@@ -695,13 +695,13 @@ public class VideoToAudioActivity extends Activity {
     public void playPausePlayer(boolean play) {
         if (player != null) {
             if (play) {
-                player.x(playerPosition);
-                player.C(true);
-                player.G();
+                player.seekTo(playerPosition);
+                player.setPlayWhenReady(true);
+                player.getPlaybackState();
             } else {
                 playerPosition = player.getCurrentPosition();
-                player.C(false);
-                player.G();
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
             }
         } else if (play) {
             initPlayer();
@@ -918,7 +918,7 @@ public class VideoToAudioActivity extends Activity {
             // allows an ad 20,500 ms after the last one.
             long interval = LuvAppPreferences.getAdInterval(hostActivity) - 9500;
             if (now - last > interval && interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
                 adPending = false;
                 LuvAppPreferences.setLastAdTime(hostActivity, System.currentTimeMillis());
             } else {
