@@ -57,7 +57,7 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
     public int clickPosition = 0;
     public String strClickButton = "";
     private Timer timer;
-    private o8.a_2 interstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     private boolean adShowing = false;
     private boolean exitRequested = false;
     private boolean paused = false;
@@ -85,14 +85,14 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // layoutManager is assigned only in onPostExecute, once loading finishes.
-                if (layoutManager.d2() > 5) {
-                    binding.fab.t();
+                if (layoutManager.findFirstVisibleItemPosition() > 5) {
+                    binding.fab.show();
                 } else {
-                    binding.fab.m();
+                    binding.fab.hide();
                 }
             }
         };
-        binding.recyclerView.n(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
 
         loadVideos();
     }
@@ -144,7 +144,7 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
                 if (activity.downloadedVideos.size() == 0) {
                     activity.binding.buttonsLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.recyclerView.B1(0);
+                    activity.binding.recyclerView.smoothScrollToPosition(0);
                 }
             }
         }
@@ -238,7 +238,7 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
     }
 
     private void onScrollTopClicked(View v) {
-        binding.recyclerView.B1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
     }
 
     private void onSplitClicked(View v) {
@@ -330,7 +330,7 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
     public void scrollToPosition(int position) {
         // Positions 0 and 1 are ignored.
         if (position > 1) {
-            binding.recyclerView.B1(position);
+            binding.recyclerView.smoothScrollToPosition(position);
         }
     }
 
@@ -388,7 +388,7 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
             // For example, a 30000 ms duration needs more than 20500 ms. It also needs a loaded ad
             // and a foreground activity.
             if (System.currentTimeMillis() - LuvAppPreferences.getLastDateForAds(activity) > LuvAppPreferences.getAdDuration(activity) - 9500 && interstitialAd != null && !paused) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
                 // Clearing adShowing lets the poller request the next ad. The stored time starts a
                 // new wait.
                 adShowing = false;
@@ -408,24 +408,25 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
             @Override
             public void run() {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                o8.a_2.b(SavedSpliteVideosActivity.this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new o8.b_2() {
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(SavedSpliteVideosActivity.this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void a(c8.h_2 ade) {
+                    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError ade) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(o8.a_2 ia) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ia) {
                         interstitialAd = ia;
-                        // Callback b() resumes the pending action and e() drops the held ad.
-                        interstitialAd.c(new c8.g_2() {
+                        // onAdDismissedFullScreenContent() resumes the pending action and
+                        // onAdShowedFullScreenContent() drops the held ad.
+                        interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 continueAfterAd();
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                             }
                         });

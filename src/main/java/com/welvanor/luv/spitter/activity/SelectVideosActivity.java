@@ -176,7 +176,7 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
         this.folderAdapter = new AlbumAdapter(this.albumFolders, this.hostActivity);
         this.binding.secondaryList.setLayoutManager(viewLayout1);
         this.binding.secondaryList.setAdapter(this.fileAdapter);
-        this.binding.secondaryList.n(new RecyclerView.OnScrollListener() {
+        this.binding.secondaryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -189,13 +189,13 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (viewLayout1.d2() > 15) {
-                    binding.actionButton.t();
+                if (viewLayout1.findFirstVisibleItemPosition() > 15) {
+                    binding.actionButton.show();
                 } else {
-                    binding.actionButton.m();
+                    binding.actionButton.hide();
                 }
                 // Only downward scrolls can trigger a page load.
-                if (dy > 0 && !allFiles.isEmpty() && viewLayout1.f2() >= displayedFiles.size() - 1) {
+                if (dy > 0 && !allFiles.isEmpty() && viewLayout1.findLastVisibleItemPosition() >= displayedFiles.size() - 1) {
                     loadNextPage();
                 }
             }
@@ -214,14 +214,14 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
     }
 
     private void onScrollTopClick(View view) {
-        this.binding.secondaryList.B1(0);
+        this.binding.secondaryList.smoothScrollToPosition(0);
     }
 
     private void onAlbumsToggleClick(View view) {
         // The toggle does nothing until the scan has delivered at least one folder.
         if (!albumFolders.isEmpty()) {
             if (this.binding.listContainer.getVisibility() == View.GONE) {
-                this.binding.primaryList.s1(0);
+                this.binding.primaryList.scrollToPosition(0);
                 this.binding.listContainer.setVisibility(View.VISIBLE);
                 this.binding.footerContainer.setVisibility(View.GONE);
                 this.binding.iconImage.setImageResource(DrawableIds.ic_albums_open);
@@ -386,7 +386,7 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
         this.loadedCount = 0;
         this.allFiles.addAll(albumImages);
         this.fileAdapter.notifyDataSetChanged();
-        this.binding.secondaryList.s1(0);
+        this.binding.secondaryList.scrollToPosition(0);
         loadNextPage();
     }
 
