@@ -1,7 +1,7 @@
 package com.welvanor.luv.spitter.activity;
 
-import a7.a0_2;
-import a7.r0_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import android.Manifest;
 import android.app.Activity;
@@ -75,15 +75,15 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import o8.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import v5.a2_2;
-import v5.m3_2;
-import v5.y3_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import x7.m_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-import z7.a1_2;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Screen that plays the video named by the "videoPath" extra and splits it with FFmpegKit.
@@ -93,9 +93,9 @@ import z7.a1_2;
  */
 public class SplitVideoActivity extends Activity {
     private PlayerView playerView;
-    private y3_2 player;
-    private m_2.a_2 dataSourceFactory;
-    private a0_2 mediaSource;
+    private SimpleExoPlayer player;
+    private DataSource.Factory dataSourceFactory;
+    private MediaSource mediaSource;
     private ProgressDialog progressDialog;
     private String videoPath;
     public Handler handler;
@@ -122,7 +122,7 @@ public class SplitVideoActivity extends Activity {
 
     boolean openDirectoryAfterResume = false;
     Activity hostActivity;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     /**
      * Runs every 500 ms once startAdTimer schedules it. It requests at most one interstitial load
      * at a time, only when ads are on, the feature flag is off, the app is in the foreground and
@@ -149,7 +149,7 @@ public class SplitVideoActivity extends Activity {
             }
         }
     };
-    private m_2.a_2 createDataSourceFactory() {
+    private DataSource.Factory createDataSourceFactory() {
         return LuvMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
@@ -157,17 +157,17 @@ public class SplitVideoActivity extends Activity {
      * Any type other than 2 or 4 throws IllegalStateException. reloadPlayerSource catches it, and
      * the player then keeps no new source.
      */
-    private a0_2 createMediaSource(Uri uri) {
-        int type = a1_2.w0(uri, null);
+    private MediaSource createMediaSource(Uri uri) {
+        int type = Util.inferContentType(uri, null);
         // 2 is an HLS stream, 4 is other (progressive) content
         switch (type) {
             case 2:
                 return new HlsMediaSource.Factory(dataSourceFactory)
-                        .e(true)
-                        .a(a2_2.e(uri));
+                        .setAllowChunklessPreparation(true)
+                        .createMediaSource(MediaItem.fromUri(uri));
             case 4:
-                return new r0_2.b_2(dataSourceFactory)
-                        .a(a2_2.e(uri));
+                return new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(MediaItem.fromUri(uri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -264,13 +264,13 @@ public class SplitVideoActivity extends Activity {
      */
     private void initPlayer() {
         if (player == null) {
-            v5.k_2.a_2 loadControlBuilder = new v5.k_2.a_2();
-            loadControlBuilder.b(5000, 50000, 1000, 5000);
-            v5.m_2 renderersFactory = new v5.m_2(this);
-            renderersFactory.j(2);
-            y3_2.a_2 builder = new y3_2.a_2(this, renderersFactory);
-            builder.b(loadControlBuilder.a());
-            player = builder.a();
+            com.google.android.exoplayer2.DefaultLoadControl.Builder loadControlBuilder = new com.google.android.exoplayer2.DefaultLoadControl.Builder();
+            loadControlBuilder.setBufferDurationsMs(5000, 50000, 1000, 5000);
+            com.google.android.exoplayer2.DefaultRenderersFactory renderersFactory = new com.google.android.exoplayer2.DefaultRenderersFactory(this);
+            renderersFactory.setExtensionRendererMode(2);
+            SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this, renderersFactory);
+            builder.setLoadControl(loadControlBuilder.build());
+            player = builder.build();
             playerView.setPlayer(player);
             playerView.setBackgroundColor(Color.BLACK);
             playerView.setUseController(false);
@@ -279,9 +279,9 @@ public class SplitVideoActivity extends Activity {
             });
             // Playback loops: when it ends, the position is reset to 0 and play is requested
             // again.
-            player.y(new m3_2.d_2() {
+            player.addListener(new Player.Listener() {
                 @Override
-                public void W(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // 4: ended, 2: buffering, 3: ready, 1: idle
                     if (playbackState == 4) {
                         binding.progressBar.setVisibility(View.GONE);
@@ -340,12 +340,12 @@ public class SplitVideoActivity extends Activity {
         if (playerReady) {
             if (player != null) {
                 // 4: playback ended
-                if (player.G() == 4) {
+                if (player.getPlaybackState() == 4) {
                     binding.iconLock.setVisibility(View.GONE);
-                    player.x(0);
+                    player.seekTo(0);
                     playRequested = true;
                 } else {
-                    if (player.l()) {
+                    if (player.isPlaying()) {
                         playPausePlayer(false);
                         binding.iconLock.bringToFront();
                         binding.iconLock.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class SplitVideoActivity extends Activity {
     private void reloadPlayerSource() {
         try {
             mediaSource = createMediaSource(video_uri);
-            player.t0(mediaSource,true, false);
+            player.prepare(mediaSource,true, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -545,7 +545,7 @@ public class SplitVideoActivity extends Activity {
     private void releasePlayer() {
         if (player != null) {
             playbackPosition = player.getCurrentPosition();
-            player.a();
+            player.release();
             player = null;
             mediaSource = null;
             Log.i("Player>>>", "Player released");
@@ -564,9 +564,9 @@ public class SplitVideoActivity extends Activity {
     private void seekPlayerTo(long time) {
         playbackPosition = time;
         if (player != null) {
-            player.x(time);
-            player.C(true);
-            player.G();
+            player.seekTo(time);
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         } else {
             initPlayer();
         }
@@ -1023,13 +1023,13 @@ boolean playRequested=true;
     public void playPausePlayer(boolean play) {
         if (player != null) {
             if (play) {
-                player.x(playbackPosition);
-                player.C(true);
-                player.G();
+                player.seekTo(playbackPosition);
+                player.setPlayWhenReady(true);
+                player.getPlaybackState();
             } else {
                 playbackPosition = player.getCurrentPosition();
-                player.C(false);
-                player.G();
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
             }
         } else {
             if (play)
@@ -1079,10 +1079,10 @@ boolean playRequested=true;
         }
     }
     public long getplayerduration() {
-        return player != null ? player.E() : 0;
+        return player != null ? player.getDuration() : 0;
     }
     public void setvolume( float vol){
-        player.v0(vol);
+        player.setVolume(vol);
     }
     /**
      * Tab 0 shows layoutBottom, tab 1 layoutTop, and tab 2 layoutSpeed. Any other value changes
@@ -1136,7 +1136,7 @@ boolean playRequested=true;
                 // the pending action runs at once.
                 if ((System.currentTimeMillis() - LuvAppPreferences.getLastDateForAds(hostActivity))> LuvAppPreferences.getAdDuration(hostActivity) - (10000+(-500))) {
                     if (interstitialAd != null) {
-                        interstitialAd.e(this);
+                        interstitialAd.show(this);
                         // Clears the flag so the ad timer may load the next ad. It also records
                         // the show time, which starts the next interval.
                         isAdInProgress = false;
