@@ -55,26 +55,26 @@ import java.util.ArrayList
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import s4.DownloadError
-import s4.DownloadListener
-import s4.DownloadProgress
-import s4.FileDownloader
-import v5.ExoPlayerHolder
-import v5.LoadControlBuilder
-import v5.MediaItemUtil
-import v5.PlaybackException
-import v5.Player
-import v5.RenderersFactory
-import w8.BroadcastActions
-import w8.RewardedAdLoadCallback
-import x7.HttpSourceFactory
-import y7.CacheSourceFactory
-import a7.CacheDataSourceFactory
-import c8.AdError
-import c8.InterstitialAdListener
-import c8.LoadAdError
-import o4.ScaleType
-import q4.ImageItem
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.downloader.Progress
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.denzcoskun.imageslider.constants.ScaleTypes
+import com.denzcoskun.imageslider.models.SlideModel
 
 /**
  * Shows one template video with playback, save, share, a rewarded-ad gate for premium items and a
@@ -83,7 +83,7 @@ import q4.ImageItem
  */
 class VideoDetailFragment() : Fragment() {
     private var notificationsAllowed: Boolean = false
-    private var player: ExoPlayerHolder? = null
+    private var player: ExoPlayer? = null
     private var playerListener: Player.Listener? = null
 
     private var linkUrl: String? = null
@@ -114,7 +114,7 @@ class VideoDetailFragment() : Fragment() {
     private var data: DownloadTemplate? = null
     private var mContext: Activity? = null
     private var filePath = ""
-    private var rewardedAd: BroadcastActions? = null
+    private var rewardedAd: RewardedAd? = null
     private var billingManager: BillingManager? = null
     private var finishOnBack = false
     private var pendingAction = ""
@@ -136,7 +136,7 @@ class VideoDetailFragment() : Fragment() {
      * (rewardPending), the ad is shown as soon as it arrives, without a second tap.
      */
     private fun loadRewardAd() {
-        BroadcastActions.load(
+        RewardedAd.load(
             requireActivity(),
             requireActivity().resources.getString(R.string.rewarded_ad_id),
             AdRequest.Builder().build(),
@@ -168,7 +168,7 @@ class VideoDetailFragment() : Fragment() {
                     rewardedAd = null
                 }
 
-                override fun onAdLoaded(ad: BroadcastActions) {
+                override fun onAdLoaded(ad: RewardedAd) {
                     rewardedAd = ad
                     if (!mContext!!.isFinishing) {
                         mContext!!.runOnUiThread {
@@ -432,11 +432,11 @@ class VideoDetailFragment() : Fragment() {
         }, 1000)
         setPlaybackState(false)
         Log.e("checkdirectory", LuvGlobals.getDownloadDir(mContext) + test)
-        FileDownloader.download(url, LuvGlobals.getDownloadDir(mContext), test)
+        PRDownloader.download(url, LuvGlobals.getDownloadDir(mContext), test)
             .build()
             .setOnStartOrResumeListener { pausePlayer() }
-            .setOnProgressListener { currentBytes: DownloadProgress -> onDownloadProgress(currentBytes) }
-            .start(object : DownloadListener {
+            .setOnProgressListener { currentBytes: Progress -> onDownloadProgress(currentBytes) }
+            .start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
                     setPlaybackState(true)
                     // Playback is resumed before this check, so even a finishing activity gets
@@ -502,7 +502,7 @@ class VideoDetailFragment() : Fragment() {
                     }
                 }
 
-                override fun onError(error: DownloadError) {
+                override fun onError(error: Error) {
                     // Cleared before the UI work so a failed share is not retried by resumeVideo.
                     pendingAction = ""
                     if (!mContext!!.isFinishing) {
@@ -513,7 +513,7 @@ class VideoDetailFragment() : Fragment() {
                 }
             })
 
-        // The cancel button stops the transfer through FileDownloader.cancelAll and resets the bar
+        // The cancel button stops the transfer through PRDownloader.cancelAll and resets the bar
         // to 0. It posts a final "cancel" notification and then removes it straight away.
         progressBinding?.layoutFour?.setOnClickListener {
             if (!requireActivity().isFinishing) {
@@ -529,7 +529,7 @@ class VideoDetailFragment() : Fragment() {
             if (progressBinding != null) {
                 progressBinding?.progressBar?.progress = 0
             }
-            FileDownloader.cancelAll()
+            PRDownloader.cancelAll()
             notificationBuilder?.setOngoing(false)
             notificationBuilder?.setAutoCancel(true)
             notificationBuilder?.setContentTitle("Downloading Cancel")
@@ -612,7 +612,7 @@ class VideoDetailFragment() : Fragment() {
      * bytes gives 4,500,000,000 / 120,000,000 = 37. Multiplying first avoids truncating to 0, and
      * Long leaves room for any real file size. totalBytes must be above zero for the division.
      */
-    private fun onDownloadProgress(progress: DownloadProgress) {
+    private fun onDownloadProgress(progress: Progress) {
         val currentBytes = progress.currentBytes
         val d = (currentBytes * 100 / progress.totalBytes)
         if (d > 5) progressBinding?.progressBar?.progress = d.toInt()
@@ -632,7 +632,7 @@ class VideoDetailFragment() : Fragment() {
      * Lazily creates the player. It can still return null if initPlayer failed, so callers use
      * safe calls.
      */
-    private fun getOrCreatePlayer(): ExoPlayerHolder? {
+    private fun getOrCreatePlayer(): ExoPlayer? {
         if (player == null) {
             initPlayer()
         }
@@ -646,20 +646,20 @@ class VideoDetailFragment() : Fragment() {
     private fun initPlayer() {
         try {
 
-            LoadControlBuilder.Builder().setBufferDurationsMs(
+            DefaultLoadControl.Builder().setBufferDurationsMs(
                 5000, 50000,
                 100, 5000
             )
-            val renderFac =  RenderersFactory(mContext!!)
+            val renderFac =  DefaultRenderersFactory(mContext!!)
             renderFac.setExtensionRendererMode(2)
-            val httpDataSourceFactory = HttpSourceFactory.Builder()
-            val cacheDataSourceFactory = CacheSourceFactory.Factory()
+            val httpDataSourceFactory = DefaultHttpDataSource.Factory()
+            val cacheDataSourceFactory = CacheDataSource.Factory()
                 .setCache(VideoCacheHolder.getCache(mContext))
                 .setUpstreamDataSourceFactory(httpDataSourceFactory)
 
             player =
-                ExoPlayerHolder.Builder(mContext!!, renderFac).setMediaSourceFactory(
-                    CacheDataSourceFactory(cacheDataSourceFactory)
+                ExoPlayer.Builder(mContext!!, renderFac).setMediaSourceFactory(
+                    DefaultMediaSourceFactory(cacheDataSourceFactory)
                 )
                     .build()
         } catch (e: Exception) {
@@ -923,7 +923,7 @@ class VideoDetailFragment() : Fragment() {
     private fun loadVideoUrl(url: String) {
         Log.e("check_linkUrl", "linkUrl : $url")
         player?.let { exo ->
-            exo.setMediaItem(MediaItemUtil.fromUri(Uri.parse(url)))
+            exo.setMediaItem(MediaItem.fromUri(Uri.parse(url)))
             exo.prepare()
             exo.setRepeatMode(Player.REPEAT_MODE_ALL)
             playerListener = object : Player.Listener {
@@ -1313,10 +1313,10 @@ class VideoDetailFragment() : Fragment() {
         sheetDialog.setCancelable(true)
 
         sheetDialog.show()
-        val imageList = ArrayList<ImageItem>()
-        imageList.add(ImageItem(R.drawable.premium_slide_1, ScaleType.FIT))
-        imageList.add(ImageItem(R.drawable.premium_slide_2, ScaleType.FIT))
-        imageList.add(ImageItem(R.drawable.premium_slide_3, ScaleType.FIT))
+        val imageList = ArrayList<SlideModel>()
+        imageList.add(SlideModel(R.drawable.premium_slide_1, ScaleTypes.FIT))
+        imageList.add(SlideModel(R.drawable.premium_slide_2, ScaleTypes.FIT))
+        imageList.add(SlideModel(R.drawable.premium_slide_3, ScaleTypes.FIT))
         binding.imageSlider.setImageList(imageList)
         binding.descriptionText.text = (Html.fromHtml(
             resources.getString(R.string.premium_description),
@@ -1408,7 +1408,7 @@ class VideoDetailFragment() : Fragment() {
      * earned. A failed show still goes to "rewardedadshow", so the user gets the download anyway.
      */
     class RewardAdCallback(private val fragment: VideoDetailFragment) :
-        InterstitialAdListener() {
+        FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
             // Cleared both here and on the UI thread, so a new gate always loads a fresh ad.
             fragment.rewardedAd = null
@@ -1442,7 +1442,7 @@ class VideoDetailFragment() : Fragment() {
      * For ads shown automatically from onAdReady. It behaves the same as RewardAdCallback.
      */
     class RewardAdLoadCallback(private val fragment: VideoDetailFragment) :
-        InterstitialAdListener() {
+        FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
             fragment.rewardedAd = null
             if (!fragment.mContext!!.isFinishing) {
