@@ -46,18 +46,18 @@ public class CardItemBinding3 extends CardGridBinding2 {
         // Clears the layout tag on the root view (slot 0) once mapBindings has read it.
         card.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,11 +70,11 @@ public class CardItemBinding3 extends CardGridBinding2 {
      * Only bit 0 is set, because this binding declares no local fields (count 0).
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
 

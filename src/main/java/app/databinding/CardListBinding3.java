@@ -63,7 +63,7 @@ public class CardListBinding3 extends CardListBinding2  {
     }
 
     @Override
-    public boolean hasPendingUpdates() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -35,7 +35,7 @@ public class CircleProgressBinding2 extends CircleProgressBinding{
 		this.footerLayout.setTag((Object) null);
 		
 		setRootTag(rootView);
-		q();
+		invalidateAll();
 	}
 
 	static {
@@ -47,14 +47,14 @@ public class CircleProgressBinding2 extends CircleProgressBinding{
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public boolean o() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -64,11 +64,11 @@ public class CircleProgressBinding2 extends CircleProgressBinding{
 	}
 
 	@Override
-	public void q() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1L;
 		}
-		w();
+		requestRebind();
 	}
 
 	

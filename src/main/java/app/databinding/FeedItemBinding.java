@@ -121,14 +121,14 @@ public class FeedItemBinding extends LikeVideoBinding {
     }
 
     @Override
-    public boolean hasPendingUpdates() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) return true;
         }
 
         // Pending if either this binding or the included child has work left.
         return false
-                || this.statsBinding.hasPendingUpdates();
+                || this.statsBinding.hasPendingBindings();
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.res.ResourceIds;
  * Holds view references for this layout. No variables are bound, so a binding pass only clears the
  * dirty flag.
  */
-public class FrameItemBindingImpl extends DialogProgressBinding {
+public class FrameItemBindingImpl extends DateTimePickerLayout {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -48,7 +48,7 @@ public class FrameItemBindingImpl extends DialogProgressBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FrameItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow DialogProgressBinding's parameter order, not slot order. A cast throws
+        // Arguments follow DateTimePickerLayout's parameter order, not slot order. A cast throws
         // ClassCastException if a view's type changes in the layout.
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[10]

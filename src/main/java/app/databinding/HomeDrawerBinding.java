@@ -49,7 +49,7 @@ public class HomeDrawerBinding extends DrawerBinding{
 		this.drawerLayout.setTag((Object) null);
 		
 		setRootTag(rootView);
-		q();
+		invalidateAll();
 	}
 
 	static {
@@ -76,7 +76,7 @@ public class HomeDrawerBinding extends DrawerBinding{
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0L;
 		}
@@ -87,7 +87,7 @@ public class HomeDrawerBinding extends DrawerBinding{
 	}
 
 	@Override
-	public boolean o() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -95,22 +95,22 @@ public class HomeDrawerBinding extends DrawerBinding{
 		}
 		// The included app bar is checked after this lock is released, so this lock is never held
 		// while the child is queried.
-		if (this.appBar.o()) {
+		if (this.appBar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void q() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Super was given 1 observed field, so bit 0 stays for it and the full-rebind flag is
 			// bit 1 (1 << 1 = 2).
 			this.dirtyFlags = 2L;
 		}
 		// The app bar's state is not held in dirtyFlags, so it is invalidated separately.
-		this.appBar.q();
-		w();
+		this.appBar.invalidateAll();
+		requestRebind();
 	}
 
 	

@@ -53,7 +53,7 @@ public class HomeScreenBinding3 extends HomeBaseBinding {
     }
 
     private HomeScreenBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 2 reserves bits 0 and 1 for the two included bindings, so q()
+        // A local field count of 2 reserves bits 0 and 1 for the two included bindings, so invalidateAll()
         // uses bit 2, value 4.
         super(bindingComponent, root, 2
                 , (LinearLayout) bindings[12]
@@ -70,7 +70,7 @@ public class HomeScreenBinding3 extends HomeBaseBinding {
                 , (TextView) bindings[9]
         );
 
-        // Both included bindings are linked to this one before q() first runs.
+        // Both included bindings are linked to this one before invalidateAll() first runs.
         setContainedBinding(this.connectionProblem);
         setContainedBinding(this.noInternet);
         topLayout = (RelativeLayout) bindings[0];
@@ -79,11 +79,11 @@ public class HomeScreenBinding3 extends HomeBaseBinding {
         bottomLayout.setTag(null);
 
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -93,7 +93,7 @@ public class HomeScreenBinding3 extends HomeBaseBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,25 +101,25 @@ public class HomeScreenBinding3 extends HomeBaseBinding {
         }
         // The included bindings are checked after the lock is released. Either one pending makes
         // this binding pending.
-        if (noInternet.o()) {
+        if (noInternet.hasPendingBindings()) {
             return true;
         }
-        if (connectionProblem.o()) {
+        if (connectionProblem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is 1 << 2. A value of 1 or 2 would fall in the bits reserved for the included
             // bindings.
             mDirtyFlags = 4;
         }
-        noInternet.q();
-        connectionProblem.q();
-        w();
+        noInternet.invalidateAll();
+        connectionProblem.invalidateAll();
+        requestRebind();
     }
 
 

@@ -36,7 +36,7 @@ public class ImageRowBinding3 extends ImageRowBinding2  {
     private final RelativeLayout mboundView0;
 
     /**
-     * Starts all-set so hasPendingUpdates is true until the first pass.
+     * Starts all-set so hasPendingBindings is true until the first pass.
      */
     private long mDirtyFlags = -1L;
 
@@ -69,7 +69,7 @@ public class ImageRowBinding3 extends ImageRowBinding2  {
     }
 
     @Override
-    public boolean hasPendingUpdates() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -31,7 +31,7 @@ public class ImageStripBinding extends IconBinding{
 		this.container.setTag((Object) null);
 		
 		setRootTag(rootView);
-		q();
+		invalidateAll();
 	}
 
 	static {
@@ -41,14 +41,14 @@ public class ImageStripBinding extends IconBinding{
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public boolean o() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -58,11 +58,11 @@ public class ImageStripBinding extends IconBinding{
 	}
 
 	@Override
-	public void q() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1L;
 		}
-		w();
+		requestRebind();
 	}
 
 	

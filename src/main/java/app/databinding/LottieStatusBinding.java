@@ -20,7 +20,7 @@ public class LottieStatusBinding extends LottieLayoutBinding{
 	private static final SparseIntArray viewIds;
 	
 	/**
-	 * All bits stay set until the constructor's q() call narrows them to the rebind flag.
+	 * All bits stay set until the constructor's invalidateAll() call narrows them to the rebind flag.
 	 */
 	private long dirtyFlags = -1L;
 
@@ -41,7 +41,7 @@ public class LottieStatusBinding extends LottieLayoutBinding{
 		this.frameContainer.setTag((Object) null);
 		
 		setRootTag(rootView);
-		q();
+		invalidateAll();
 	}
 
 	static {
@@ -53,14 +53,14 @@ public class LottieStatusBinding extends LottieLayoutBinding{
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public boolean o() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -70,13 +70,13 @@ public class LottieStatusBinding extends LottieLayoutBinding{
 	}
 
 	@Override
-	public void q() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Because 0 was passed to super, the full-rebind flag is bit 0. In every binding here
 			// it is 1 << that count.
 			this.dirtyFlags = 1L;
 		}
-		w();
+		requestRebind();
 	}
 
 	

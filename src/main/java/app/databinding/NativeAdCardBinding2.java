@@ -64,18 +64,18 @@ public class NativeAdCardBinding2 extends AdLayoutBinding {
         // Clears the root's layout tag. actionsLayout is the root because it came from slot 0.
         this.actionsLayout.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,11 +88,11 @@ public class NativeAdCardBinding2 extends AdLayoutBinding {
      * Only bit 0 is set, since there are no local fields.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
 

@@ -44,7 +44,7 @@ public class PlayerBinding extends PlayerControlsBinding{
 		this.root.setTag((Object) null);
 		
 		setRootTag(rootView);
-		q();
+		invalidateAll();
 	}
 
 	static {
@@ -61,14 +61,14 @@ public class PlayerBinding extends PlayerControlsBinding{
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public boolean o() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -78,11 +78,11 @@ public class PlayerBinding extends PlayerControlsBinding{
 	}
 
 	@Override
-	public void q() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 1L;
 		}
-		w();
+		requestRebind();
 	}
 
 	

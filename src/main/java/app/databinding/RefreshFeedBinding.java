@@ -39,7 +39,7 @@ public class RefreshFeedBinding extends FeedLayoutBinding{
 	}
 
 	private RefreshFeedBinding(DataBindingComponent bindingComponent, View rootview, Object[] objects) {
-		// The 2 here counts the two included bindings and decides the full-rebind bit used in q().
+		// The 2 here counts the two included bindings and decides the full-rebind bit used in invalidateAll().
 		super(bindingComponent, rootview, 2,
 			(LinearLayout) objects[18],
 			(FloatingActionButton) objects[13],
@@ -74,7 +74,7 @@ public class RefreshFeedBinding extends FeedLayoutBinding{
 		this.connectionContainer.setTag(null);
 		
 		setRootTag(rootview);
-		q();
+		invalidateAll();
 		
 	}
 
@@ -106,7 +106,7 @@ public class RefreshFeedBinding extends FeedLayoutBinding{
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized (this) {
     this.dirtyFlags = 0l;
 }
@@ -116,7 +116,7 @@ public class RefreshFeedBinding extends FeedLayoutBinding{
 }
 
 	@Override
-	public boolean o() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
     if (this.dirtyFlags != 0l) {
       return true;
@@ -124,23 +124,23 @@ public class RefreshFeedBinding extends FeedLayoutBinding{
   }
 // The included bindings are checked only after the lock is released; any one pending makes the
 // whole binding pending.
-if (this.noInternet.o()) {
+if (this.noInternet.hasPendingBindings()) {
       return true;
     }
-    if (this.cardText.o()) {
+    if (this.cardText.hasPendingBindings()) {
       return true;
     }
   return false;
 	}
 
 	@Override
-	public void q() {
+	public void invalidateAll() {
 		synchronized (this) {
     // 4 = 1 << 2. The two fields counted in super keep bits 0 and 1.
     this.dirtyFlags = 4l;
   }
-  this.noInternet.q();
-  this.cardText.q();
-  w();
+  this.noInternet.invalidateAll();
+  this.cardText.invalidateAll();
+  requestRebind();
 	}
 }

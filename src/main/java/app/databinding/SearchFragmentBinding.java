@@ -81,7 +81,7 @@ public class SearchFragmentBinding extends MainBindingBase {
 				, (FloatingActionButton) bindings[13]
 				, (ImageView) bindings[5]
 				, (CardTextLayout) bindings[3]
-				, (NoInternetBinding) bindings[2]
+				, (SmallCardBindingBase) bindings[2]
 				, (LinearLayout) bindings[14]
 				, (LinearLayout) bindings[10]
 				, (LinearLayout) bindings[16]

@@ -58,18 +58,18 @@ public class StatusItemBinding extends LottieItemBinding2 {
         // infoLayout is the root view here. Its layout tag is cleared before setRootTag.
         this.infoLayout.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,11 +82,11 @@ public class StatusItemBinding extends LottieItemBinding2 {
      * Bit 0 alone marks a full refresh, since there are no local fields.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
 

@@ -19,7 +19,7 @@ import com.welvanor.luv.luv_utils.CustomSquareImageView;
  * Holds the status preview views. Slot 0 is the root layout and slots 1 to 6 come from the ids
  * below.
  */
-public class StatusPreviewBinding extends StatusPreviewBaseBinding {
+public class StatusPreviewBinding extends SquareImageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -37,7 +37,7 @@ public class StatusPreviewBinding extends StatusPreviewBaseBinding {
     }
 
     /**
-     * Starts with every bit set, so o() reports pending work until g() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long mDirtyFlags = -1;
 
@@ -59,18 +59,18 @@ public class StatusPreviewBinding extends StatusPreviewBaseBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // Called last, after every field and the root tag are in place.
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,11 +80,11 @@ public class StatusPreviewBinding extends StatusPreviewBaseBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
 

@@ -86,7 +86,7 @@ public class VideoEditorBinding2 extends VideoPlayerBinding {
     private VideoEditorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         // localFieldCount is 1, for the contained binding. Slot 2 is cast to
-        // LayoutExportVideoBinding and the rest to views, in the order the super constructor
+        // CircleProgressBinding and the rest to views, in the order the super constructor
         // declares.
         super(
                 bindingComponent,
@@ -105,7 +105,7 @@ public class VideoEditorBinding2 extends VideoPlayerBinding {
                 (androidx.appcompat.widget.AppCompatImageView) bindings[23],
                 (androidx.appcompat.widget.AppCompatImageView) bindings[32],
                 (android.widget.LinearLayout) bindings[21],
-                (LayoutExportVideoBinding) bindings[2],
+                (CircleProgressBinding) bindings[2],
                 (androidx.appcompat.widget.AppCompatImageView) bindings[6],
                 (android.widget.ProgressBar) bindings[8],
                 (CrystalRangeSeekbar) bindings[17],

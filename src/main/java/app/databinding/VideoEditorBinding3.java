@@ -32,7 +32,7 @@ public class VideoEditorBinding3 extends SettingsBindingBase {
 		// views at 3 to 24.
 		INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(25);
 		// The include's binding lands in slot 2, which is why bindings[2] is cast to
-		// ControlsBinding. A different binding class for this layout would fail that cast at
+		// CircleProgressBinding. A different binding class for this layout would fail that cast at
 		// construction.
 		INCLUDED_LAYOUTS.setIncludes(
 				1,
@@ -81,7 +81,7 @@ public class VideoEditorBinding3 extends SettingsBindingBase {
 				, (RelativeLayout) bindings[9]
 				, (AppCompatImageView) bindings[21]
 				, (LinearLayout) bindings[17]
-				, (ControlsBinding) bindings[2]
+				, (CircleProgressBinding) bindings[2]
 				, (LinearLayout) bindings[22]
 				, (AppCompatImageView) bindings[6]
 				, (ProgressBar) bindings[8]
@@ -106,7 +106,7 @@ public class VideoEditorBinding3 extends SettingsBindingBase {
 		this.rootLayout = (RelativeLayout) bindings[0];
 		// Clears the plain tags left on the views mapBindings found by tag.
 		this.rootLayout.setTag(null);
-		this.exportContainer.setTag(null);
+		this.startLayout.setTag(null);
 
 		setRootTag(root);
 		// Marks everything dirty, including the include, so the first pass binds all of it.

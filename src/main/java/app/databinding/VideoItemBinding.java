@@ -47,7 +47,7 @@ public class VideoItemBinding extends PlayerLayoutBinding  {
     private final RelativeLayout mboundView0;
 
     /**
-     * Every bit is set, so hasPendingUpdates stays true until the first executeBindings clears it.
+     * Every bit is set, so hasPendingBindings stays true until the first executeBindings clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -91,7 +91,7 @@ public class VideoItemBinding extends PlayerLayoutBinding  {
     }
 
     @Override
-    public boolean hasPendingUpdates() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

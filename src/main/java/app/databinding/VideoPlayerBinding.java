@@ -37,7 +37,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     /**
      * This is the included layout's own binding, not a view. Its views are reached through it.
      */
-    public final ControlsBinding includeToolbar; 
+    public final CircleProgressBinding includeToolbar; 
     public final AppCompatImageView iconLock; 
     public final ProgressBar loadingBar; 
     /**
@@ -79,7 +79,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
         , AppCompatImageView iconShare
         , AppCompatImageView iconMore
         , LinearLayout layoutActions
-        , ControlsBinding includeToolbar
+        , CircleProgressBinding includeToolbar
         , AppCompatImageView iconLock
         , ProgressBar loadingBar
         , CrystalRangeSeekbar rangeSeekBar

@@ -66,7 +66,7 @@ public class VideoScreenBinding extends LottieCardBinding3 {
 
     private VideoScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves bit 0 for the included binding, so the refresh bit in
-        // q() is bit 1, value 2.
+        // invalidateAll() is bit 1, value 2.
         super(
                 bindingComponent, root, 1
                 , (ConstraintLayout) bindings[4]
@@ -102,11 +102,11 @@ public class VideoScreenBinding extends LottieCardBinding3 {
         bottomLayout.setTag(null);
 
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -115,7 +115,7 @@ public class VideoScreenBinding extends LottieCardBinding3 {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,20 +123,20 @@ public class VideoScreenBinding extends LottieCardBinding3 {
         }
         // Checked after the lock is released. Pending work in the included binding counts as
         // pending here.
-        if (connectionProblemBinding.o()) {
+        if (connectionProblemBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        // The included binding is reset too, so both stay dirty until g() runs them.
-        connectionProblemBinding.q();
-        w();
+        // The included binding is reset too, so both stay dirty until executeBindings() runs them.
+        connectionProblemBinding.invalidateAll();
+        requestRebind();
     }
 
 

@@ -137,5 +137,20 @@ public abstract class IdRes {
 			public static int resY0 = 2131558682;
 		public static int resZ = 2131558523;
 			public static int resZ0 = 2131558683;
+	public static int appBarHome = R.layout.app_bar_home;
+	public static int itemInappBenefits = R.layout.item_inapp_benefits;
+	public static int itemPurchasePack = R.layout.item_purchase_pack;
+	public static int layoutConnectionProblem = R.layout.layout_connection_problem;
+	public static int layoutExportVideo = R.layout.layout_export_video;
+	public static int layoutHeader = R.layout.row_layout_videos_images;
+	public static int layoutNoFavouriteVideos = R.layout.layout_no_favourite_videos;
+	public static int layoutNoInternet = R.layout.layout_no_internet;
+	public static int layoutPreviewControls = R.layout.layout_preview_controls;
+	public static int layout_export_video = R.layout.layout_export_video;
+	public static int layout_icon = R.layout.row_layout_gallery_images;
+	public static int layout_preview_controls = R.layout.layout_preview_controls;
+	public static int resLayoutConnectionProblem = R.layout.layout_connection_problem;
+	public static int resLayoutNoInternet = R.layout.layout_no_internet;
+	public static int toolbarMainNewApp = R.layout.toolbar_main_new_app;
 
 }

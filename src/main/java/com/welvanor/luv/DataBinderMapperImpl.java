@@ -1,5 +1,6 @@
 package com.welvanor.luv;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import res.Layouts;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.VideoEditorBinding;
@@ -1139,5 +1141,138 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Every path that gets past the tag check ends here, so no layout in this table is ever built
     // from an array of roots.
     return null;
+  }
+
+  /**
+   * Turns a root view's tag "layout/<name>_0" back into the layout id, or 0 for a tag that names
+   * none of the layouts above.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * This app declares no binding variables, so the only BR id is 0, which stands for all of them.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(97);
+
+    static {
+      sKeys.put("layout/act_video_trimmer_0", Layouts.act_video_trimmer);
+      sKeys.put("layout/activity_app_status_0", Layouts.activity_app_status);
+      sKeys.put("layout/activity_crop_image_0", Layouts.activity_crop_image);
+      sKeys.put("layout/activity_dashboard_sd_0", Layouts.activity_dashboard_sd);
+      sKeys.put("layout/activity_favourite_video_list_0", Layouts.activity_favourite_video_list);
+      sKeys.put("layout/activity_gallery_album_0", Layouts.activity_gallery_album);
+      sKeys.put("layout/activity_gallery_video_0", Layouts.activity_gallery_video);
+      sKeys.put("layout/activity_main_0", Layouts.activity_main);
+      sKeys.put("layout/activity_more_tools_0", Layouts.activity_more_tools);
+      sKeys.put("layout/activity_my_utility_0", Layouts.activity_my_utility);
+      sKeys.put("layout/activity_my_video_0", Layouts.activity_my_video);
+      sKeys.put("layout/activity_nav_history_0", Layouts.activity_nav_history);
+      sKeys.put("layout/activity_offline_game_menu_0", Layouts.activity_offline_game_menu);
+      sKeys.put("layout/activity_play_noti_videos_0", Layouts.activity_play_noti_videos);
+      sKeys.put("layout/activity_player_name_0", Layouts.activity_player_name);
+      sKeys.put("layout/activity_preview_0", Layouts.activity_preview);
+      sKeys.put("layout/activity_pro_in_app_0", Layouts.activity_pro_in_app);
+      sKeys.put("layout/activity_saved_splite_0", Layouts.activity_saved_splite);
+      sKeys.put("layout/activity_search_0", Layouts.activity_search);
+      sKeys.put("layout/activity_song_list_0", Layouts.activity_song_list);
+      sKeys.put("layout/activity_splash_screen_0", Layouts.activity_splash_screen);
+      sKeys.put("layout/activity_video_list_by_cat_0", Layouts.activity_video_list_by_cat);
+      sKeys.put("layout/activity_video_making_0", Layouts.activity_video_making);
+      sKeys.put("layout/activity_video_play2_0", Layouts.activity_video_play2);
+      sKeys.put("layout/activity_video_preview_0", Layouts.activity_video_preview);
+      sKeys.put("layout/activity_video_slider_0", Layouts.activity_video_slider);
+      sKeys.put("layout/activity_whats_slider_0", Layouts.activity_whats_slider);
+      sKeys.put("layout/app_bar_home_0", Layouts.app_bar_home);
+      sKeys.put("layout/df_video_play_0", Layouts.df_video_play);
+      sKeys.put("layout/dialog_checking_url_0", Layouts.dialog_checking_url);
+      sKeys.put("layout/dialog_close_screen_0", Layouts.dialog_close_screen);
+      sKeys.put("layout/dialog_custom_date_picker_0", Layouts.dialog_custom_date_picker);
+      sKeys.put("layout/dialog_download_file_0", Layouts.dialog_download_file);
+      sKeys.put("layout/dialog_exit_screen_0", Layouts.dialog_exit_screen);
+      sKeys.put("layout/dialog_insta_crop_video_0", Layouts.dialog_insta_crop_video);
+      sKeys.put("layout/dialog_layout_audio_cut_0", Layouts.dialog_layout_audio_cut);
+      sKeys.put("layout/dialog_layout_change_music_0", Layouts.dialog_layout_change_music);
+      sKeys.put("layout/dialog_layout_edit_music_0", Layouts.dialog_layout_edit_music);
+      sKeys.put("layout/dialog_layout_exit_app_0", Layouts.dialog_layout_exit_app);
+      sKeys.put("layout/dialog_layout_exit_iterstitial_0", Layouts.dialog_layout_exit_iterstitial);
+      sKeys.put("layout/dialog_layout_premium_0", Layouts.dialog_layout_premium);
+      sKeys.put("layout/dialog_layout_ratting_0", Layouts.dialog_layout_ratting);
+      sKeys.put("layout/dialog_layout_remove_water_mark_ask_0", Layouts.dialog_layout_remove_water_mark_ask);
+      sKeys.put("layout/dialog_layout_sortby_list_0", Layouts.dialog_layout_sortby_list);
+      sKeys.put("layout/dialog_search_category_0", Layouts.dialog_search_category);
+      sKeys.put("layout/dialog_success_in_app_0", Layouts.dialog_success_in_app);
+      sKeys.put("layout/dialog_success_reward_0", Layouts.dialog_success_reward);
+      sKeys.put("layout/dialog_text_picker_0", Layouts.dialog_text_picker);
+      sKeys.put("layout/download_video_0", Layouts.download_video);
+      sKeys.put("layout/folder_grid_item_0", Layouts.folder_grid_item);
+      sKeys.put("layout/fork_dashboard_activity_0", Layouts.fork_dashboard_activity);
+      sKeys.put("layout/fragment_category_0", Layouts.fragment_category);
+      sKeys.put("layout/fragment_downloaded_0", Layouts.fragment_downloaded);
+      sKeys.put("layout/fragment_liked_quote_0", Layouts.fragment_liked_quote);
+      sKeys.put("layout/fragment_new_0", Layouts.fragment_new);
+      sKeys.put("layout/fragment_quotes_0", Layouts.fragment_quotes);
+      sKeys.put("layout/item_inapp_benefits_0", Layouts.item_inapp_benefits);
+      sKeys.put("layout/item_purchase_pack_0", Layouts.item_purchase_pack);
+      sKeys.put("layout/layout_connection_problem_0", Layouts.layout_connection_problem);
+      sKeys.put("layout/layout_export_video_0", Layouts.layout_export_video);
+      sKeys.put("layout/layout_no_favourite_videos_0", Layouts.layout_no_favourite_videos);
+      sKeys.put("layout/layout_no_internet_0", Layouts.layout_no_internet);
+      sKeys.put("layout/layout_preview_controls_0", Layouts.layout_preview_controls);
+      sKeys.put("layout/picker_grid_item_gallery_thumbnail_0", Layouts.picker_grid_item_gallery_thumbnail);
+      sKeys.put("layout/row_fork_layout_video_list_0", Layouts.row_fork_layout_video_list);
+      sKeys.put("layout/row_fork_main_item_0", Layouts.row_fork_main_item);
+      sKeys.put("layout/row_gallery_native_fb_0", Layouts.row_gallery_native_fb);
+      sKeys.put("layout/row_gallery_native_google_0", Layouts.row_gallery_native_google);
+      sKeys.put("layout/row_layout_dashboard_video_list_0", Layouts.row_layout_dashboard_video_list);
+      sKeys.put("layout/row_layout_downloaded_images_videos_0", Layouts.row_layout_downloaded_images_videos);
+      sKeys.put("layout/row_layout_downloaded_videos_0", Layouts.row_layout_downloaded_videos);
+      sKeys.put("layout/row_layout_gallery_albums_0", Layouts.row_layout_gallery_albums);
+      sKeys.put("layout/row_layout_gallery_images_0", Layouts.row_layout_gallery_images);
+      sKeys.put("layout/row_layout_gallery_selected_images_0", Layouts.row_layout_gallery_selected_images);
+      sKeys.put("layout/row_layout_image_list_0", Layouts.row_layout_image_list);
+      sKeys.put("layout/row_layout_liked_quotes_0", Layouts.row_layout_liked_quotes);
+      sKeys.put("layout/row_layout_new_images_videos_0", Layouts.row_layout_new_images_videos);
+      sKeys.put("layout/row_layout_serch_templates_0", Layouts.row_layout_serch_templates);
+      sKeys.put("layout/row_layout_song_list_0", Layouts.row_layout_song_list);
+      sKeys.put("layout/row_layout_text_picker_0", Layouts.row_layout_text_picker);
+      sKeys.put("layout/row_layout_trending_search_0", Layouts.row_layout_trending_search);
+      sKeys.put("layout/row_layout_video_list_0", Layouts.row_layout_video_list);
+      sKeys.put("layout/row_layout_video_slider_0", Layouts.row_layout_video_slider);
+      sKeys.put("layout/row_layout_videos_images_0", Layouts.row_layout_videos_images);
+      sKeys.put("layout/row_layout_whatsapp_slider_0", Layouts.row_layout_whatsapp_slider);
+      sKeys.put("layout/row_saved_video_0", Layouts.row_saved_video);
+      sKeys.put("layout/row_swipable_video_0", Layouts.row_swipable_video);
+      sKeys.put("layout/row_tic_tac_full_0", Layouts.row_tic_tac_full);
+      sKeys.put("layout/row_tic_toy_0", Layouts.row_tic_toy);
+      sKeys.put("layout/row_video_0", Layouts.row_video);
+      sKeys.put("layout/row_video_list_native_ad_0", Layouts.row_video_list_native_ad);
+      sKeys.put("layout/row_video_list_native_ad_full_0", Layouts.row_video_list_native_ad_full);
+      sKeys.put("layout/row_whatsappstatus_0", Layouts.row_whatsappstatus);
+      sKeys.put("layout/split_video_activity_0", Layouts.split_video_activity);
+      sKeys.put("layout/splitted_videos_0", Layouts.splitted_videos);
+      sKeys.put("layout/toolbar_main_new_app_0", Layouts.toolbar_main_new_app);
+      sKeys.put("layout/video_audio_activity_0", Layouts.video_audio_activity);
+    }
   }
 }

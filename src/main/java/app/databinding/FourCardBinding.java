@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding holding four cards, four images, four texts and two layouts. Fields are final and
  * assigned once.
  */
-public abstract class SortDialogBinding extends ViewDataBinding
+public abstract class FourCardBinding extends ViewDataBinding
  {
     public final CardView cardOne;
     public final CardView cardTwo;
@@ -33,7 +33,7 @@ public abstract class SortDialogBinding extends ViewDataBinding
      * The numbered cards, images and texts pair with fields only by position. A swapped argument
      * compiles without complaint but binds the wrong view.
      */
-    protected SortDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardOne, CardView cardTwo, CardView cardThree, CardView cardFour, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, FrameLayout frameLayout, RelativeLayout relativeLayout, TextView textOne, TextView textTwo, TextView textThree, TextView textFour) {
+    protected FourCardBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardOne, CardView cardTwo, CardView cardThree, CardView cardFour, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, FrameLayout frameLayout, RelativeLayout relativeLayout, TextView textOne, TextView textTwo, TextView textThree, TextView textFour) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardOne = cardOne;
         this.cardTwo = cardTwo;
