@@ -3,6 +3,7 @@ package app.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.content.pm.ConfigurationInfo;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -24,6 +28,7 @@ import java.lang.reflect.Modifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,7 +38,8 @@ import org.robolectric.annotation.Config;
 public class MappedLayoutsTest {
     /**
      * Every layout the app's mapper knows inflates through DataBindingUtil into its binding with every view and
-     * included binding in place, and a pending pass runs through the included bindings too.
+     * included binding in place, and a pending pass runs through the included bindings too; an activity's
+     * content set through DataBindingUtil is bound the same way.
      */
     @Test
     public void everyMappedLayoutInflatesIntoItsBindingWithAllViews() throws Exception {
@@ -67,5 +73,12 @@ public class MappedLayoutsTest {
             assertFalse(layout.getName(), binding.hasPendingBindings());
         }
         assertEquals(97, mapped);
+
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> controller =
+                Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        AppCompatActivity activity = controller.create().get();
+        HomeDrawerBinding main = DataBindingUtil.setContentView(activity, res.Layouts.activity_main);
+        assertSame(main.getRoot(), ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 }
