@@ -55,9 +55,9 @@ public class ImageLoader {
             MediaStore.Video.Media.DURATION
     };
 
-    public ImageLoader(Context context, ScanFilter genImageScan,
-                       ScanFilter wAppImageScan,
-                       ScanFilter gifScanResult,
+    public ImageLoader(Context context, MediaFilter genImageScan,
+                       MediaFilter wAppImageScan,
+                       MediaFilter gifScanResult,
                        boolean scanGifs) {
         this.context = context;
         this.enabled = scanGifs;

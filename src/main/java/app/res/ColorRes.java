@@ -11,4 +11,10 @@ public abstract class ColorRes {
 	public static int resColorD = 2131886141;
 	public static int resColorE = 2131886142;
 
+	// Named resources the code reads
+	public static int clickSound = R.raw.click_sound;
+	public static int theme_black_10 = R.color.theme_black_10;
+	public static int theme_note_color = R.color.theme_note_color;
+	public static int theme_success_color = R.color.theme_success_color;
+
 }

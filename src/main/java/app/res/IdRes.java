@@ -138,4 +138,21 @@ public abstract class IdRes {
 		public static int resZ = 2131558523;
 			public static int resZ0 = 2131558683;
 
+	// Named resources the code reads
+	public static int actionButton = R.id.actionButton;
+	public static int adZone = R.id.adZone;
+	public static int footerContainer = R.id.footerContainer;
+	public static int loadingLayout = R.id.loadingLayout;
+	public static int subtitle = R.id.subtitle;
+	public static int tabLayout = R.id.tabLayout;
+	public static int tabTitle = R.id.tabTitle;
+	public static int title = R.id.title;
+	public static int toolbar = R.id.toolbar;
+	public static int viewPager = R.id.viewPager;
+	public static int customTabLayout = R.layout.custom_tab_layout;
+	public static int dialog_permission = R.layout.dialog_permission;
+	public static int quoteMoreItem = R.layout.quote_more_item;
+	public static int quoteThemeItem = R.layout.quote_theme_item;
+	public static int themeItem = R.layout.theme_item;
+
 }

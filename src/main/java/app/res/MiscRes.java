@@ -7,4 +7,7 @@ public abstract class MiscRes {
 	 */
 	public static int resMisc = 0x7f100000;
 
+	// Named resources the code reads
+	public static int resMiscA = R.drawable.res_misc_a;
+
 }

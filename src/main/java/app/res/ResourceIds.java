@@ -601,4 +601,44 @@ public abstract class ResourceIds {
   public static int id2131362938 = 2131362938;
   public static int id2131363082 = 2131363082;
   public static int id2131363139 = 2131363139;
+
+  // Named view ids read outside the bindings
+  public static int ad_layout = R.id.ad_layout;
+  public static int ad_view = R.id.ad_view;
+  public static int cell_1 = R.id.cell_1;
+  public static int cell_2 = R.id.cell_2;
+  public static int cell_3 = R.id.cell_3;
+  public static int cell_4 = R.id.cell_4;
+  public static int cell_5 = R.id.cell_5;
+  public static int cell_6 = R.id.cell_6;
+  public static int cell_7 = R.id.cell_7;
+  public static int cell_8 = R.id.cell_8;
+  public static int cell_9 = R.id.cell_9;
+  public static int game_layout = R.id.game_layout;
+  public static int moreLayout = R.id.moreLayout;
+  public static int player_one_avatar = R.id.player_one_avatar;
+  public static int player_one_name = R.id.player_one_name;
+  public static int player_one_score = R.id.player_one_score;
+  public static int player_panel = R.id.player_panel;
+  public static int player_two_avatar = R.id.player_two_avatar;
+  public static int player_two_name = R.id.player_two_name;
+  public static int player_two_score = R.id.player_two_score;
+  public static int result_exit_button = R.id.result_exit_button;
+  public static int result_image = R.id.result_image;
+  public static int result_player_one_icon = R.id.result_player_one_icon;
+  public static int result_player_one_name = R.id.result_player_one_name;
+  public static int result_player_one_score = R.id.result_player_one_score;
+  public static int result_player_two_icon = R.id.result_player_two_icon;
+  public static int result_player_two_name = R.id.result_player_two_name;
+  public static int result_player_two_score = R.id.result_player_two_score;
+  public static int result_retry_button = R.id.result_retry_button;
+  public static int tabTitle = R.id.tabTitle;
+  public static int textValueEdit = R.id.textValueEdit;
+  public static int themeCard = R.id.themeCard;
+  public static int themeImage = R.id.themeImage;
+  public static int tx_dialog_title = R.id.tx_dialog_title;
+  public static int tx_dismiss = R.id.tx_dismiss;
+  public static int tx_message = R.id.tx_message;
+  public static int tx_open_setting = R.id.tx_open_setting;
+
 }

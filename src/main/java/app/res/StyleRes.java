@@ -56,4 +56,26 @@ public abstract class StyleRes {
 	public static int resStyleLowY = 2131951891;
 	public static int resStyleLowZ = 2131951968;
 
+	// Named resources the code reads
+	public static int DialogTheme3 = R.style.DialogTheme3;
+	public static int appFolderName = R.string.appFolderName;
+	public static int appName = R.string.appName;
+	public static int dialogTheme = R.style.dialogTheme;
+	public static int dialog_theme = R.style.dialog_theme;
+	public static int folderName = R.string.folderName;
+	public static int interstitialAdId = R.string.interstitialAdId;
+	public static int interstitialAdUnit = R.string.interstitialAdUnit;
+	public static int interstitialAdUnitId = R.string.interstitialAdUnitId;
+	public static int myVideosTitle = R.string.myVideosTitle;
+	public static int permissionDialogMessage = R.string.permissionDialogMessage;
+	public static int permissionDialogTitle = R.string.permissionDialogTitle;
+	public static int quotesTitle = R.string.quotesTitle;
+	public static int resSplitterParentFolder = R.string.resSplitterParentFolder;
+	public static int resWhatsAppParentFolder = R.string.resWhatsAppParentFolder;
+	public static int selectAudioTitle = R.string.selectAudioTitle;
+	public static int selectRatingMessage = R.string.selectRatingMessage;
+	public static int shareInterstitialAdUnitId = R.string.shareInterstitialAdUnitId;
+	public static int songListTitle = R.string.songListTitle;
+	public static int thanksForRating = R.string.thanksForRating;
+
 }

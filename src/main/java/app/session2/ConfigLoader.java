@@ -2,11 +2,13 @@ package app.session2;
 
 import java.util.Map;
 
-import qg.p_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.jvm.functions.Function2;
 
 public interface ConfigLoader {
     /**
-     * Both p_2 arguments share a type, so swapped arguments still compile.
+     * Both Function2 arguments share a type, so swapped arguments still compile.
      */
-    Object load(Map map, p_2 first, p_2 second, ig.d_2 continuation);
+    Object load(Map map, Function2 first, Function2 second, Continuation continuation);
 }

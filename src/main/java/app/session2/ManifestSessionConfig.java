@@ -3,7 +3,11 @@ package app.session2;
 import android.content.Context;
 import android.os.Bundle;
 
-import rg.l_2;
+import java.time.Duration;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ManifestSessionConfig implements SessionConfigSource {
     private static final Companion Companion = new Companion(null);
@@ -13,7 +17,7 @@ public final class ManifestSessionConfig implements SessionConfigSource {
         private Companion() {
         }
 
-        public Companion(rg.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -23,7 +27,7 @@ public final class ManifestSessionConfig implements SessionConfigSource {
      */
     public ManifestSessionConfig(Context context) {
         try {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // 128 is PackageManager.GET_META_DATA; without it metaData comes back null.
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
             // Absent meta-data becomes an empty bundle, so the getters return null instead of
@@ -43,13 +47,13 @@ public final class ManifestSessionConfig implements SessionConfigSource {
     }
 
     @Override
-    public zg.a_2 getSessionRestartTimeout() {
+    public Duration getSessionRestartTimeout() {
         // The manifest int is taken as a number of seconds.
-        return this.metadata.containsKey("firebase_sessions_sessions_restart_timeout") ? zg.a_2.b(zg.c_2.h(this.metadata.getInt("firebase_sessions_sessions_restart_timeout"), zg.d_2.SECONDS)) : null;
+        return this.metadata.containsKey("firebase_sessions_sessions_restart_timeout") ? Duration.ofSeconds(this.metadata.getInt("firebase_sessions_sessions_restart_timeout")) : null;
     }
 
     @Override
-    public Object refresh(ig.d_2 continuation) {
+    public Object refresh(Continuation continuation) {
         return SessionConfigSource.DefaultImpls.refresh(this, continuation);
     }
 

@@ -1,14 +1,17 @@
 package app.session2;
 
-import eg.u_2;
+import java.time.Duration;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface SessionConfigSource {
 
     Boolean getSessionEnabled();
 
-    zg.a_2 getSessionRestartTimeout();
+    Duration getSessionRestartTimeout();
 
-    Object refresh(ig.d_2 continuation);
+    Object refresh(Continuation continuation);
 
     Double getSessionSamplingRate();
 
@@ -16,8 +19,8 @@ public interface SessionConfigSource {
         /**
          * Default refresh returns at once and never uses the continuation.
          */
-        public static Object refresh(SessionConfigSource sessionConfigSource, ig.d_2 continuation) {
-            return u_2.a;
+        public static Object refresh(SessionConfigSource sessionConfigSource, Continuation continuation) {
+            return Unit.INSTANCE;
         }
     }
 }

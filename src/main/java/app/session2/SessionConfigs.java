@@ -1,6 +1,6 @@
 package app.session2;
 
-import rg.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. Every field may be null, meaning unset. equals, hashCode and toString
@@ -48,7 +48,7 @@ public final class SessionConfigs {
         }
         if (obj instanceof SessionConfigs) {
             SessionConfigs sessionConfigs = (SessionConfigs) obj;
-            return l_2.a(this.sessionEnabled, sessionConfigs.sessionEnabled) && l_2.a(this.sessionSamplingRate, sessionConfigs.sessionSamplingRate) && l_2.a(this.sessionRestartTimeout, sessionConfigs.sessionRestartTimeout) && l_2.a(this.cacheDuration, sessionConfigs.cacheDuration) && l_2.a(this.cacheUpdatedTime, sessionConfigs.cacheUpdatedTime);
+            return Intrinsics.areEqual(this.sessionEnabled, sessionConfigs.sessionEnabled) && Intrinsics.areEqual(this.sessionSamplingRate, sessionConfigs.sessionSamplingRate) && Intrinsics.areEqual(this.sessionRestartTimeout, sessionConfigs.sessionRestartTimeout) && Intrinsics.areEqual(this.cacheDuration, sessionConfigs.cacheDuration) && Intrinsics.areEqual(this.cacheUpdatedTime, sessionConfigs.cacheUpdatedTime);
         }
         return false;
     }

@@ -16,11 +16,10 @@ public class LuvMyGridLayoutManager  extends GridLayoutManager {
 
 
     /**
-     * Overrides the inherited Q1 to always return false; both constructors only pass their
-     * arguments through.
+     * Turns predictive item animations off; both constructors only pass their arguments through.
      */
     @Override
-    public boolean Q1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -74,6 +74,9 @@ public  class LuvGlobals {
     public static boolean isAdShown = false;
     public static int downloadCount = 0;
     public static boolean isPremium = false;
+    public static boolean savedSelectionActive = false;
+    public static boolean savedSelectionVisible = false;
+    public static int savedCheckMode = 0;
 
     /**
      * This reports only that some active network exists, not that it can reach the internet; no
@@ -394,5 +397,67 @@ public  class LuvGlobals {
         return titleCase.toString();
     }
 
+    public static boolean isNetworkAvailable(Context context) {
+        return hasNetworkConnection(context);
+    }
+
+    public static boolean isFavorite(Context context, Integer id) {
+        return containsId(context, id);
+    }
+
+    public static String getDownloadDir(Context context) {
+        return getVideosFolderPath(context);
+    }
+
+    public static String getDownloadFolder(Context context) {
+        return getVideoUtilityFolderPath(context);
+    }
+
+    public static String getOutputPath(Context context) {
+        return getVideoUtilityFolderPath(context);
+    }
+
+    /**
+     * The stored search list is refreshed once a day: true when no date is stored, when it does
+     * not parse, or when today is a later day than the stored one.
+     */
+    public static boolean shouldRefreshSearchList(Context context) {
+        try {
+            SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+            Date date1 = myFormat.parse(LuvAppPreferences.getSearchListDate(context));
+            Date date2 = myFormat.parse(getCurrentDate());
+            return (date2.getTime() - date1.getTime()) / 1000 / 60 / 60 / 24 >= 1;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    public static String[] getRequiredPermissions() {
+        return getRequiredStoragePermissions();
+    }
+
+    public static String[] permissions() {
+        return getRequiredStoragePermissions();
+    }
+
+    public static void clickFeedback(Context context, int id) {
+        playSound(context, id);
+    }
+
+    public static void performClickEffect(Context context, int id) {
+        playSound(context, id);
+    }
+
+    public static void scanFile(Context context, File file) {
+        scanMediaFile(context, file);
+    }
+
+    public static void logEvent(Context context, String ev) {
+        logFirebaseEvent(context, ev);
+    }
+
+    public static String getShareText(Context context) {
+        return getShareMessage(context);
+    }
 
 }

@@ -114,6 +114,10 @@ public class LuvAlbumFile implements Parcelable, Comparable<LuvAlbumFile> {
         this.path = mPath;
     }
 
+    public String getDisplayName() {
+        return displayName;
+    }
+
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
     }

@@ -71,4 +71,24 @@ public class LuvModelCommandImages {
     public void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
     }
+
+    public String getName() {
+        return title;
+    }
+
+    public String getSelectedPath() {
+        return thumbnailUrl;
+    }
+
+    public boolean isChanged() {
+        return selected;
+    }
+
+    public JSONArray getPrefix() {
+        return imageList;
+    }
+
+    public JSONArray getPostfix() {
+        return dynamicInputs;
+    }
 }

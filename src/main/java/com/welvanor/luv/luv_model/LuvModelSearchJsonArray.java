@@ -15,4 +15,8 @@ public class LuvModelSearchJsonArray {
     public ArrayList getTemplates() {
         return templates;
     }
+
+    public ArrayList getSearchList() {
+        return getTemplates();
+    }
 }

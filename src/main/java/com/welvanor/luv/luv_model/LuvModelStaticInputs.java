@@ -29,4 +29,16 @@ public class LuvModelStaticInputs {
     public String getValue() {
         return value;
     }
+
+    public String getPath() {
+        return value;
+    }
+
+    public JSONArray getPrefix() {
+        return inputs;
+    }
+
+    public JSONArray getPostfix() {
+        return outputs;
+    }
 }

@@ -49,4 +49,8 @@ public class LuvModelVideoCat implements Serializable {
     public String getTitle() {
         return title;
     }
+
+    public String getName() {
+        return getTitle();
+    }
 }

@@ -28,6 +28,7 @@ public class LuvModel_VideoRefactor {
         return videoList;
     }
 
-
-
+    public ArrayList getVideos() {
+        return getTemplates();
+    }
 }

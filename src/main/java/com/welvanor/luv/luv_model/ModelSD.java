@@ -13,6 +13,7 @@ public class ModelSD implements Serializable {
     private String thumbnailPath;
     private int width;
     private int height;
+    private String source = "";
 
 
     public ModelSD(String fileName, String filePath, String thumbnailPath, int width, int height) {
@@ -45,5 +46,17 @@ public class ModelSD implements Serializable {
 
     public int getHeight() {
         return height;
+    }
+
+    public String getPath() {
+        return filePath;
+    }
+
+    public String getCaption() {
+        return title;
+    }
+
+    public String getSource() {
+        return source;
     }
 }

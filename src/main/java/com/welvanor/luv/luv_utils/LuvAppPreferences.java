@@ -148,13 +148,14 @@ public class LuvAppPreferences {
     }
 
     public static boolean getIsRateUs(Context context) {
-        // The stored value is read but the result is always true
-        getPreferences(context).getBoolean("is_rate_us", false);
-        return true;
+        return getPreferences(context).getBoolean("is_rate_us", false);
     }
 
+    /**
+     * The purchase flag that setRemoveAds stores; false until a purchase is recorded.
+     */
     public static boolean isFeatureEnabled(Context mContext) {
-        return true;
+        return getPreferences(mContext).getBoolean("Remove_Ads", false);
     }
     /**
      * Unlike the other string getters this returns null, not "", when nothing is stored.
@@ -163,9 +164,7 @@ public class LuvAppPreferences {
         return getPreferences(context).getString("SearchJsonArray", null);
     }
     public static int getRemoveWaterMarkDialog(Context context) {
-        // The stored value is read but the result is always 1
-        getPreferences(context).getInt("is_remove_water_mark_dialog", 0);
-        return 1;
+        return getPreferences(context).getInt("is_remove_water_mark_dialog", 0);
     }
 
     public static void setRemoveWaterMarkDialog(Context context, int value) {
@@ -276,5 +275,184 @@ public class LuvAppPreferences {
 
         // Save the updated list back to SharedPreferences
         saveLikedVideos(context, allLikedVideos);
+    }
+
+    public static boolean isPurchased(Context context) {
+        return isFeatureEnabled(context);
+    }
+
+    public static boolean isPremium(Context context) {
+        return isFeatureEnabled(context);
+    }
+
+    public static boolean isAdFree(Context context) {
+        return isFeatureEnabled(context);
+    }
+
+    public static boolean isAdsRemoved(Context context) {
+        return isFeatureEnabled(context);
+    }
+
+    public static void setPurchased(Context context, boolean isPurchased) {
+        setRemoveAds(context, isPurchased);
+    }
+
+    public static boolean isAdsEnabled(Context context) {
+        return getAdShow(context);
+    }
+
+    public static boolean isAdEnabled(Context context) {
+        return getAdShow(context);
+    }
+
+    public static boolean isAdTimerEnabled(Context context) {
+        return getAdShow(context);
+    }
+
+    public static boolean isAdShow(Context context) {
+        return getAdShow(context);
+    }
+
+    public static void setAdsEnabled(Context context, boolean isAdShow) {
+        setAdShow(context, isAdShow);
+    }
+
+    public static boolean isPromoEnabled(Context context) {
+        return getAdShow(context);
+    }
+
+    public static boolean isPromoHidden(Context context) {
+        return isFeatureEnabled(context);
+    }
+
+    public static boolean isPromoDismissed(Context context) {
+        return isFeatureEnabled(context);
+    }
+
+    public static long getAdInterval(Context context) {
+        return getAdDuration(context);
+    }
+
+    public static void setAdInterval(Context context, long adInterval) {
+        setAdDuration(context, adInterval);
+    }
+
+    public static long getLastAdShownTime(Context context) {
+        return getLastDateForAds(context);
+    }
+
+    public static void setLastAdShownTime(Context context, long time) {
+        setLastDateForAds(context, time);
+    }
+
+    public static long getLastAdTime(Context context) {
+        return getLastDateForAds(context);
+    }
+
+    public static void setLastAdTime(Context context, long time) {
+        setLastDateForAds(context, time);
+    }
+
+    public static boolean isRated(Context context) {
+        return getIsRateUs(context);
+    }
+
+    public static void setRated(Context context, boolean isRated) {
+        setIsRateUs(context, isRated);
+    }
+
+    /**
+     * Exports are no longer counted once the app has been rated.
+     */
+    public static boolean isExportCountDisabled(Context context) {
+        return getIsRateUs(context);
+    }
+
+    public static int getExportCount(Context context) {
+        return getVideoCount(context);
+    }
+
+    public static void setExportCount(Context context, int count) {
+        setVideoCount(context, count);
+    }
+
+    public static int getWatermarkSkipCount(Context context) {
+        return getRemoveWaterMarkDialog(context);
+    }
+
+    public static void setWatermarkSkipCount(Context context, int count) {
+        setRemoveWaterMarkDialog(context, count);
+    }
+
+    public static void setVideoSaved(Context context, boolean isSaved) {
+        setIsSaved(context, isSaved);
+    }
+
+    public static boolean isUpdateCompleted(Context context) {
+        return getAppUpdateMode(context);
+    }
+
+    public static void setUpdateCompleted(Context context, boolean isCompleted) {
+        setAppUpdateMode(context, isCompleted);
+    }
+
+    public static String getSearchListJson(Context context) {
+        return getSearchJsonArray(context);
+    }
+
+    public static void setSearchListJson(Context context, String json) {
+        setSearchJsonArray(context, json);
+    }
+
+    public static String getSearchListDate(Context context) {
+        return getPreferences(context).getString("SearchListDate", "");
+    }
+
+    public static void setSearchListDate(Context context, String date) {
+        getEditor(context).putString("SearchListDate", date).apply();
+    }
+
+    public static boolean isMoreToolsOpened(Context context) {
+        return getPreferences(context).getBoolean("more_tools_opened", false);
+    }
+
+    public static void setMoreToolsOpened(Context context, boolean opened) {
+        getEditor(context).putBoolean("more_tools_opened", opened).apply();
+    }
+
+    public static boolean isNotificationEnabled(Context context) {
+        return getPreferences(context).getBoolean("notification_enabled", true);
+    }
+
+    public static void setNotificationEnabled(Context context, boolean enabled) {
+        getEditor(context).putBoolean("notification_enabled", enabled).apply();
+    }
+
+    public static boolean isHintShown(Context context) {
+        return getPreferences(context).getBoolean("hint_shown", false);
+    }
+
+    public static void setHintShown(Context context, boolean shown) {
+        getEditor(context).putBoolean("hint_shown", shown).apply();
+    }
+
+    public static void addFavorite(Context context, Integer id) {
+        addLikedVideo(context, id);
+    }
+
+    public static void removeFavorite(Context context, Integer id) {
+        removeLikedVideo(context, id);
+    }
+
+    public static String getWAUri(Context context) {
+        return getWaUri(context);
+    }
+
+    public static String getBWAUri(Context context) {
+        return getWaaUri(context);
+    }
+
+    public static String getGBWAUri(Context context) {
+        return getWagbUri(context);
     }
 }

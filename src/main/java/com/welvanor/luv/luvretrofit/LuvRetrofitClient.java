@@ -38,4 +38,12 @@ public class LuvRetrofitClient {
         return client;
 
     }
+
+    public static Retrofit getClient(Context context) {
+        return getRetrofitInstance(context);
+    }
+
+    public static Retrofit createRetrofit(Context context) {
+        return getRetrofitInstance(context);
+    }
 }

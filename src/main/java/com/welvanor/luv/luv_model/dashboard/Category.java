@@ -53,4 +53,8 @@ public class Category implements Serializable {
     public List<Template> getTemplates() {
         return templates;
     }
+
+    public String getThumbnail() {
+        return getImageUrl();
+    }
 }

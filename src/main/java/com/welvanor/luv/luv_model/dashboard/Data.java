@@ -29,4 +29,8 @@ public class Data {
     public List<DownloadTemplate> getDownloadTemplates() {
         return downloadTemplates;
     }
+
+    public List<Category> getCategories() {
+        return getCategory();
+    }
 }

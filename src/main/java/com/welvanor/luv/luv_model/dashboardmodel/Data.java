@@ -36,4 +36,8 @@ public class Data implements Serializable
     public String getThemeQuotes() {
         return themeQuotes;
     }
+
+    public String getMainUrl() {
+        return getThemeQuotes();
+    }
 }

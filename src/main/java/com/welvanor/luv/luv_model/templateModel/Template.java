@@ -281,4 +281,15 @@ public class Template implements Serializable {
     @SerializedName("webp")
     private String webp = "";
 
+    public int getPremium() {
+        return getIsPremium();
+    }
+
+    public String getVideoFileName() {
+        return getVideo();
+    }
+
+    public String getZipName() {
+        return getZip();
+    }
 }

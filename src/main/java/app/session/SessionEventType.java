@@ -1,0 +1,6 @@
+package app.session;
+
+public enum SessionEventType {
+    EVENT_TYPE_UNKNOWN,
+    SESSION_START
+}

@@ -1,0 +1,7 @@
+package res;
+
+public abstract class AnimIds {
+
+	public static int shake = R.anim.shake;
+
+}

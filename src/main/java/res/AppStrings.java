@@ -1,0 +1,7 @@
+package res;
+
+public abstract class AppStrings {
+
+	public static int downloadFolderName = R.string.downloadFolderName;
+
+}

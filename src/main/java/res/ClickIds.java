@@ -1,0 +1,7 @@
+package res;
+
+public abstract class ClickIds {
+
+	public static int click = R.raw.click;
+
+}

@@ -1,0 +1,8 @@
+package res;
+
+public abstract class LayoutIds {
+
+	public static int activity_offline_game = R.layout.activity_offline_game;
+	public static int dialog_result = R.layout.dialog_result;
+
+}
