@@ -5,12 +5,14 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlerProvider {
     // Dispatcher backed by an async handler on the main looper; null when it cannot be created.
     @JvmField
     val mainDispatcher: HandlerDispatcher? =
-        runCatching { HandlerContext(createHandler(Looper.getMainLooper(), true)) as HandlerDispatcher }
+        runCatching { createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher() }
             .getOrNull()
 
     @Volatile
