@@ -1,0 +1,78 @@
+package com.welvanor.luv.luv_utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.welvanor.luv.luv_globals.LuvGlobals;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LuvAppPreferencesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private boolean[] purchaseChecks() {
+        return new boolean[]{LuvAppPreferences.isFeatureEnabled(context), LuvAppPreferences.isPurchased(context),
+                LuvAppPreferences.isPremium(context), LuvAppPreferences.isAdFree(context), LuvAppPreferences.isAdsRemoved(context)};
+    }
+
+    @Test
+    public void everyPurchaseCheckReadsTheFlagThatSetRemoveAdsStores() {
+        for (boolean check : purchaseChecks()) assertFalse(check);
+
+        LuvAppPreferences.setRemoveAds(context, true);
+        for (boolean check : purchaseChecks()) assertTrue(check);
+
+        LuvAppPreferences.setPurchased(context, false);
+        for (boolean check : purchaseChecks()) assertFalse(check);
+    }
+
+    @Test
+    public void defaultsHoldUntilSetAndGettersReturnWhatIsStored() {
+        assertTrue(LuvAppPreferences.isAdsEnabled(context));
+        assertEquals(90000L, LuvAppPreferences.getAdInterval(context));
+        assertEquals(0L, LuvAppPreferences.getLastAdShownTime(context));
+        assertTrue(LuvAppPreferences.isNotificationEnabled(context));
+        assertNull(LuvAppPreferences.getSearchListJson(context));
+        assertEquals("", LuvAppPreferences.getSearchListDate(context));
+        assertFalse(LuvAppPreferences.isRated(context));
+        assertEquals(0, LuvAppPreferences.getWatermarkSkipCount(context));
+
+        LuvAppPreferences.setAdsEnabled(context, false);
+        LuvAppPreferences.setAdInterval(context, 30000L);
+        LuvAppPreferences.setLastAdShownTime(context, 1234L);
+        LuvAppPreferences.setRated(context, true);
+        LuvAppPreferences.setWatermarkSkipCount(context, 2);
+
+        assertFalse(LuvAppPreferences.isAdsEnabled(context));
+        assertEquals(30000L, LuvAppPreferences.getAdInterval(context));
+        assertEquals(1234L, LuvAppPreferences.getLastAdTime(context));
+        assertTrue(LuvAppPreferences.getIsRateUs(context));
+        assertTrue(LuvAppPreferences.isExportCountDisabled(context));
+        assertEquals(2, LuvAppPreferences.getRemoveWaterMarkDialog(context));
+    }
+
+    @Test
+    public void searchListIsRefreshedOnceADay() {
+        assertTrue(LuvGlobals.shouldRefreshSearchList(context));
+
+        LuvAppPreferences.setSearchListDate(context, LuvGlobals.getCurrentDate());
+        assertFalse(LuvGlobals.shouldRefreshSearchList(context));
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        LuvAppPreferences.setSearchListDate(context, new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(yesterday.getTime()));
+        assertTrue(LuvGlobals.shouldRefreshSearchList(context));
+    }
+}
