@@ -2,6 +2,7 @@ package app.mediascan;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -20,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MediaScanConfigTest {
 
     /** The device's video table as the test sets it: path, bucket, mime, date, size, duration. */
