@@ -153,4 +153,21 @@ public abstract class IdRes {
 	public static int resLayoutNoInternet = R.layout.layout_no_internet;
 	public static int toolbarMainNewApp = R.layout.toolbar_main_new_app;
 
+	// Named resources the code reads
+	public static int actionButton = R.id.actionButton;
+	public static int adZone = R.id.adZone;
+	public static int footerContainer = R.id.footerContainer;
+	public static int loadingLayout = R.id.loadingLayout;
+	public static int subtitle = R.id.subtitle;
+	public static int tabLayout = R.id.tabLayout;
+	public static int tabTitle = R.id.tabTitle;
+	public static int title = R.id.title;
+	public static int toolbar = R.id.toolbar;
+	public static int viewPager = R.id.viewPager;
+	public static int customTabLayout = R.layout.custom_tab_layout;
+	public static int dialog_permission = R.layout.dialog_permission;
+	public static int quoteMoreItem = R.layout.quote_more_item;
+	public static int quoteThemeItem = R.layout.quote_theme_item;
+	public static int themeItem = R.layout.theme_item;
+
 }
