@@ -38,7 +38,7 @@ import app.databinding.LottieCardBinding3
 import app.databinding.LottieLayoutBinding
 import app.databinding.PurchaseBaseBinding
 import app.res.R
-import app.status.BillingManager
+import helpers.BillingHelper as BillingManager
 import app.util.VideoCacheHolder
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
