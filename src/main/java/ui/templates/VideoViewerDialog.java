@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import pager.ViewerPagerAdapter;
+import app.adapter2.TemplatePagerAdapter;
 
 import resources.Layouts;
 import resources.Styles;
@@ -54,7 +54,7 @@ public class VideoViewerDialog extends DialogFragment {
     int initialPosition = 0;
     List templates;
     ThumbnailLoader thumbnailLoader;
-    ViewerPagerAdapter pagerAdapter;
+    TemplatePagerAdapter pagerAdapter;
     int currentPage = 0;
     /**
      * The thumbnail window covers indices from loadStart up to but excluding loadEnd.
@@ -212,7 +212,7 @@ public class VideoViewerDialog extends DialogFragment {
         // The pager adapter exists only when templates is non-null. Later lookups through
         // pagerAdapter depend on it.
         if (templates != null)
-            pagerAdapter = new ViewerPagerAdapter((AppCompatActivity) activity, templates);
+            pagerAdapter = new TemplatePagerAdapter((AppCompatActivity) activity, templates);
         binding.imageLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

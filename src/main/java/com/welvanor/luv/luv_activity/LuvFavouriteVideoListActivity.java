@@ -30,7 +30,7 @@ import app.res.StyleRes;
 import app.databinding.ListScreenBinding;
 
 import app.adapter2.VideoListAdapter;
-import dialogs.SavedVideosDialog;
+import app.screens.TemplatePagerFragment;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -71,7 +71,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
     private boolean isPaused= false;
     public String mClickButton="";
     private Timer adTimer;
-    public SavedVideosDialog dfSavedQuotes;
+    public TemplatePagerFragment dfSavedQuotes;
     private InterstitialAd interstitialAd;
     private Call currentCall;
 
@@ -278,7 +278,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
             this.dfSavedQuotes = null;
         }
 
-        this.dfSavedQuotes = new SavedVideosDialog(this.clickPosition, this.templates);
+        this.dfSavedQuotes = new TemplatePagerFragment(this.clickPosition, this.templates);
         // show can throw if the fragment manager won't accept a transaction yet. It is retried
         // once, 500 ms later, on this thread's looper.
         try {

@@ -57,13 +57,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapter2.VideoListAdapter;
-import app.adapter2.VideoDashFragment;
+import app.adapter2.SearchSuggestionAdapter;
 
 public class LuvSearchActivity extends AppCompatActivity {
     private MainBindingBase binding;
     private Activity activity;
     private VideoListAdapter resultsAdapter;
-    private VideoDashFragment suggestionsAdapter;
+    private SearchSuggestionAdapter suggestionsAdapter;
     private InterstitialAd interstitialAd;
     private Timer pollTimer;
     private TimerTask adTimerTask;
@@ -148,7 +148,7 @@ public class LuvSearchActivity extends AppCompatActivity {
 
     private void setupSearchView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        suggestionsAdapter = new VideoDashFragment(searchList, activity);
+        suggestionsAdapter = new SearchSuggestionAdapter(searchList, activity);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(suggestionsAdapter);
         // Leaves 56dp of the screen width free beside the search view.
@@ -227,7 +227,7 @@ public class LuvSearchActivity extends AppCompatActivity {
             binding.headerLayout.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.secondRecyclerView.setVisibility(View.VISIBLE);
-            suggestionsAdapter.setFilteredList(filteredList, query);
+            suggestionsAdapter.updateList(filteredList, query);
         } else {
             binding.recyclerView.setVisibility(View.GONE);
             binding.secondRecyclerView.setVisibility(View.GONE);
