@@ -23,7 +23,9 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import com.welvanor.luv.LuvMyApplication;
 import com.welvanor.luv.luv_activity.LuvPlayVideoActivityss;
+import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.templateModel.Template;
+import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
 import app.databinding.LikeVideoBinding;
 import app.util.VideoCacheHolder;
@@ -31,8 +33,8 @@ import res.Layouts;
 
 /**
  * One page of the template pager: plays the template's video in a loop (HLS or progressive,
- * through the app's video cache) while the page is current, and opens the template in
- * LuvPlayVideoActivityss, as the template lists do.
+ * through the app's video cache) while the page is current, shows its title and premium mark,
+ * toggles it as a favourite, and opens it in LuvPlayVideoActivityss, as the template lists do.
  */
 public class TemplatePlayerFragment extends Fragment {
     private Template template;
@@ -56,6 +58,9 @@ public class TemplatePlayerFragment extends Fragment {
         }
         if (template == null) return binding.getRoot();
         binding.titleText.setText(template.getTitle());
+        binding.animation.setVisibility(template.getIsPremium() == 1 ? View.VISIBLE : View.GONE);
+        binding.likeButton.setSelected(LuvGlobals.containsId(requireActivity(), template.getId()));
+        binding.likeButton.setOnClickListener(v -> toggleFavourite());
         Glide.with(this).load(template.getThumbUrl()).into(binding.thumbnail);
         binding.playerView.setUseController(false);
         binding.playerView.setOnClickListener(v -> togglePlayback());
@@ -94,6 +99,15 @@ public class TemplatePlayerFragment extends Fragment {
         if (player == null) return;
         if (player.isPlaying()) pausePlayer();
         else resumePlayer();
+    }
+
+    private void toggleFavourite() {
+        if (LuvGlobals.containsId(requireActivity(), template.getId())) {
+            LuvAppPreferences.removeLikedVideo(requireActivity(), template.getId());
+        } else {
+            LuvAppPreferences.addLikedVideo(requireActivity(), template.getId());
+        }
+        binding.likeButton.setSelected(LuvGlobals.containsId(requireActivity(), template.getId()));
     }
 
     private void openTemplate() {
