@@ -99,4 +99,9 @@ public abstract class Layouts {
   public static int splitted_videos = R.layout.splitted_videos;
   public static int toolbar_main_new_app = R.layout.toolbar_main_new_app;
   public static int video_audio_activity = R.layout.video_audio_activity;
+  public static int activityPlayVideo = R.layout.activity_play_video;
+  public static int dialogDownloadProgress = R.layout.dialog_download_progress;
+  public static int dialogLottie = R.layout.dialog_lottie;
+  public static int dialogPremium = R.layout.dialog_premium;
+  public static int dialogSubscription = R.layout.dialog_subscription;
 }
