@@ -4,5 +4,13 @@ public abstract class LayoutIds {
 
 	public static int activity_offline_game = R.layout.activity_offline_game;
 	public static int dialog_result = R.layout.dialog_result;
+	public static int activityVideoMaking = R.layout.activity_video_making;
+	public static int albumItem = R.layout.row_layout_gallery_albums;
+	public static int dialogAudioRange = R.layout.dialog_layout_edit_music;
+	public static int dialogConfirm = R.layout.dialog_exit_screen;
+	public static int dialogMusicOptions = R.layout.dialog_layout_change_music;
+	public static int dialogReward = R.layout.dialog_success_reward;
+	public static int dialogWatermark = R.layout.dialog_layout_remove_water_mark_ask;
+	public static int songItem = R.layout.row_layout_song_list;
 
 }

@@ -169,5 +169,13 @@ public abstract class IdRes {
 	public static int quoteMoreItem = R.layout.quote_more_item;
 	public static int quoteThemeItem = R.layout.quote_theme_item;
 	public static int themeItem = R.layout.theme_item;
+	public static int activityInstaCropVideo = R.layout.dialog_insta_crop_video;
+	public static int activitySongList = R.layout.activity_song_list;
+	public static int activityTextPicker = R.layout.dialog_text_picker;
+	public static int albumFolderItem = R.layout.row_layout_gallery_albums;
+	public static int dialogSongCut = R.layout.dialog_layout_edit_music;
+	public static int layoutDateTimeDialog = R.layout.dialog_custom_date_picker;
+	public static int layoutFormField = R.layout.row_layout_text_picker;
+	public static int songListItem = R.layout.row_layout_song_list;
 
 }

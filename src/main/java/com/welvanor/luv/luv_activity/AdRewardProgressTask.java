@@ -27,11 +27,11 @@ class AdRewardProgressTask implements Runnable {
             // is left unchanged.
             if (!activity.isExporting) {
                 if (activity.needsRefresh) {
-                    activity.binding.L.setVisibility(View.GONE);
-                    activity.binding.E.v.setProgress(0);
-                    activity.binding.L.setVisibility(View.GONE);
-                    activity.binding.C.setVisibility(View.GONE);
-                    activity.binding.E.x.setText("Removing watermark....Please wait a moment!");
+                    activity.binding.relativeMiddle.setVisibility(View.GONE);
+                    activity.binding.includedToolbar.circleProgress.setProgress(0);
+                    activity.binding.relativeMiddle.setVisibility(View.GONE);
+                    activity.binding.relativeOverlay.setVisibility(View.GONE);
+                    activity.binding.includedToolbar.labelText.setText("Removing watermark....Please wait a moment!");
                     activity.exportVideo(this.listener.showTask.loadCallback.action);
                 }
             } else {
@@ -39,11 +39,11 @@ class AdRewardProgressTask implements Runnable {
                 // The running export is cancelled first so that it doesn't run alongside the new
                 // one. Progress is reset to 0 before restarting.
                 activity.cancelExport();
-                activity.binding.L.setVisibility(View.GONE);
-                activity.binding.E.v.setProgress(0);
-                activity.binding.L.setVisibility(View.GONE);
-                activity.binding.C.setVisibility(View.GONE);
-                activity.binding.E.x.setText("Removing watermark....Please wait a moment!");
+                activity.binding.relativeMiddle.setVisibility(View.GONE);
+                activity.binding.includedToolbar.circleProgress.setProgress(0);
+                activity.binding.relativeMiddle.setVisibility(View.GONE);
+                activity.binding.relativeOverlay.setVisibility(View.GONE);
+                activity.binding.includedToolbar.labelText.setText("Removing watermark....Please wait a moment!");
                 activity.exportVideo(this.listener.showTask.loadCallback.action);
             }
         } catch (Exception e) {

@@ -34,8 +34,8 @@ class AnimationEndTask implements Runnable {
             this.listener.activity.rewardDialog.dismiss();
         }
 
-        this.listener.activity.binding.L.setVisibility(View.GONE);
-        this.listener.activity.binding.C.setVisibility(View.GONE);
+        this.listener.activity.binding.relativeMiddle.setVisibility(View.GONE);
+        this.listener.activity.binding.relativeOverlay.setVisibility(View.GONE);
 
         // No new work starts while an export is running. The views above are already hidden by
         // this point.
@@ -48,7 +48,7 @@ class AnimationEndTask implements Runnable {
             // the existing exportPath is reused if its file still exists.
             if (this.listener.activity.flagChanges) {
                 this.listener.activity.cancelExport();
-                this.listener.activity.binding.E.x.setText("Removing watermark...Please wait a moment!");
+                this.listener.activity.binding.includedToolbar.labelText.setText("Removing watermark...Please wait a moment!");
                 this.listener.activity.exportVideo(this.listener.action);
             } else {
                 // A new name pair shares one timestamp. For example, 123 gives Luv_123.mp4 and
@@ -70,7 +70,7 @@ class AnimationEndTask implements Runnable {
         // pauses and the waiting text is shown. Any other action stops after hiding the views.
         if (this.listener.action.equalsIgnoreCase("preview")) {
             if (this.listener.activity.needsRefresh) {
-                this.listener.activity.binding.E.x.setText("Removing watermark....Please wait a moment!");
+                this.listener.activity.binding.includedToolbar.labelText.setText("Removing watermark....Please wait a moment!");
                 this.listener.activity.exportVideo(this.listener.action);
             } else if (!this.listener.activity.flagChanges) {
                 if (this.listener.activity.exportPath.equals("") || !new File(this.listener.activity.exportPath).exists()) {
@@ -83,9 +83,9 @@ class AnimationEndTask implements Runnable {
                 this.listener.activity.playPausePlayer(true);
             } else {
                 this.listener.activity.playPausePlayer(false);
-                this.listener.activity.binding.I.setVisibility(View.GONE);
-                this.listener.activity.binding.H.v.setVisibility(View.VISIBLE);
-                this.listener.activity.binding.E.x.setText("Crafting your video… Please wait a moment!");
+                this.listener.activity.binding.progressBar.setVisibility(View.GONE);
+                this.listener.activity.binding.includedLoading.layout.setVisibility(View.VISIBLE);
+                this.listener.activity.binding.includedToolbar.labelText.setText("Crafting your video… Please wait a moment!");
             }
         }
     }

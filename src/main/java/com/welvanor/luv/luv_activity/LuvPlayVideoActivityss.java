@@ -95,7 +95,7 @@ import bindings.DialogPremiumBinding;
 import bindings.DialogSubscriptionBinding;
 
 import helpers.BillingHelper;
-import helpers.VideoCacheProvider;
+import app.util.VideoCacheHolder;
 
 /**
  * Preview screen for one template. It streams the video, or plays the extracted local copy once
@@ -1183,7 +1183,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
     // Content types: 2 HLS, 4 other
     private MediaSource buildMediaSourceFromUri(Uri videoUri) {
         // Remote playback reads through the shared video cache, so a replay can skip the network.
-        SimpleCache cache = VideoCacheProvider.getCache(activity);
+        SimpleCache cache = VideoCacheHolder.getCache(activity);
         CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory()
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(dataSourceFactory)

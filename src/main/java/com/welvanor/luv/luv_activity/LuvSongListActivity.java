@@ -25,10 +25,10 @@ import app.res.IdRes;
 import app.res.StringRes;
 import app.res.StyleRes;
 
-import media.SongItemAnimator;
-import app.status.SongLoader;
+import app.status.SongItemAnimator;
+import app.status.MediaLibrary;
 
-import adapter.AlbumAdapter;
+import app.adapter2.AlbumAdapter;
 import app.adapter2.SongAdapter;
 
 import app.databinding.SearchFragmentLayout;
@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference;
 import java.util.Vector;
 
 /**
- * lists the songs from SongLoader, toggles an album list, and opens a dialog to pick a start point
+ * lists the songs from MediaLibrary, toggles an album list, and opens a dialog to pick a start point
  * in a song; the preview loops and the choice is broadcast
  */
 public class LuvSongListActivity extends AppCompatActivity {
@@ -383,7 +383,7 @@ public class LuvSongListActivity extends AppCompatActivity {
         protected Vector doInBackground(Void... objects) {
             LuvSongListActivity activity = activityRef.get();
             if (activity != null)
-                albumResults = SongLoader.loadAlbums(activity, activity.gapSeconds);
+                albumResults = MediaLibrary.loadAlbums(activity, activity.gapSeconds);
             // returns the empty initial vector when the activity was gone before loading
             return albumResults;
         }

@@ -150,7 +150,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     private long gapEnd = 0L;
     private long playerPosition = 0L;
     private boolean skipFirstResume = true;
-    private String outputFileName;
+    String outputFileName;
     private Template templates;
     private int selectedImagePos = 0;
     private ArrayList<LuvModelCommandImages> imageList = new ArrayList<>();
@@ -168,7 +168,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     private boolean rewardAdPending = false;
     private boolean adRequested = false;
     private boolean openedFromNotification = false;
-    private String instaFileName;
+    String instaFileName;
     boolean isExporting = false;
     private Timer timer;
     private TimerTask progressTask = new TimerTask() {
@@ -257,7 +257,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         binding.linearFooter.setOnClickListener(v -> {
             onChangeMusicClick(v);
         });
-        binding.includedToolbar.exportLayout.setOnClickListener(v -> {
+        binding.includedToolbar.footerLayout.setOnClickListener(v -> {
             onPreviewShakeClick(v);
         });
         if (templates != null && templates.getZip() != null && !templates.getZip().isEmpty()) {
@@ -272,7 +272,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         constraintSet.setDimensionRatio(binding.cardSecondary.getId(), templates.getWidth() + ":" + templates.getHeight());
         constraintSet.applyTo(binding.constraintRoot);
         initPlayer();
-        binding.playerOverlay.setOnClickListener(v -> {
+        binding.dividerBottom.setOnClickListener(v -> {
             onPauseClick(v);
         });
         audioReceiver = new BroadcastReceiver() {
@@ -355,7 +355,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         }
         startProgressTimer();
         thumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
-        binding.includedLoading.playButton.setOnClickListener(v -> {
+        binding.includedLoading.layout.setOnClickListener(v -> {
             onPreviewClick(v);
         });
         binding.cardPrimary.setOnClickListener(v -> {
@@ -472,7 +472,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             }
             exoPlayer.setPlayWhenReady(true);
             exoPlayer.getPlaybackState();
-            binding.includedLoading.playButton.setVisibility(View.GONE);
+            binding.includedLoading.layout.setVisibility(View.GONE);
         } else {
             try {
                 playerPosition = player.getCurrentPosition();
@@ -495,9 +495,9 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             exoPlayer.setPlayWhenReady(false);
             exoPlayer.getPlaybackState();
             if (!isExporting) {
-                binding.includedLoading.playButton.setVisibility(View.VISIBLE);
+                binding.includedLoading.layout.setVisibility(View.VISIBLE);
             } else {
-                binding.includedLoading.playButton.setVisibility(View.GONE);
+                binding.includedLoading.layout.setVisibility(View.GONE);
             }
         }
     }
@@ -585,7 +585,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
 
     private void showMusicChoiceDialog() {
         playPausePlayer(false);
-        binding.includedLoading.playButton.setVisibility(View.VISIBLE);
+        binding.includedLoading.layout.setVisibility(View.VISIBLE);
         TripleLayoutBinding musicBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.dialogMusicOptions, null, false);
         Dialog musicDialog = new Dialog(activity, StyleIds.dialogTheme);
         musicDialog.setContentView(musicBinding.getRoot());
@@ -741,7 +741,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 if (action.equalsIgnoreCase("export")) {
                     int dialogCount = LuvAppPreferences.getWatermarkSkipCount(activity);
                     LuvAppPreferences.setWatermarkSkipCount(activity, dialogCount + 1);
-                    binding.includedToolbar.statusText.setText("Crafting your video… Please wait a moment!");
+                    binding.includedToolbar.labelText.setText("Crafting your video… Please wait a moment!");
                     if (!isExporting) {
                         if (!exportPath.equals("") && new File(exportPath).exists()) {
                             if (flagChanges) {
@@ -754,7 +754,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                         }
                     } else {
                         Animation animation = AnimationUtils.loadAnimation(activity, AnimIds.shake);
-                        binding.includedToolbar.shakeCard.startAnimation(animation);
+                        binding.includedToolbar.contentLayout.startAnimation(animation);
                     }
                 }
             }
@@ -769,7 +769,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 if (action.equalsIgnoreCase("export")) {
                     int dialogCount = LuvAppPreferences.getWatermarkSkipCount(activity);
                     LuvAppPreferences.setWatermarkSkipCount(activity, dialogCount + 1);
-                    binding.includedToolbar.statusText.setText("Crafting your video… Please wait a moment!");
+                    binding.includedToolbar.labelText.setText("Crafting your video… Please wait a moment!");
                     if (!isExporting) {
                         if (!exportPath.equals("") && new File(exportPath).exists()) {
                             if (flagChanges) {
@@ -782,7 +782,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                         }
                     } else {
                         Animation animation = AnimationUtils.loadAnimation(activity, AnimIds.shake);
-                        binding.includedToolbar.shakeCard.startAnimation(animation);
+                        binding.includedToolbar.contentLayout.startAnimation(animation);
                     }
                 }
             }
@@ -956,7 +956,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             notificationManager.notify(1101, notificationBuilder.build());
         }
         binding.relativeOverlay.setEnabled(true);
-        binding.includedToolbar.exportProgress.setProgress(0);
+        binding.includedToolbar.circleProgress.setProgress(0);
         List<String> ffmpegCommandList = new ArrayList<>();
         try {
             JSONArray inputArray = templateJson.getJSONArray("e");
@@ -1110,10 +1110,10 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             shouldResumePlayback = false;
             isExporting = true;
             playPausePlayer(false);
-            binding.includedLoading.playButton.setVisibility(View.GONE);
-            binding.includedToolbar.exportProgress.setProgress(1);
+            binding.includedLoading.layout.setVisibility(View.GONE);
+            binding.includedToolbar.circleProgress.setProgress(1);
             new android.os.Handler().postDelayed(() -> setProgressFive(), 500L);
-            binding.includedToolbar.exportLayout.setVisibility(View.VISIBLE);
+            binding.includedToolbar.footerLayout.setVisibility(View.VISIBLE);
             String commandString = String.join(" ", ffmpegCommandList);
             Log.e("command_lists", commandString);
             ffmpegSession = FFmpegKit.executeAsync(commandString, session -> onSessionComplete(commandString, outputPath, action, session), log -> ignoreFfmpegLog(log), stats -> onFfmpegStatistics(stats));
@@ -1172,11 +1172,11 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         } else {
             notificationManager.cancel(1101);
         }
-        binding.includedToolbar.exportProgress.setProgress(percentage);
+        binding.includedToolbar.circleProgress.setProgress(percentage);
     }
 
     private void setProgressFive() {
-        binding.includedToolbar.exportProgress.setProgress(5);
+        binding.includedToolbar.circleProgress.setProgress(5);
     }
 
     private void onExportSuccess(String commandString, String outputPath, String action) {
@@ -1193,8 +1193,8 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         if (instaFile.exists()) {
             instaFile.delete();
         }
-        binding.includedToolbar.exportLayout.setVisibility(View.GONE);
-        binding.includedToolbar.exportProgress.setProgress(0);
+        binding.includedToolbar.footerLayout.setVisibility(View.GONE);
+        binding.includedToolbar.circleProgress.setProgress(0);
         thumbnail = ThumbnailUtils.createVideoThumbnail(outputPath, MediaStore.Video.Thumbnails.MINI_KIND);
         if (exportPath != null && new File(exportPath).exists()) {
             new File(exportPath).delete();
@@ -1267,8 +1267,8 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         File exportFile = new File(exportPath);
         exportFile.delete();
         exportPath = "";
-        binding.includedToolbar.exportLayout.setVisibility(View.GONE);
-        binding.includedToolbar.exportProgress.setProgress(0);
+        binding.includedToolbar.footerLayout.setVisibility(View.GONE);
+        binding.includedToolbar.circleProgress.setProgress(0);
         if (inBackground) {
             notificationBuilder.setSmallIcon(DrawableIds.notificationErrorIcon);
             notificationBuilder.setColor(getResources().getColor(ColorIds.accent));
@@ -1619,7 +1619,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     private void onPreviewClick(View v) {
         LuvGlobals.playSound(activity, RawIds.clickSound);
         if (flagChanges) {
-            binding.includedToolbar.statusText.setText("Crafting your video… Please wait a moment!");
+            binding.includedToolbar.labelText.setText("Crafting your video… Please wait a moment!");
             if (!watermarkRemoved) {
                 returnAction = "preview";
             }
@@ -1633,7 +1633,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     private void onExportClick(View v) {
         LuvGlobals.playSound(activity, RawIds.clickSound);
         if (!isExporting) {
-            binding.includedToolbar.statusText.setText("Crafting your video… Please wait a moment!");
+            binding.includedToolbar.labelText.setText("Crafting your video… Please wait a moment!");
             if (!exportPath.equals("") && new File(exportPath).exists()) {
                 if (flagChanges) {
                     exportVideo("export");
@@ -1653,7 +1653,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             }
         } else {
             Animation shakeAnim = AnimationUtils.loadAnimation(activity, AnimIds.shake);
-            binding.includedToolbar.shakeCard.startAnimation(shakeAnim);
+            binding.includedToolbar.contentLayout.startAnimation(shakeAnim);
         }
     }
 
@@ -1700,7 +1700,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     private void onPreviewShakeClick(View v) {
         LuvGlobals.playSound(activity, RawIds.clickSound);
         Animation shakeAnim = AnimationUtils.loadAnimation(activity, AnimIds.shake);
-        binding.includedToolbar.shakeCard.startAnimation(shakeAnim);
+        binding.includedToolbar.contentLayout.startAnimation(shakeAnim);
     }
 
     private static void onDismissChangeDialog(Dialog contentDialog, View v) {
@@ -1743,9 +1743,9 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             }
         } catch (Exception ignored) {
         }
-        binding.includedToolbar.exportProgress.setProgress(0);
-        binding.includedToolbar.exportLayout.setVisibility(View.GONE);
-        binding.includedLoading.playButton.setVisibility(View.VISIBLE);
+        binding.includedToolbar.circleProgress.setProgress(0);
+        binding.includedToolbar.footerLayout.setVisibility(View.GONE);
+        binding.includedLoading.layout.setVisibility(View.VISIBLE);
         releasePlayer();
         initPlayer();
         returnAction = "";
@@ -2061,7 +2061,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                     if (notificationManager != null) {
                         notificationManager.cancel(1101);
                     }
-                    binding.includedLoading.playButton.setVisibility(View.VISIBLE);
+                    binding.includedLoading.layout.setVisibility(View.VISIBLE);
                 }
                 Log.i("VideoPlayer>>>", "flagChanges");
             } else {

@@ -146,9 +146,9 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     private TimerTask previewTimerTask = new TimerTask() {
         @Override
         public void run() {
-            if (LuvAppPreferences.r(hostActivity) && !LuvAppPreferences.m(hostActivity)) {
-                long timeDiff = System.currentTimeMillis() - LuvAppPreferences.h(hostActivity);
-                if (timeDiff > LuvAppPreferences.a(hostActivity) - 9500 && !adPending && !inBackground) {
+            if (LuvAppPreferences.isAdsEnabled(hostActivity) && !LuvAppPreferences.isPurchased(hostActivity)) {
+                long timeDiff = System.currentTimeMillis() - LuvAppPreferences.getLastAdShownTime(hostActivity);
+                if (timeDiff > LuvAppPreferences.getAdInterval(hostActivity) - 9500 && !adPending && !inBackground) {
                     adPending = true;
                     loadInterstitialAd();
                 }
@@ -197,15 +197,15 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LuvGlobals.t(hostActivity, "Something went wrong!");
+                    LuvGlobals.showToast(hostActivity, "Something went wrong!");
                     releasePlayer();
                     preparePlayer(videoPath);
                     isProcessing = false;
                     if (!isMusic) {
                         binding.imageFifth.setVisibility(View.VISIBLE);
                     }
-                    binding.exportVideoBinding.exportOverlay.setVisibility(View.GONE);
-                    binding.exportVideoBinding.exportProgress.setProgress(0);
+                    binding.exportVideoBinding.footerLayout.setVisibility(View.GONE);
+                    binding.exportVideoBinding.circleProgress.setProgress(0);
 
                     if (inBackground) {
                         notificationBuilder.setSmallIcon(DrawableRes.download_failure_icon)
@@ -245,7 +245,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
         } else {
             notificationManagerCompat.cancel(1101);
         }
-        binding.exportVideoBinding.exportProgress.setProgress(progress);
+        binding.exportVideoBinding.circleProgress.setProgress(progress);
         if (binding.progressBar.getVisibility() == View.VISIBLE) {
             binding.progressBar.setVisibility(View.GONE);
         }
@@ -289,15 +289,15 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
         File videofile = new File(getOutputDirectory(hostActivity) + videoFileName);
         if (videofile.exists()) {
             videofile.delete();
-            LuvGlobals.q(hostActivity, videofile);
+            LuvGlobals.scanMediaFile(hostActivity, videofile);
         }
         File watermarkFile = new File(watermarkFilePath);
         if (watermarkFile.exists()) {
             watermarkFile.delete();
-            LuvGlobals.q(hostActivity, watermarkFile);
+            LuvGlobals.scanMediaFile(hostActivity, watermarkFile);
         }
-        binding.exportVideoBinding.exportOverlay.setVisibility(View.GONE);
-        binding.exportVideoBinding.exportProgress.setProgress(0);
+        binding.exportVideoBinding.footerLayout.setVisibility(View.GONE);
+        binding.exportVideoBinding.circleProgress.setProgress(0);
         videoThumbnail = ThumbnailUtils.createVideoThumbnail(watermarkVideoPath, MediaStore.Images.Thumbnails.MINI_KIND);
         playbackPosition = 0;
         isProcessing = false;
@@ -412,7 +412,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LuvGlobals.r(hostActivity, "party_reward_watermark_removed_share_screen");
+                            LuvGlobals.logFirebaseEvent(hostActivity, "party_reward_watermark_removed_share_screen");
                             awesomeDialog.dismiss();
                             runCommand();
                         }
@@ -439,7 +439,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     }
 
     private void shareToApp(String appName) {
-        LuvGlobals.r(hostActivity, "share_screen_sahre_file_video");
+        LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_sahre_file_video");
         // A second ad starts loading before the chooser opens. onActivityResult for request code
         // 100 shows it if it has loaded by then.
         requestNewInterstitial2();
@@ -459,23 +459,23 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                     share.setPackage("com.facebook.katana");
                     hostActivity.startActivityForResult(Intent.createChooser(share, hostActivity.getResources().getString(StringRes.app_name)), 100);
                 } else {
-                    LuvGlobals.t(hostActivity, "Facebook not installed!");
+                    LuvGlobals.showToast(hostActivity, "Facebook not installed!");
                 }
                 break;
             case "whatsapp":
-                // WhatsApp packages are tried in this order, and the first one passing the h()
+                // WhatsApp packages are tried in this order, and the first one passing the isPackageInstalled()
                 // check is used.
-                if (LuvGlobals.h(hostActivity, "com.whatsapp")) {
+                if (LuvGlobals.isPackageInstalled(hostActivity, "com.whatsapp")) {
                     share.setPackage("com.whatsapp");
                     hostActivity.startActivityForResult(Intent.createChooser(share, hostActivity.getResources().getString(StringRes.app_name)), 100);
-                } else if (LuvGlobals.h(hostActivity, "com.whatsapp.w4b")) {
+                } else if (LuvGlobals.isPackageInstalled(hostActivity, "com.whatsapp.w4b")) {
                     share.setPackage("com.whatsapp.w4b");
                     hostActivity.startActivityForResult(Intent.createChooser(share, hostActivity.getResources().getString(StringRes.app_name)), 100);
-                } else if (LuvGlobals.h(hostActivity, "com.gbwhatsapp")) {
+                } else if (LuvGlobals.isPackageInstalled(hostActivity, "com.gbwhatsapp")) {
                     share.setPackage("com.gbwhatsapp");
                     hostActivity.startActivityForResult(Intent.createChooser(share, hostActivity.getResources().getString(StringRes.app_name)), 100);
                 } else
-                    LuvGlobals.t(hostActivity, "Whatsapp not installed!");
+                    LuvGlobals.showToast(hostActivity, "Whatsapp not installed!");
                 break;
             default:
                 hostActivity.startActivityForResult(Intent.createChooser(share, hostActivity.getResources().getString(StringRes.app_name)), 100);
@@ -485,7 +485,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
 
     private void openInstaCrop() {
         playPausePlayer(false);
-        LuvGlobals.r(hostActivity, "share_screen_crop_insta_dialog");
+        LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_crop_insta_dialog");
         Intent intent = new Intent(hostActivity, LuvInstaCropVideoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("FilePath", videoPath);
@@ -512,7 +512,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     }
 
     private void shareToInstagramStory() {
-        LuvGlobals.r(hostActivity, "share_screen_share_to_story");
+        LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_share_to_story");
         requestNewInterstitial2();
 
         File file = new File(videoPath);
@@ -527,7 +527,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     }
 
     private void startPreviewTimer() {
-        if (!LuvAppPreferences.r(hostActivity) || LuvAppPreferences.m(hostActivity))
+        if (!LuvAppPreferences.isAdsEnabled(hostActivity) || LuvAppPreferences.isPurchased(hostActivity))
             return;
 
         onPrepareTimer();
@@ -627,7 +627,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
         } else {
             binding.captionText.setVisibility(View.GONE);
         }
-        if (LuvAppPreferences.m(this)) {
+        if (LuvAppPreferences.isPurchased(this)) {
             binding.captionText.setVisibility(View.GONE);
         }
         binding.imageSeventh.setOnClickListener(this::onWhatsAppClick);
@@ -710,17 +710,17 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                 grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             switch (shareTarget) {
                 case "whatsapp":
-                    LuvGlobals.r(hostActivity, "share_screen_onback_whatsapp_share");
+                    LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_onback_whatsapp_share");
                     shareToApp("whatsapp");
                     shareTarget = "";
                     break;
                 case "facebook":
-                    LuvGlobals.r(hostActivity, "share_screen_onback_facebook_share");
+                    LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_onback_facebook_share");
                     shareToApp("facebook");
                     shareTarget = "";
                     break;
                 case "instagram":
-                    LuvGlobals.r(hostActivity, "share_screen_onback_insta_share");
+                    LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_onback_insta_share");
                     if (isAppInstalled("com.instagram.android")) {
                         // Portrait templates (height above width) go to the crop screen unless an
                         // editor copy already exists, in which case that copy goes to the feed.
@@ -736,12 +736,12 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                             shareToInstagramStory();
                         }
                     } else {
-                        LuvGlobals.t(hostActivity, "Instagram not installed!");
+                        LuvGlobals.showToast(hostActivity, "Instagram not installed!");
                     }
                     shareTarget = "";
                     break;
                 case "other":
-                    LuvGlobals.r(hostActivity, "share_screen_onback_ohter_share");
+                    LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_onback_ohter_share");
                     shareToApp("other");
                     shareTarget = "";
                     break;
@@ -796,14 +796,14 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             }
         });
         ratingBinding.ratingContainer.setOnClickListener(view -> {
-            LuvAppPreferences.O(LuvVideoPreviewActivity.this, 0);
+            LuvAppPreferences.setExportCount(LuvVideoPreviewActivity.this, 0);
             dialog.dismiss();
         });
         ratingBinding.ratingLayout.setOnClickListener(null);
         ratingBinding.ratingHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LuvAppPreferences.O(LuvVideoPreviewActivity.this, 0);
+                LuvAppPreferences.setExportCount(LuvVideoPreviewActivity.this, 0);
                 dialog.dismiss();
             }
         });
@@ -815,7 +815,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                     Toast.makeText(hostActivity, getResources().getString(StringRes.rating_message), Toast.LENGTH_SHORT).show();
                 } else if (rating <= 3) {
                     Toast.makeText(LuvVideoPreviewActivity.this, getResources().getString(StringRes.rating_app_text), Toast.LENGTH_SHORT).show();
-                    LuvAppPreferences.O(LuvVideoPreviewActivity.this, 0);
+                    LuvAppPreferences.setExportCount(LuvVideoPreviewActivity.this, 0);
                     dialog.dismiss();
                 } else {
                     ReviewManager manager = ReviewManagerFactory.create(LuvVideoPreviewActivity.this);
@@ -830,7 +830,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                                     @Override
                                     public void onComplete(Task<Void> task) {
                                         Toast.makeText(LuvVideoPreviewActivity.this, getResources().getString(StringRes.rating_app_text), Toast.LENGTH_SHORT).show();
-                                        LuvAppPreferences.F(LuvVideoPreviewActivity.this, true);
+                                        LuvAppPreferences.setRated(LuvVideoPreviewActivity.this, true);
                                         dialog.dismiss();
                                     }
                                 });
@@ -882,21 +882,21 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
         }
 
         binding.captionText.setEnabled(true);
-        binding.exportVideoBinding.exportProgress.setProgress(0);
+        binding.exportVideoBinding.circleProgress.setProgress(0);
         mClickButton = "";
         playPausePlayer(false);
         binding.imageFirst.setVisibility(View.VISIBLE);
         binding.imageFifth.setVisibility(View.GONE);
         String[] watermarkCommandArray = (String[]) watermarkCommands.toArray(new String[0]);
-        binding.exportVideoBinding.exportMessage.setText("Removing watermark....Please wait a moment!");
-        binding.exportVideoBinding.exportProgress.setProgress(0);
-        binding.exportVideoBinding.exportOverlay.setOnClickListener(new View.OnClickListener() {
+        binding.exportVideoBinding.labelText.setText("Removing watermark....Please wait a moment!");
+        binding.exportVideoBinding.circleProgress.setProgress(0);
+        binding.exportVideoBinding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LuvGlobals.r(hostActivity, "share_screen_exoprtprocesslayout_click");
-                LuvGlobals.o(hostActivity, RawRes.click);
+                LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_exoprtprocesslayout_click");
+                LuvGlobals.playSound(hostActivity, RawRes.click);
                 Animation shake = AnimationUtils.loadAnimation(hostActivity, AnimRes.shake);
-                binding.exportVideoBinding.exportContent.startAnimation(shake);
+                binding.exportVideoBinding.contentLayout.startAnimation(shake);
             }
         });
         try {
@@ -908,14 +908,14 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             // navigation.
             isProcessing = true;
             playPausePlayer(false);
-            binding.previewControlsBinding.controlsContainer.setVisibility(View.GONE);
+            binding.previewControlsBinding.layout.setVisibility(View.GONE);
             // The bar starts at 5 until the first statistics report replaces it.
-            binding.exportVideoBinding.exportProgress.setProgress(5);
+            binding.exportVideoBinding.circleProgress.setProgress(5);
             // The overlay appears 500 ms later; the controls are already hidden by then.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.exportVideoBinding.exportOverlay.setVisibility(View.VISIBLE);
+                    binding.exportVideoBinding.footerLayout.setVisibility(View.VISIBLE);
                 }
             }, 500);
             // executeAsync splits this joined string back into arguments at spaces, so an element
@@ -941,21 +941,21 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
         if (requestCode == 100) {
             if (rewardedAd != null) {
                 rewardedAd.show(LuvVideoPreviewActivity.this);
-                LuvAppPreferences.E(hostActivity, System.currentTimeMillis());
+                LuvAppPreferences.setLastAdShownTime(hostActivity, System.currentTimeMillis());
             }
         }
     }
 
     @Override
     public void onBackPressed() {
-        LuvGlobals.r(hostActivity, "share_screen_onbackpressed");
+        LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_onbackpressed");
         if (!isProcessing) {
-            // When l() is false and p() is above 3, the rating dialog is shown instead and nothing
+            // When isRated() is false and getExportCount() is above 3, the rating dialog is shown instead and nothing
             // navigates.
-            if (!LuvAppPreferences.l(hostActivity) && LuvAppPreferences.p(hostActivity) > 3) {
+            if (!LuvAppPreferences.isRated(hostActivity) && LuvAppPreferences.getExportCount(hostActivity) > 3) {
                 rateUsDialog();
             } else {
-                LuvGlobals.r(hostActivity, "share_screen_onback_intersititial_ad");
+                LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_onback_intersititial_ad");
                 mClickButton = "back";
                 showInterstitialAd();
             }
@@ -973,32 +973,32 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             gridItemBinding.thumbnailFrame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LuvGlobals.r(hostActivity, "share_screen_backdialog_mainlayout_click");
-                    LuvGlobals.o(hostActivity, RawRes.click);
+                    LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_backdialog_mainlayout_click");
+                    LuvGlobals.playSound(hostActivity, RawRes.click);
                     dialog.dismiss();
                 }
             });
             gridItemBinding.headerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LuvGlobals.r(hostActivity, "share_screen_backdialog_no_click");
-                    LuvGlobals.o(hostActivity, RawRes.click);
+                    LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_backdialog_no_click");
+                    LuvGlobals.playSound(hostActivity, RawRes.click);
                     dialog.dismiss();
                 }
             });
             gridItemBinding.iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LuvGlobals.r(hostActivity, "share_screen_backdialog_close_click");
-                    LuvGlobals.o(hostActivity, RawRes.click);
+                    LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_backdialog_close_click");
+                    LuvGlobals.playSound(hostActivity, RawRes.click);
                     dialog.dismiss();
                 }
             });
             gridItemBinding.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LuvGlobals.r(hostActivity, "share_screen_backdialog_yes_click");
-                    LuvGlobals.o(hostActivity, RawRes.click);
+                    LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_backdialog_yes_click");
+                    LuvGlobals.playSound(hostActivity, RawRes.click);
                     dialog.dismiss();
                     try {
                         FFmpegSession session = ffmpegSession;
@@ -1020,11 +1020,11 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     }
 
     public void showInterstitialAd() {
-        long timeDiff = System.currentTimeMillis() - LuvAppPreferences.h(hostActivity);
-        // An ad is considered when r() is true, m() is false, and either the timed threshold has
+        long timeDiff = System.currentTimeMillis() - LuvAppPreferences.getLastAdShownTime(hostActivity);
+        // An ad is considered when isAdsEnabled() is true, isPurchased() is false, and either the timed threshold has
         // passed or the request comes from the reward flow. Otherwise the stored action runs at
         // once.
-        if ((LuvAppPreferences.r(hostActivity) && !LuvAppPreferences.m(hostActivity) && timeDiff > LuvAppPreferences.a(hostActivity) - 9500) || (LuvAppPreferences.r(hostActivity) && !LuvAppPreferences.m(hostActivity) && mClickButton.equalsIgnoreCase("rewardedadshow"))) {
+        if ((LuvAppPreferences.isAdsEnabled(hostActivity) && !LuvAppPreferences.isPurchased(hostActivity) && timeDiff > LuvAppPreferences.getAdInterval(hostActivity) - 9500) || (LuvAppPreferences.isAdsEnabled(hostActivity) && !LuvAppPreferences.isPurchased(hostActivity) && mClickButton.equalsIgnoreCase("rewardedadshow"))) {
             if (interstitialAd != null) {
                 // A reward-flow ad is shown only while the reward dialog is open; with the dialog
                 // closed, nothing happens.
@@ -1038,7 +1038,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                     // not here. The show time is passed to E.
                     interstitialAd.show(LuvVideoPreviewActivity.this);
                     adPending = false;
-                    LuvAppPreferences.E(hostActivity, System.currentTimeMillis());
+                    LuvAppPreferences.setLastAdShownTime(hostActivity, System.currentTimeMillis());
                 }
             } else {
                 // With no loaded ad, the reward flow goes straight to the success dialog.
@@ -1246,7 +1246,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
      * under the same r() and m() condition as the timer.
      */
     private void requestNewInterstitial2() {
-        if (!LuvAppPreferences.r(hostActivity) || LuvAppPreferences.m(hostActivity))
+        if (!LuvAppPreferences.isAdsEnabled(hostActivity) || LuvAppPreferences.isPurchased(hostActivity))
             return;
 
         runOnUiThread(new Runnable() {
@@ -1269,7 +1269,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                         rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                LuvAppPreferences.E(hostActivity, System.currentTimeMillis());
+                                LuvAppPreferences.setLastAdShownTime(hostActivity, System.currentTimeMillis());
                             }
 
                             @Override
@@ -1300,7 +1300,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             binding.footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LuvGlobals.r(hostActivity, "share_screen_viewmain_click");
+                    LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_viewmain_click");
                     if (!isProcessing) {
                         // Taps before the first READY state are ignored. At the ended state the
                         // position returns to 0 instead of toggling.
@@ -1318,9 +1318,9 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        LuvGlobals.o(hostActivity, RawRes.click);
+                        LuvGlobals.playSound(hostActivity, RawRes.click);
                         Animation shake = AnimationUtils.loadAnimation(hostActivity, AnimRes.shake);
-                        binding.exportVideoBinding.exportContent.startAnimation(shake);
+                        binding.exportVideoBinding.contentLayout.startAnimation(shake);
                     }
                 }
             });
@@ -1360,15 +1360,15 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     }
 
     private void onBackButtonClick(View view) {
-        LuvGlobals.o(hostActivity, RawRes.click);
+        LuvGlobals.playSound(hostActivity, RawRes.click);
         onBackPressed();
     }
 
     private void onHomeClick(View view) {
         if (!isProcessing) {
-            LuvGlobals.o(hostActivity, RawRes.click);
+            LuvGlobals.playSound(hostActivity, RawRes.click);
             // Same rating condition as onBackPressed; the rating dialog replaces navigation.
-            if (!LuvAppPreferences.l(hostActivity) && LuvAppPreferences.p(hostActivity) > 3) {
+            if (!LuvAppPreferences.isRated(hostActivity) && LuvAppPreferences.getExportCount(hostActivity) > 3) {
                 rateUsDialog();
             } else {
                 mClickButton = "home";
@@ -1386,21 +1386,21 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             gridItemBinding.thumbnailFrame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LuvGlobals.o(hostActivity, RawRes.click);
+                    LuvGlobals.playSound(hostActivity, RawRes.click);
                     dialog.dismiss();
                 }
             });
             gridItemBinding.iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LuvGlobals.o(hostActivity, RawRes.click);
+                    LuvGlobals.playSound(hostActivity, RawRes.click);
                     dialog.dismiss();
                 }
             });
             gridItemBinding.headerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LuvGlobals.o(hostActivity, RawRes.click);
+                    LuvGlobals.playSound(hostActivity, RawRes.click);
                     dialog.dismiss();
                 }
             });
@@ -1408,7 +1408,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             gridItemBinding.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LuvGlobals.o(hostActivity, RawRes.click);
+                    LuvGlobals.playSound(hostActivity, RawRes.click);
                     dialog.dismiss();
                     try {
                         FFmpegSession session = ffmpegSession;
@@ -1428,17 +1428,17 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     }
 
     private void onWhatsAppClick(View view) {
-        LuvGlobals.r(hostActivity, "share_screen_whatsapp_click");
+        LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_whatsapp_click");
         if (isProcessing) {
-            LuvGlobals.o(hostActivity, RawRes.click);
+            LuvGlobals.playSound(hostActivity, RawRes.click);
             Animation shake = AnimationUtils.loadAnimation(hostActivity, AnimRes.shake);
-            binding.exportVideoBinding.exportContent.startAnimation(shake);
+            binding.exportVideoBinding.contentLayout.startAnimation(shake);
         } else {
             shareTarget = "whatsapp";
-            LuvGlobals.o(hostActivity, RawRes.click);
-            LuvGlobals.r(hostActivity, "exported_video_share_whatsapp");
-            if (!hasPermissions(LuvGlobals.n())) {
-                ActivityCompat.requestPermissions(hostActivity, LuvGlobals.n(), 1234);
+            LuvGlobals.playSound(hostActivity, RawRes.click);
+            LuvGlobals.logFirebaseEvent(hostActivity, "exported_video_share_whatsapp");
+            if (!hasPermissions(LuvGlobals.getRequiredStoragePermissions())) {
+                ActivityCompat.requestPermissions(hostActivity, LuvGlobals.getRequiredStoragePermissions(), 1234);
             } else {
                 shareToApp("whatsapp");
             }
@@ -1446,17 +1446,17 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     }
 
     private void onFacebookClick(View view) {
-        LuvGlobals.r(hostActivity, "share_screen_fb_click");
+        LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_fb_click");
         if (isProcessing) {
-            LuvGlobals.o(hostActivity, RawRes.click);
+            LuvGlobals.playSound(hostActivity, RawRes.click);
             Animation shake = AnimationUtils.loadAnimation(hostActivity, AnimRes.shake);
-            binding.exportVideoBinding.exportContent.startAnimation(shake);
+            binding.exportVideoBinding.contentLayout.startAnimation(shake);
         } else {
             shareTarget = "facebook";
-            LuvGlobals.o(hostActivity, RawRes.click);
-            LuvGlobals.r(hostActivity, "exported_video_share_facebook");
-            if (!hasPermissions(LuvGlobals.n())) {
-                ActivityCompat.requestPermissions(hostActivity, LuvGlobals.n(), 1234);
+            LuvGlobals.playSound(hostActivity, RawRes.click);
+            LuvGlobals.logFirebaseEvent(hostActivity, "exported_video_share_facebook");
+            if (!hasPermissions(LuvGlobals.getRequiredStoragePermissions())) {
+                ActivityCompat.requestPermissions(hostActivity, LuvGlobals.getRequiredStoragePermissions(), 1234);
             } else {
                 shareToApp("facebook");
             }
@@ -1464,17 +1464,17 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     }
 
     private void onInstagramClick(View view) {
-        LuvGlobals.r(hostActivity, "share_screen_insta_click");
+        LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_insta_click");
         if (isProcessing) {
-            LuvGlobals.o(hostActivity, RawRes.click);
+            LuvGlobals.playSound(hostActivity, RawRes.click);
             Animation shake = AnimationUtils.loadAnimation(hostActivity, AnimRes.shake);
-            binding.exportVideoBinding.exportContent.startAnimation(shake);
+            binding.exportVideoBinding.contentLayout.startAnimation(shake);
         } else {
             shareTarget = "instagram";
-            LuvGlobals.o(hostActivity, RawRes.click);
-            LuvGlobals.r(hostActivity, "exported_video_share_instagram");
-            if (!hasPermissions(LuvGlobals.n())) {
-                ActivityCompat.requestPermissions(hostActivity, LuvGlobals.n(), 1234);
+            LuvGlobals.playSound(hostActivity, RawRes.click);
+            LuvGlobals.logFirebaseEvent(hostActivity, "exported_video_share_instagram");
+            if (!hasPermissions(LuvGlobals.getRequiredStoragePermissions())) {
+                ActivityCompat.requestPermissions(hostActivity, LuvGlobals.getRequiredStoragePermissions(), 1234);
             } else {
                 if (isAppInstalled("com.instagram.android")) {
                     // Same routing as the instagram case in onRequestPermissionsResult.
@@ -1489,24 +1489,24 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                         shareToInstagramStory();
                     }
                 } else {
-                    LuvGlobals.t(hostActivity, "Instagram not installed!");
+                    LuvGlobals.showToast(hostActivity, "Instagram not installed!");
                 }
             }
         }
     }
 
     private void onOtherShareClick(View view) {
-        LuvGlobals.r(hostActivity, "share_screen_share_other_click");
+        LuvGlobals.logFirebaseEvent(hostActivity, "share_screen_share_other_click");
         if (isProcessing) {
-            LuvGlobals.o(hostActivity, RawRes.click);
+            LuvGlobals.playSound(hostActivity, RawRes.click);
             Animation shake = AnimationUtils.loadAnimation(hostActivity, AnimRes.shake);
-            binding.exportVideoBinding.exportContent.startAnimation(shake);
+            binding.exportVideoBinding.contentLayout.startAnimation(shake);
         } else {
             shareTarget = "other";
-            LuvGlobals.r(hostActivity, "exported_video_share_other");
-            LuvGlobals.o(hostActivity, RawRes.click);
-            if (!hasPermissions(LuvGlobals.n())) {
-                ActivityCompat.requestPermissions(hostActivity, LuvGlobals.n(), 1234);
+            LuvGlobals.logFirebaseEvent(hostActivity, "exported_video_share_other");
+            LuvGlobals.playSound(hostActivity, RawRes.click);
+            if (!hasPermissions(LuvGlobals.getRequiredStoragePermissions())) {
+                ActivityCompat.requestPermissions(hostActivity, LuvGlobals.getRequiredStoragePermissions(), 1234);
             } else {
                 shareToApp("other");
             }
@@ -1534,7 +1534,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
         if (!isMusic) {
             binding.imageFifth.setVisibility(View.VISIBLE);
         }
-        binding.exportVideoBinding.exportOverlay.setVisibility(View.GONE);
-        binding.exportVideoBinding.exportProgress.setProgress(0);
+        binding.exportVideoBinding.footerLayout.setVisibility(View.GONE);
+        binding.exportVideoBinding.circleProgress.setProgress(0);
     }
 }

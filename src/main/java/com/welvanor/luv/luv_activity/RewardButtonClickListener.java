@@ -32,13 +32,13 @@ class RewardButtonClickListener implements View.OnClickListener {
 
         // Controls are disabled before any ad path runs, so repeated taps cannot start a second
         // flow. Nothing here enables them again.
-        this.activity.watermarkBinding.w.setEnabled(false);
+        this.activity.watermarkBinding.contentLayout.setEnabled(false);
         this.activity.nextScreen = "rewardedadshow";
-        this.activity.watermarkBinding.F.setTextColor(
+        this.activity.watermarkBinding.durationText.setTextColor(
                 this.activity.getResources().getColor(d_2.i)
         );
-        this.activity.watermarkBinding.v.setClickable(false);
-        this.activity.watermarkBinding.y.setClickable(false);
+        this.activity.watermarkBinding.headerLayout.setClickable(false);
+        this.activity.watermarkBinding.badge.setClickable(false);
 
         // A stored ad is shown immediately. adDialog is dismissed, the latch flag is cleared, and
         // callbacks are attached before show(...) is called.
@@ -62,7 +62,7 @@ class RewardButtonClickListener implements View.OnClickListener {
             }
         } else {
             // No stored ad uses the same latch as RewardAdReadyTask. The second arrival continues
-            // without an ad, and the first sets the flag and shows watermarkBinding.C.
+            // without an ad, and the first sets the flag and shows watermarkBinding.progressBar.
             if (this.activity.watermarkDialogOpen) {
                 this.activity.watermarkDialogOpen = false;
                 this.activity.nextScreen = "rewardedadshow";
@@ -70,7 +70,7 @@ class RewardButtonClickListener implements View.OnClickListener {
             } else {
                 this.activity.watermarkDialogOpen = true;
                 if (this.activity.watermarkBinding != null) {
-                    this.activity.watermarkBinding.C.setVisibility(View.VISIBLE);
+                    this.activity.watermarkBinding.progressBar.setVisibility(View.VISIBLE);
                 }
             }
         }

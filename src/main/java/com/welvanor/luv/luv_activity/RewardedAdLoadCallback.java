@@ -36,7 +36,7 @@ class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.Rewarde
         this.activity.rewardedAd = ad;
 
         if (!this.activity.isFinishing()) {
-            this.activity.binding.I.setVisibility(View.GONE);
+            this.activity.binding.progressBar.setVisibility(View.GONE);
         }
 
         this.activity.runOnUiThread(new RewardedAdShowTask(this));

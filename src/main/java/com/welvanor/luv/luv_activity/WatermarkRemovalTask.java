@@ -30,11 +30,11 @@ class WatermarkRemovalTask implements Runnable {
             // When not exporting, the export restarts only if needsRefresh is set.
             if (!activity.isExporting) {
                 if (activity.needsRefresh) {
-                    activity.binding.L.setVisibility(View.GONE);
-                    activity.binding.E.v.setProgress(0);
-                    activity.binding.L.setVisibility(View.GONE);
-                    activity.binding.C.setVisibility(View.GONE);
-                    activity.binding.E.x.setText("Removing watermark....Please wait a moment!");
+                    activity.binding.relativeMiddle.setVisibility(View.GONE);
+                    activity.binding.includedToolbar.circleProgress.setProgress(0);
+                    activity.binding.relativeMiddle.setVisibility(View.GONE);
+                    activity.binding.relativeOverlay.setVisibility(View.GONE);
+                    activity.binding.includedToolbar.labelText.setText("Removing watermark....Please wait a moment!");
                     activity.exportVideo(clickListener.action);
                 }
             } else {
@@ -42,11 +42,11 @@ class WatermarkRemovalTask implements Runnable {
                 // The running export is cancelled before exportVideo starts a new one, and
                 // progress is reset to 0.
                 activity.cancelExport();
-                activity.binding.L.setVisibility(View.GONE);
-                activity.binding.E.v.setProgress(0);
-                activity.binding.L.setVisibility(View.GONE);
-                activity.binding.C.setVisibility(View.GONE);
-                activity.binding.E.x.setText("Removing watermark....Please wait a moment!");
+                activity.binding.relativeMiddle.setVisibility(View.GONE);
+                activity.binding.includedToolbar.circleProgress.setProgress(0);
+                activity.binding.relativeMiddle.setVisibility(View.GONE);
+                activity.binding.relativeOverlay.setVisibility(View.GONE);
+                activity.binding.includedToolbar.labelText.setText("Removing watermark....Please wait a moment!");
                 activity.exportVideo(clickListener.action);
             }
         } catch (Exception e) {
