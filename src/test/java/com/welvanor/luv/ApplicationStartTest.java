@@ -2,14 +2,13 @@ package com.welvanor.luv;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.util.VideoCacheHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
@@ -18,7 +17,8 @@ public class ApplicationStartTest {
         LuvMyApplication app = (LuvMyApplication) RuntimeEnvironment.getApplication();
 
         assertSame(app, LuvMyApplication.getInstance());
+        // the cache is built once a process, so an earlier test's application may have made it
         assertNotNull(LuvMyApplication.simpleCache);
-        assertTrue(new File(app.getCacheDir(), "exoCache").isDirectory());
+        assertSame(VideoCacheHolder.getCache(app), LuvMyApplication.simpleCache);
     }
 }
