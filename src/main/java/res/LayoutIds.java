@@ -4,5 +4,11 @@ public abstract class LayoutIds {
 
 	public static int activity_offline_game = R.layout.activity_offline_game;
 	public static int dialog_result = R.layout.dialog_result;
+	public static int card_list = R.layout.row_fork_main_item;
+	public static int lottie_card = R.layout.row_layout_video_list;
+	public static int image_grid = R.layout.row_layout_liked_quotes;
+	public static int sortDialog = R.layout.dialog_layout_sortby_list;
+	public static int templateList = R.layout.fragment_category;
+	public static int date_time_picker_layout = R.layout.dialog_download_file;
 
 }

@@ -62,8 +62,8 @@ public class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     QuotesListFragment quotesListFragment = ThemeAdapter2.this.fragment;
                     // i is captured at bind time, so the index can be stale if the list changes
                     // without a rebind.
-                    quotesListFragment.selectedPosition = i;
-                    quotesListFragment.openSelectedTheme();
+                    quotesListFragment.scrollPosition = i;
+                    quotesListFragment.showQuotes();
                 }
             });
         } catch (Exception e) {

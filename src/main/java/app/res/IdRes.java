@@ -169,5 +169,15 @@ public abstract class IdRes {
 	public static int quoteMoreItem = R.layout.quote_more_item;
 	public static int quoteThemeItem = R.layout.quote_theme_item;
 	public static int themeItem = R.layout.theme_item;
+	public static int activityMyVideo = R.layout.activity_my_video;
+	public static int activitySplash = R.layout.activity_splash_screen;
+	public static int fragmentNativeAd = R.layout.row_video_list_native_ad_full;
+	public static int fragmentSearch = R.layout.dialog_search_category;
+	public static int fragmentTemplatePager = R.layout.activity_video_play2;
+	public static int resLayoutVideoList = R.layout.activity_video_list_by_cat;
+	public static int resLuvSearch = R.layout.activity_search;
+	public static int videoItem = R.layout.row_layout_downloaded_videos;
+	public static int videoListLayout = R.layout.activity_favourite_video_list;
+	public static int sortByDialogLayout = R.layout.dialog_layout_sortby_list;
 
 }

@@ -174,29 +174,29 @@ public class NativeAdFragment extends Fragment {
 
         // Asset views are registered before populateAdView runs, since it reads them back from
         // adView.
-        binding.adView.setMediaView(binding.mediaView);
-        binding.adView.setHeadlineView(binding.headlineText);
-        binding.adView.setBodyView(binding.bodyText);
-        binding.adView.setCallToActionView(binding.callToActionButton);
-        binding.adView.setIconView(binding.iconImage);
-        binding.adView.setPriceView(binding.priceText);
-        binding.adView.setStarRatingView(binding.ratingBar);
-        binding.adView.setStoreView(binding.storeText);
-        binding.adView.setAdvertiserView(binding.advertiserText);
+        binding.nativeAdView.setMediaView(binding.mediaView);
+        binding.nativeAdView.setHeadlineView(binding.headlineText);
+        binding.nativeAdView.setBodyView(binding.bodyText);
+        binding.nativeAdView.setCallToActionView(binding.callToActionButton);
+        binding.nativeAdView.setIconView(binding.imageView);
+        binding.nativeAdView.setPriceView(binding.priceText);
+        binding.nativeAdView.setStarRatingView(binding.ratingBar);
+        binding.nativeAdView.setStoreView(binding.titleText);
+        binding.nativeAdView.setAdvertiserView(binding.advertiserText);
 
         ConstraintSet set = new ConstraintSet();
         set.clone(binding.contentLayout);
-        set.setDimensionRatio(binding.mediaFrame.getId(), "720:1280");
+        set.setDimensionRatio(binding.cardView.getId(), "720:1280");
         set.applyTo(binding.contentLayout);
 
         // A null ad shows the placeholder instead of the ad layout.
         if (nativeAd != null) {
-            populateAdView(nativeAd, binding.adView);
-            binding.adLayout.setVisibility(View.VISIBLE);
-            binding.placeholderLayout.setVisibility(View.GONE);
+            populateAdView(nativeAd, binding.nativeAdView);
+            binding.adContainer.setVisibility(View.VISIBLE);
+            binding.middleLayout.setVisibility(View.GONE);
         }else{
-            binding.adLayout.setVisibility(View.GONE);
-            binding.placeholderLayout.setVisibility(View.VISIBLE);
+            binding.adContainer.setVisibility(View.GONE);
+            binding.middleLayout.setVisibility(View.VISIBLE);
         }
     }
 }

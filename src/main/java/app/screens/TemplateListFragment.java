@@ -42,7 +42,7 @@ import java.util.Random;
 import app.databinding.FourCardBinding;
 import app.databinding.HomeBaseBinding;
 
-import broadcast.BroadcastActions;
+import helpers.BroadcastActions;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -175,7 +175,7 @@ public class TemplateListFragment extends Fragment {
 
                             // Every received id is appended, so the next load-more request sends
                             // the ids of all templates loaded so far.
-                            for (Template template : response.body().getVideoRefactor().getTemplates()) {
+                            for (Template template : (ArrayList<Template>) response.body().getVideoRefactor().getTemplates()) {
                                 tags.add(template.getId());
                             }
 
@@ -235,14 +235,14 @@ public class TemplateListFragment extends Fragment {
 
     private void onFirstRetryClick(View v) {
         LuvGlobals.playSound(context, RawIds.click);
-        binding.noInternet.errorLayout.setVisibility(View.GONE);
+        binding.noInternet.layoutBody.setVisibility(View.GONE);
         setLoadingVisible(true);
         loadVideos(sortOrder, "");
     }
 
     private void onSecondRetryClick(View v) {
         LuvGlobals.playSound(context, RawIds.click);
-        binding.connectionProblem.errorLayout.setVisibility(View.GONE);
+        binding.connectionProblem.contentContainer.setVisibility(View.GONE);
         setLoadingVisible(true);
         loadVideos(sortOrder, "");
     }
@@ -343,7 +343,7 @@ public class TemplateListFragment extends Fragment {
             if (!isConnectionProblem) {
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.connectionProblem.errorLayout.setVisibility(View.VISIBLE);
+                binding.connectionProblem.contentContainer.setVisibility(View.VISIBLE);
             }
         } else {
             binding.contentLayout.setVisibility(View.VISIBLE);
@@ -351,17 +351,17 @@ public class TemplateListFragment extends Fragment {
 
         // Retry and tag listeners are bound here, so they only work after a failure has been shown
         // once.
-        binding.noInternet.retryButton.setOnClickListener(this::onFirstRetryClick);
-        binding.connectionProblem.retryButton.setOnClickListener(this::onSecondRetryClick);
+        binding.noInternet.cardRoot.setOnClickListener(this::onFirstRetryClick);
+        binding.connectionProblem.cardView.setOnClickListener(this::onSecondRetryClick);
         binding.titleText.setOnClickListener(this::onTagFilterClick);
     }
 
     private void applySort() {
-        if (binding.noInternet.errorLayout.getVisibility() == View.VISIBLE) {
-            binding.noInternet.errorLayout.setVisibility(View.GONE);
+        if (binding.noInternet.layoutBody.getVisibility() == View.VISIBLE) {
+            binding.noInternet.layoutBody.setVisibility(View.GONE);
         }
-        if (binding.connectionProblem.errorLayout.getVisibility() == View.VISIBLE) {
-            binding.connectionProblem.errorLayout.setVisibility(View.GONE);
+        if (binding.connectionProblem.contentContainer.getVisibility() == View.VISIBLE) {
+            binding.connectionProblem.contentContainer.setVisibility(View.GONE);
         }
         // The flag is cleared only by a successful response, and it blocks load-more until then.
         isSorting = true;

@@ -407,7 +407,7 @@ public class TemplatePagerFragment extends DialogFragment {
                         if (fragment != null && (fragment instanceof TemplatePlayerFragment)) {
                             ((TemplatePlayerFragment) fragment).resumePlayer();
                         } else if (fragment != null && (fragment instanceof VideoDetailFragment)) {
-                            ((VideoDetailFragment) fragment).resumePlayer();
+                            ((VideoDetailFragment) fragment).playVideo();
                         }
                     }
                 } catch (Exception e) {

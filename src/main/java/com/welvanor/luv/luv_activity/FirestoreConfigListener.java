@@ -26,15 +26,15 @@ class FirestoreConfigListener implements OnCompleteListener {
             if (document != null && document.exists()) {
                 if (!TextUtils.isEmpty(document.getString("base_url_luv")))
                     LuvAppPreferences.setBaseUrl(mainActivity.context, document.getString("base_url_luv"));
-                mainActivity.binding.appBar.noInternetLayout.containerLayout.setVisibility(View.GONE);
+                mainActivity.binding.appBar.includeConnectionProblem.layoutBody.setVisibility(View.GONE);
                 mainActivity.setLoading(true);
                 mainActivity.fetchDashboard();
             } else {
-                mainActivity.binding.appBar.noInternetLayout.retryButton.setEnabled(true);
+                mainActivity.binding.appBar.includeConnectionProblem.cardRoot.setEnabled(true);
                 Log.e("checkfirebase", "No such document");
             }
         } else {
-            mainActivity.binding.appBar.noInternetLayout.retryButton.setEnabled(true);
+            mainActivity.binding.appBar.includeConnectionProblem.cardRoot.setEnabled(true);
             Log.e("checkfirebase", "get failed with " + task.getException().getMessage());
         }
     }

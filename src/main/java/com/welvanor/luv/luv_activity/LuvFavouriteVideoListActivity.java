@@ -175,7 +175,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
         startAdTimer();
         loadVideos();
 
-        binding.footerInclude.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.footerInclude.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LuvGlobals.playSound(LuvFavouriteVideoListActivity.this, ColorRes.clickSound);
@@ -343,7 +343,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
     private void onRetryBottomClick(View view)
     {
         LuvGlobals.playSound(activity, ColorRes.clickSound);
-        binding.headerInclude.footerEmptyLayout.setVisibility(View.GONE);
+        binding.headerInclude.contentContainer.setVisibility(View.GONE);
         setLoading(true);
         loadVideos();
     }
@@ -359,7 +359,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
     private void onRetryClick(View view)
     {
         LuvGlobals.playSound(activity, ColorRes.clickSound);
-        binding.emptyInclude.emptyLayout.setVisibility(View.GONE);
+        binding.emptyInclude.layoutBody.setVisibility(View.GONE);
         setLoading(true);
         loadVideos();
     }
@@ -420,7 +420,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
                 if (binding.swipeRefresh.isRefreshing())
                     binding.swipeRefresh.setRefreshing(false);
                 setLoading(false);
-                binding.footerInclude.emptyLayout.setVisibility(View.VISIBLE);
+                binding.footerInclude.leftPanel.setVisibility(View.VISIBLE);
 
                 return;
             }
@@ -510,15 +510,15 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
         if (!isLoadingMore)
         {
             if (!footerEmpty)
-                binding.emptyInclude.emptyLayout.setVisibility(View.VISIBLE);
+                binding.emptyInclude.layoutBody.setVisibility(View.VISIBLE);
             else
-                binding.headerInclude.footerEmptyLayout.setVisibility(View.VISIBLE);
+                binding.headerInclude.contentContainer.setVisibility(View.VISIBLE);
         }
         else
             binding.listLayout.setVisibility(View.VISIBLE);
 
-        binding.emptyInclude.retryButton.setOnClickListener(LuvFavouriteVideoListActivity.this::onRetryClick);
-        binding.headerInclude.retryBottomButton.setOnClickListener(LuvFavouriteVideoListActivity.this::onRetryBottomClick);
+        binding.emptyInclude.cardRoot.setOnClickListener(LuvFavouriteVideoListActivity.this::onRetryClick);
+        binding.headerInclude.cardView.setOnClickListener(LuvFavouriteVideoListActivity.this::onRetryBottomClick);
         binding.emptyText.setOnClickListener(LuvFavouriteVideoListActivity.this::onLoadMoreClick);
     }
 

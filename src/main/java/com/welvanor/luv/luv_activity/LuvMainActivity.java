@@ -185,14 +185,14 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     private void showUpdateReadyButton(AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             if (!LuvAppPreferences.isUpdateCompleted(context)){
-                binding.appBar.updateReadyLayout.setVisibility(View.VISIBLE);
+                binding.appBar.containerTop.setVisibility(View.VISIBLE);
             }
         }
     }
 
     private void onInstallStateChanged(InstallState installState) {
         if (installState.installStatus() == InstallStatus.DOWNLOADED) {
-            binding.appBar.updateReadyLayout.setVisibility(View.VISIBLE);
+            binding.appBar.containerTop.setVisibility(View.VISIBLE);
         }
     }
 
@@ -200,7 +200,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
         LuvGlobals.playSound(context, R.raw.buttonclkeffect);
         appUpdateManager.completeUpdate();
         LuvAppPreferences.setUpdateCompleted(context,true);
-        binding.appBar.updateReadyLayout.setVisibility(View.GONE);
+        binding.appBar.containerTop.setVisibility(View.GONE);
     }
 
     private void onMenuClicked(View v) {
@@ -298,7 +298,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
                             LuvAppPreferences.setPurchased(context,true);
                             monthlyPurchasePending = false;
                         }
-                        binding.appBar.premiumLayout.setVisibility(View.GONE);
+                        binding.appBar.containerMiddle.setVisibility(View.GONE);
                     } else if (purchase.getSkus().get(i).equals("combo_yearly")) {
                         if (yearlyPurchasePending) {
                             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -309,7 +309,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
                             LuvAppPreferences.setPurchased(context,true);
                             yearlyPurchasePending = false;
                         }
-                        binding.appBar.premiumLayout.setVisibility(View.GONE);
+                        binding.appBar.containerMiddle.setVisibility(View.GONE);
                     }
                 }
             }
@@ -411,12 +411,12 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     private void onRetryConfigClicked(View v) {
         LuvGlobals.playSound(context, R.raw.buttonclkeffect);
         if (TextUtils.isEmpty(LuvAppPreferences.getBaseUrl(this))) {
-            binding.appBar.noInternetLayout.retryButton.setEnabled(false);
+            binding.appBar.includeConnectionProblem.cardRoot.setEnabled(false);
             FirebaseApp.initializeApp(this);
             FirebaseFirestore.getInstance().collection("config").document("details")
                     .get().addOnCompleteListener(new FirestoreConfigListener(this));
         } else {
-            binding.appBar.noInternetLayout.containerLayout.setVisibility(View.GONE);
+            binding.appBar.includeConnectionProblem.layoutBody.setVisibility(View.GONE);
             setLoading(true);
             fetchDashboard();
         }
@@ -424,7 +424,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
 
     private void onReloadClicked(View v) {
         LuvGlobals.playSound(context, R.raw.buttonclkeffect);
-        binding.appBar.noDataLayout.containerLayout.setVisibility(View.GONE);
+        binding.appBar.includeNoInternet.contentContainer.setVisibility(View.GONE);
         setLoading(true);
         loadSearchList();
         fetchDashboard();
@@ -432,8 +432,8 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
 
     private void onErrorRetryClicked(View v) {
         LuvGlobals.playSound(context, R.raw.buttonclkeffect);
-        binding.appBar.emptyLayout.setVisibility(View.GONE);
-        binding.appBar.placeholderLayout.setVisibility(View.VISIBLE);
+        binding.appBar.panelEmpty.setVisibility(View.GONE);
+        binding.appBar.layoutRoot.setVisibility(View.VISIBLE);
         fetchDashboard();
     }
 
@@ -454,7 +454,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
         if (LuvAppPreferences.isPurchased(context)) {
             showAlreadyPurchasedDialog();
         } else {
-            PurchaseBaseBinding purchaseBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.purchase_base, null, false);
+            PurchaseBaseBinding purchaseBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_pro_in_app, null, false);
             Dialog subsDialog = new Dialog(context, R.style.MyAlertDialogTheme);
             subsDialog.setContentView(purchaseBinding.getRoot());
             subsDialog.setCancelable(true);
@@ -474,14 +474,14 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
                     openExternalLink();
                 }
             });
-            purchaseBinding.includedPackOne.priceText.setText(monthlyPrice + " / " + "Month");
-            purchaseBinding.includedPackTwo.priceText.setText(yearlyPrice + " / " + "Year");
+            purchaseBinding.includedPackOne.titleLabel.setText(monthlyPrice + " / " + "Month");
+            purchaseBinding.includedPackTwo.titleLabel.setText(yearlyPrice + " / " + "Year");
 
             // Monthly
-            purchaseBinding.includedPackOne.buyButton.setOnClickListener(v -> onMonthlyPurchaseClicked(subsDialog, v));
+            purchaseBinding.includedPackOne.frameContainer.setOnClickListener(v -> onMonthlyPurchaseClicked(subsDialog, v));
 
             // Yearly
-            purchaseBinding.includedPackTwo.buyButton.setOnClickListener(v -> onYearlyPurchaseClicked(subsDialog, v));
+            purchaseBinding.includedPackTwo.frameContainer.setOnClickListener(v -> onYearlyPurchaseClicked(subsDialog, v));
 
             purchaseBinding.image.setOnClickListener(v -> dismissDialog(subsDialog, v));
         }
@@ -570,8 +570,8 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
                 !LuvAppPreferences.isPurchased(context)) {
             loadAdsIfAllowed();
         } else {
-            binding.appBar.bannerLayout.setVisibility(View.GONE);
-            binding.appBar.bannerSpace.setVisibility(View.GONE);
+            binding.appBar.templateAd.setVisibility(View.GONE);
+            binding.appBar.divider.setVisibility(View.GONE);
         }
         timer = new Timer("MainActivity");
         timer.schedule(adTimerTask, 500, 500);
@@ -579,7 +579,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     }
 
     private void showAlreadyPurchasedDialog() {
-        LottieLayoutBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.lottie_layout, null, false);
+        LottieLayoutBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_success_reward, null, false);
         Dialog alertDialog = new Dialog(context, R.style.MyAlertDialogTheme);
         alertDialog.setContentView(dialogBinding.getRoot());
         alertDialog.setCancelable(true);
@@ -622,7 +622,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     }
 
     private void showExitDialog() {
-        AdLayoutBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ad_layout, null, false);
+        AdLayoutBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_layout_exit_app, null, false);
         Dialog dialog = new Dialog(context, R.style.MyAlertDialogTheme);
         dialog.setContentView(dialogBinding.getRoot());
         dialog.setCancelable(true);
@@ -638,17 +638,17 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
 
     private void showOfflineState(boolean isListError) {
         if (!isEmptyState) {
-            if (!isListError) binding.appBar.noInternetLayout.containerLayout.setVisibility(View.VISIBLE);
+            if (!isListError) binding.appBar.includeConnectionProblem.layoutBody.setVisibility(View.VISIBLE);
             else {
-                binding.appBar.noDataLayout.containerLayout.setVisibility(View.VISIBLE);
+                binding.appBar.includeNoInternet.contentContainer.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.appBar.emptyLayout.setVisibility(View.VISIBLE);
+            binding.appBar.panelEmpty.setVisibility(View.VISIBLE);
         }
 
-        binding.appBar.noInternetLayout.retryButton.setOnClickListener(v -> onRetryConfigClicked(v));
-        binding.appBar.noDataLayout.retryButton.setOnClickListener(v -> onReloadClicked(v));
-        binding.appBar.emptyRetryButton.setOnClickListener(v -> onErrorRetryClicked(v));
+        binding.appBar.includeConnectionProblem.cardRoot.setOnClickListener(v -> onRetryConfigClicked(v));
+        binding.appBar.includeNoInternet.cardView.setOnClickListener(v -> onReloadClicked(v));
+        binding.appBar.textTitle.setOnClickListener(v -> onErrorRetryClicked(v));
     }
 
     private void showPurchaseSuccessDialog(String successMessage) {
@@ -666,7 +666,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     }
 
     private void showToolsTooltip() {
-        tooltip = new Tooltip.Builder(binding.appBar.moreToolsButton)
+        tooltip = new Tooltip.Builder(binding.appBar.gifPlaceholder)
                 .setCancelable(true)
                 .setCornerRadius(LuvGlobals.dpToPx(5.0))
                 .setPadding(LuvGlobals.dpToPx(8.0))
@@ -690,7 +690,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
                     onInstallStateChanged(installState);
             appUpdateManager.registerListener(installStateListener);
 
-            binding.appBar.completeUpdateButton.setOnClickListener(v -> onCompleteUpdateClicked(v));
+            binding.appBar.textStatus.setOnClickListener(v -> onCompleteUpdateClicked(v));
         }
     }
 
@@ -788,23 +788,23 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
         if (TextUtils.isEmpty(baseUrl)) return;
         if (LuvGlobals.hasNetworkConnection(context)) {
             LuvRetrofitInterfaces apiInterface = LuvRetrofitClient.getClient(this).create(LuvRetrofitInterfaces.class);
-            apiInterface.getDashboard().enqueue(new Callback<Dashboard>() {
+            apiInterface.getDashboardTemplate().enqueue(new Callback<Dashboard>() {
                 @Override
                 public void onResponse(Call<Dashboard> call, Response<Dashboard> response) {
                     if (response.body() != null && response.body().isSuccess()) {
-                        if (response.body().getData().getTemplates() != null &&
-                                !response.body().getData().getTemplates().isEmpty()) {
-                            for (int i = 0; i < response.body().getData().getTemplates().size(); i++) {
+                        if (response.body().getData().getDownloadTemplates() != null &&
+                                !response.body().getData().getDownloadTemplates().isEmpty()) {
+                            for (int i = 0; i < response.body().getData().getDownloadTemplates().size(); i++) {
                                 int MAX_WIDTH = 300;
-                                int bWidth = Integer.parseInt(response.body().getData().getTemplates().get(i).getHeight());
-                                int bHeight = Integer.parseInt(response.body().getData().getTemplates().get(i).getWidth());
+                                int bWidth = Integer.parseInt(response.body().getData().getDownloadTemplates().get(i).getHeight());
+                                int bHeight = Integer.parseInt(response.body().getData().getDownloadTemplates().get(i).getWidth());
                                 int MAX_HEIGHT = MAX_WIDTH * bWidth / bHeight;
                                 Log.e("check_size", bWidth + ":" + bHeight);
                                 Log.e("check_size", "height :" + MAX_HEIGHT);
-                                response.body().getData().getTemplates().get(i).setWidth(MAX_WIDTH + "");
-                                response.body().getData().getTemplates().get(i).setHeight(MAX_HEIGHT + "");
+                                response.body().getData().getDownloadTemplates().get(i).setWidth(MAX_WIDTH + "");
+                                response.body().getData().getDownloadTemplates().get(i).setHeight(MAX_HEIGHT + "");
                             }
-                            forKarrayList = new ArrayList<>(response.body().getData().getTemplates());
+                            forKarrayList = new ArrayList<>(response.body().getData().getDownloadTemplates());
                         }
 
                         ArrayList<String> categoryNames = new ArrayList<>();
@@ -820,10 +820,10 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
                                 tabList,
                                 getLifecycle(), forKarrayList
                         );
-                        binding.appBar.viewPager.setAdapter(pagerAdapter);
-                        binding.appBar.viewPager.setSaveEnabled(false);
-                        binding.appBar.viewPager.setSaveFromParentEnabled(false);
-                        new TabLayoutMediator(binding.appBar.tabLayout, binding.appBar.viewPager, true, new TabLayoutMediator.TabConfigurationStrategy() {
+                        binding.appBar.pager.setAdapter(pagerAdapter);
+                        binding.appBar.pager.setSaveEnabled(false);
+                        binding.appBar.pager.setSaveFromParentEnabled(false);
+                        new TabLayoutMediator(binding.appBar.tabs, binding.appBar.pager, true, new TabLayoutMediator.TabConfigurationStrategy() {
                             @Override
                             public void onConfigureTab(TabLayout.Tab tab, int position) {
                                 View tabView = LayoutInflater.from(LuvMainActivity.this).inflate(R.layout.activity_tab_layout_item, null);
@@ -1058,10 +1058,10 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     }
 
     public void setLoading(boolean isLoading) {
-        if (isLoading) binding.appBar.progressLayout.setVisibility(View.VISIBLE);
+        if (isLoading) binding.appBar.panelLoading.setVisibility(View.VISIBLE);
         else {
-            binding.appBar.progressLayout.setVisibility(View.GONE);
-            binding.appBar.placeholderLayout.setVisibility(View.GONE);
+            binding.appBar.panelLoading.setVisibility(View.GONE);
+            binding.appBar.layoutRoot.setVisibility(View.GONE);
         }
     }
 
@@ -1109,7 +1109,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
         context = this;
-        binding = DataBindingUtil.setContentView(this, R.layout.drawer);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -1124,8 +1124,8 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         billingClient.startConnection(this);
         binding.fragmentFrame.setOnClickListener(null);
-        binding.appBar.menuButton.setOnClickListener(this::onMenuClicked);
-        binding.appBar.premiumButton.setOnClickListener(this::onPremiumClicked);
+        binding.appBar.iconBack.setOnClickListener(this::onMenuClicked);
+        binding.appBar.imageBanner.setOnClickListener(this::onPremiumClicked);
         binding.contentFrame.setOnClickListener(this::onUpgradeNavClicked);
         binding.logoutItem.setOnClickListener(null);
         binding.notificationSwitch.setChecked(LuvAppPreferences.isNotificationEnabled(context));
@@ -1135,7 +1135,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
                 LuvAppPreferences.setNotificationEnabled(context, isChecked);
             }
         });
-        binding.appBar.moreToolsButton.setOnClickListener(new View.OnClickListener() {
+        binding.appBar.gifPlaceholder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LuvGlobals.playSound(context, R.raw.buttonclkeffect);
@@ -1186,7 +1186,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
             } else {
                 setLoading(false);
                 isFetching = false;
-                binding.appBar.emptyLayout.setVisibility(View.GONE);
+                binding.appBar.panelEmpty.setVisibility(View.GONE);
                 showOfflineState(false);
             }
         } else {
@@ -1215,7 +1215,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
             }
         }
         loadSearchList();
-        binding.appBar.searchButton.setOnClickListener(this::onSearchClicked);
+        binding.appBar.textSubtitle.setOnClickListener(this::onSearchClicked);
         try {
             startService(new Intent(this, LuvNotificationClearService.class));
         } catch (Exception e) {

@@ -433,28 +433,28 @@ public class LuvSearchActivity extends AppCompatActivity {
     private void showErrorView(boolean isQuotePresent) {
         if (!loadingMore) {
             if (!isQuotePresent) {
-                binding.connectionProblemLayout.retryLayout.setVisibility(View.VISIBLE);
+                binding.connectionProblemLayout.layoutBody.setVisibility(View.VISIBLE);
             } else {
-                binding.noInternetLayout.retryLayout.setVisibility(View.VISIBLE);
+                binding.noInternetLayout.contentContainer.setVisibility(View.VISIBLE);
             }
         } else {
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
-        binding.connectionProblemLayout.retryButton.setOnClickListener(this::onRetryPrimaryClick);
-        binding.noInternetLayout.retryButton.setOnClickListener(this::onRetrySecondaryClick);
+        binding.connectionProblemLayout.cardRoot.setOnClickListener(this::onRetryPrimaryClick);
+        binding.noInternetLayout.cardView.setOnClickListener(this::onRetrySecondaryClick);
         binding.subtitleText.setOnClickListener(this::onSearchAgainClick);
     }
 
     private void onRetryPrimaryClick(View view) {
         LuvGlobals.playSound(activity, ColorRes.clickSound);
-        binding.connectionProblemLayout.retryLayout.setVisibility(View.GONE);
+        binding.connectionProblemLayout.layoutBody.setVisibility(View.GONE);
         setLoading(true);
         fetchSearchResults(searchText);
     }
 
     private void onRetrySecondaryClick(View view) {
         LuvGlobals.playSound(activity, ColorRes.clickSound);
-        binding.noInternetLayout.retryLayout.setVisibility(View.GONE);
+        binding.noInternetLayout.contentContainer.setVisibility(View.GONE);
         setLoading(true);
         fetchSearchResults(searchText);
     }

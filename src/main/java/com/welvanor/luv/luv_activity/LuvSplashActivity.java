@@ -60,7 +60,7 @@ public class LuvSplashActivity extends AppCompatActivity {
             }
         }
         LuvAppPreferences.setUserFirstTime(activity, false);
-        binding.startButton.setOnClickListener(this::onStartClicked);
+        binding.cardView.setOnClickListener(this::onStartClicked);
 
         // 0 repeats means onAnimationEnd fires once
         binding.animationView.setRepeatCount(0);

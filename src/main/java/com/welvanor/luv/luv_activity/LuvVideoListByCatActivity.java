@@ -116,7 +116,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                         template.getVideoRefactor().getVideos().size() % pageSize == 0;
                 // Ids are collected in arrival order, and joinLoadedIds sends all of them with
                 // every later page request.
-                for (Template obj : template.getVideoRefactor().getVideos()) {
+                for (Template obj : (ArrayList<Template>) template.getVideoRefactor().getVideos()) {
                     loadedVideoIds.add(obj.getId());
                 }
                 setLoading(false);
@@ -434,14 +434,14 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
 
     private void onNoInternetRetry(View view) {
         LuvGlobals.playSound(this.activity, ColorRes.clickSound);
-        binding.noInternet.errorLayout.setVisibility(View.GONE);
+        binding.noInternet.layoutBody.setVisibility(View.GONE);
         setLoading(true);
         loadVideos(mSortBy, "");
     }
 
     private void onConnectionRetry(View view) {
         LuvGlobals.playSound(this.activity, ColorRes.clickSound);
-        binding.connectionProblem.errorLayout.setVisibility(View.GONE);
+        binding.cardText.contentContainer.setVisibility(View.GONE);
         setLoading(true);
         loadVideos(mSortBy, "");
     }
@@ -458,17 +458,17 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         // no-network path of a page request. The other callers clear the flag before calling.
         if (!isLoadingMore) {
             if (!bl) {
-                binding.noInternet.errorLayout.setVisibility(View.VISIBLE);
+                binding.noInternet.layoutBody.setVisibility(View.VISIBLE);
             } else {
-                binding.connectionProblem.errorLayout.setVisibility(View.VISIBLE);
+                binding.cardText.contentContainer.setVisibility(View.VISIBLE);
             }
         } else {
             binding.bottomSheet.setVisibility(View.VISIBLE);
         }
         // Retry listeners are set again on every call. The page retry on subtitleText keeps the
         // loaded items and resends their ids.
-        binding.noInternet.retryButton.setOnClickListener(view -> onNoInternetRetry(view));
-        binding.connectionProblem.retryButton.setOnClickListener(view -> onConnectionRetry(view));
+        binding.noInternet.cardRoot.setOnClickListener(view -> onNoInternetRetry(view));
+        binding.cardText.cardView.setOnClickListener(view -> onConnectionRetry(view));
         binding.subtitleText.setOnClickListener(view -> onPageRetry(view));
 
     }
@@ -709,11 +709,11 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
     }
 
     private void applySortChange() {
-        if (binding.noInternet.errorLayout.getVisibility() == View.VISIBLE) {
-            binding.noInternet.errorLayout.setVisibility(View.GONE);
+        if (binding.noInternet.layoutBody.getVisibility() == View.VISIBLE) {
+            binding.noInternet.layoutBody.setVisibility(View.GONE);
         }
-        if (binding.connectionProblem.errorLayout.getVisibility() == View.VISIBLE) {
-            binding.connectionProblem.errorLayout.setVisibility(View.GONE);
+        if (binding.cardText.contentContainer.getVisibility() == View.VISIBLE) {
+            binding.cardText.contentContainer.setVisibility(View.GONE);
         }
         // resetPending blocks paging until the new list arrives. With an empty list nothing is
         // requested here, so the next refresh or retry is what uses the new mSortBy.

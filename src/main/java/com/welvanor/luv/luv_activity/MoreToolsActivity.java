@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.status.AppSettingsDialog;
+import app.status.VideoDashFragment;
 import app.status.DialogContent;
 import app.status.NetworkUtils;
 
@@ -138,7 +138,7 @@ public class MoreToolsActivity extends AppCompatActivity {
                                 binding.topCard.setVisibility(View.VISIBLE);
                             }
 
-                            binding.recyclerView.setAdapter(new QuotesAdapter(activity,
+                            binding.recyclerView.setAdapter(new QuotesAdapter(MoreToolsActivity.this,
                                     MoreToolsActivity.this.quotes,
                                     cardWidth,
                                     visibleQuotes,
@@ -366,7 +366,7 @@ public class MoreToolsActivity extends AppCompatActivity {
             dialogContent.setMessage(getResources().getString(StyleRes.permissionDialogMessage));
             dialogContent.setNegativeText("Cancel");
             dialogContent.setPositiveText("Okay ");
-            new AppSettingsDialog(this, dialogContent).show();
+            new VideoDashFragment(this, dialogContent).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,7 +398,7 @@ public class MoreToolsActivity extends AppCompatActivity {
             }
         });
 
-        binding.secondaryTitle.setOnClickListener(new View.OnClickListener() {
+        binding.ratingSubtitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.ratingCard.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-import mapper.BroadcastActions;
+import helpers.BroadcastActions;
 
 /**
  * Handles data messages and posts a notification only when notification_type is

@@ -26,7 +26,7 @@ import app.res.ColorRes;
 import app.res.IdRes;
 import app.res.StringRes;
 import helper.EndlessScrollListener;
-import helper.SongItemAnimator;
+import app.status.SongItemAnimator;
 
 import com.welvanor.luv.luv_globals.LuvGlobals;
 
