@@ -177,5 +177,15 @@ public abstract class IdRes {
 	public static int layoutDateTimeDialog = R.layout.dialog_custom_date_picker;
 	public static int layoutFormField = R.layout.row_layout_text_picker;
 	public static int songListItem = R.layout.row_layout_song_list;
+	public static int activityMyVideo = R.layout.activity_my_video;
+	public static int activitySplash = R.layout.activity_splash_screen;
+	public static int fragmentNativeAd = R.layout.row_video_list_native_ad_full;
+	public static int fragmentSearch = R.layout.dialog_search_category;
+	public static int fragmentTemplatePager = R.layout.activity_video_play2;
+	public static int resLayoutVideoList = R.layout.activity_video_list_by_cat;
+	public static int resLuvSearch = R.layout.activity_search;
+	public static int videoItem = R.layout.row_layout_downloaded_videos;
+	public static int videoListLayout = R.layout.activity_favourite_video_list;
+	public static int sortByDialogLayout = R.layout.dialog_layout_sortby_list;
 
 }
