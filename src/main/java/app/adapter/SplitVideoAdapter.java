@@ -119,13 +119,13 @@ public class SplitVideoAdapter extends RecyclerView.Adapter {
             // The context must be a SplittedVideos. An empty selection shows every item
             // unselected; otherwise selection is tested by Uri equality.
             if (((SplittedVideos) context).selectedlisturi.size() == 0) {
-                squareImageBinding.selectionFrame.setBackgroundResource(ColorIds.unselected);
+                squareImageBinding.squareFrame.setBackgroundResource(ColorIds.unselected);
                 squareImageBinding.badgeImage.setVisibility(View.GONE);
             } else if (((SplittedVideos) context).selectedlisturi.contains(uri)) {
-                squareImageBinding.selectionFrame.setBackgroundResource(DrawableIds.resSelected);
+                squareImageBinding.squareFrame.setBackgroundResource(DrawableIds.resSelected);
                 squareImageBinding.badgeImage.setVisibility(View.VISIBLE);
             } else {
-                squareImageBinding.selectionFrame.setBackgroundResource(ColorIds.unselected);
+                squareImageBinding.squareFrame.setBackgroundResource(ColorIds.unselected);
                 squareImageBinding.badgeImage.setVisibility(View.GONE);
             }
         }

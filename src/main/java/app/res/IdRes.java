@@ -170,4 +170,13 @@ public abstract class IdRes {
 	public static int quoteThemeItem = R.layout.quote_theme_item;
 	public static int themeItem = R.layout.theme_item;
 
+	public static int resAlbumItem = R.layout.row_layout_gallery_albums;
+	public static int resFolderItem = R.layout.folder_grid_item;
+	public static int resSplitVideoItem = R.layout.picker_grid_item_gallery_thumbnail;
+	public static int fragmentGameMode = R.layout.row_tic_tac_full;
+	public static int trimDialogLayout = R.layout.dialog_layout_audio_cut;
+	public static int progressDialogLayout = R.layout.dialog_download_file;
+	public static int selectAudioListLayout = R.layout.activity_song_list;
+	public static int utilityScreen = R.layout.activity_my_utility;
+	public static int activityPlayerName = R.layout.activity_player_name;
 }

@@ -303,8 +303,8 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
         adLayout = findViewById(ResourceIds.ad_layout);
 
         //show or hide ad layout
-        if (LuvAppPreferences.r(this)) {
-            if (LuvAppPreferences.m(this)) {
+        if (LuvAppPreferences.isAdsEnabled(this)) {
+            if (LuvAppPreferences.isPurchased(this)) {
                 adLayout.setVisibility(View.GONE);
             } else {
                 showBannerAd();
@@ -396,7 +396,7 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
                 showQuitDialog();
             }
         });
-        LuvGlobals.r(this,"Buzo_Play_With_Friends");
+        LuvGlobals.logFirebaseEvent(this,"Buzo_Play_With_Friends");
     }
 
     @Override
@@ -473,17 +473,17 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
 
 
     private void onLeaveConfirmed(final Dialog d, View v) {
-        LuvGlobals.o(this,RawIds.button_sound);
+        LuvGlobals.playSound(this,RawIds.button_sound);
         d.dismiss();
     }
 
     private void onLeaveAlternate(final Dialog d, View v) {
-        LuvGlobals.o(this,RawIds.button_sound);
+        LuvGlobals.playSound(this,RawIds.button_sound);
         d.dismiss();
     }
 
     private void onLeaveAndFinish(final Dialog d, View v) {
-        LuvGlobals.o(this,RawIds.button_sound);
+        LuvGlobals.playSound(this,RawIds.button_sound);
         d.dismiss();
         // This calls the superclass method because onBackPressed is overridden to open this same
         // dialog; calling the override would open it again instead of leaving.

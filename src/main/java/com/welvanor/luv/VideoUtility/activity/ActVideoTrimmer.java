@@ -109,7 +109,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
                     }
                 } else {
                     Animation warningAnimation = AnimationUtils.loadAnimation(ActVideoTrimmer.this, AnimRes.warning);
-                    binding.controlsInclude.warningView.startAnimation(warningAnimation);
+                    binding.controlsInclude.contentLayout.startAnimation(warningAnimation);
                 }
             }
         });
@@ -297,7 +297,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
     private void setupRangeSeekbars() {
         binding.rangeSeekBar.setVisibility(View.VISIBLE);
         binding.subtitleText.setVisibility(View.VISIBLE);
-        binding.endTimeText.setVisibility(View.VISIBLE);
+        binding.titleText.setVisibility(View.VISIBLE);
         binding.seekBar.setRangeMax(videoDuration).apply();
         binding.rangeSeekBar.setRangeMax(videoDuration).apply();
         binding.rangeSeekBar.setEndValue(videoDuration).apply();
@@ -320,7 +320,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
         trimEnd = currentTrimEnd;
 
         binding.subtitleText.setText(AppUtils.formatDuration(trimStart));
-        binding.endTimeText.setText(AppUtils.formatDuration(trimEnd));
+        binding.titleText.setText(AppUtils.formatDuration(trimEnd));
     }
 
     /**
@@ -419,13 +419,13 @@ public class ActVideoTrimmer extends AppCompatActivity {
         Log.e("check_paths", "path :- " + outputPath);
         String ffmpegCommand = String.join(" ", command);
         Log.e("check_paths", "ffmpegCommand :- " + ffmpegCommand);
-        binding.controlsInclude.encodingProgressBar.setProgress(0);
+        binding.controlsInclude.circleProgress.setProgress(0);
         binding.closeButton.setVisibility(View.GONE);
         // This is set before the async call so that taps and onResume see the job as running.
         // Every completion branch clears it.
         isProcessing = true;
         playPausePlayer(false);
-        binding.controlsInclude.encodingLayout.setVisibility(View.VISIBLE);
+        binding.controlsInclude.footerLayout.setVisibility(View.VISIBLE);
         FFmpegKitConfig.enableLogCallback(ActVideoTrimmer::logFFmpegMessage);
         // disable edit controls
         binding.rangeSeekBar.setEnabled(false);
@@ -450,7 +450,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
             double encodingTime = ffmpegStatistics.getTime();
             if (encodingTime > 0) {
                 int encodingProgressPercent = (int) ((encodingTime / totalVideoDuration) * 100);
-                binding.controlsInclude.encodingProgressBar.setProgress(encodingProgressPercent);
+                binding.controlsInclude.circleProgress.setProgress(encodingProgressPercent);
                 Log.e("FFmpegKitConfig", String.format("Encoding video: %% %d", encodingProgressPercent));
             }
         }
@@ -489,8 +489,8 @@ public class ActVideoTrimmer extends AppCompatActivity {
     private void onProcessCancelled() {
         isProcessing = false;
         if (!this.isFinishing()) {
-            binding.controlsInclude.encodingProgressBar.setProgress(0);
-            binding.controlsInclude.encodingLayout.setVisibility(View.GONE);
+            binding.controlsInclude.circleProgress.setProgress(0);
+            binding.controlsInclude.footerLayout.setVisibility(View.GONE);
         }
         File folder = new File(LuvGlobals.getVideoUtilityFolderPath(ActVideoTrimmer.this));
         if (folder.isDirectory()) {
@@ -518,8 +518,8 @@ public class ActVideoTrimmer extends AppCompatActivity {
         if (!this.isFinishing()) {
             binding.rangeSeekBar.setEnabled(true);
             binding.seekBar.setEnabled(true);
-            binding.controlsInclude.encodingProgressBar.setProgress(0);
-            binding.controlsInclude.encodingLayout.setVisibility(View.GONE);
+            binding.controlsInclude.circleProgress.setProgress(0);
+            binding.controlsInclude.footerLayout.setVisibility(View.GONE);
         }
     }
 
@@ -527,8 +527,8 @@ public class ActVideoTrimmer extends AppCompatActivity {
         if (!this.isFinishing()) {
             binding.rangeSeekBar.setEnabled(true);
             binding.seekBar.setEnabled(true);
-            binding.controlsInclude.encodingProgressBar.setProgress(0);
-            binding.controlsInclude.encodingLayout.setVisibility(View.GONE);
+            binding.controlsInclude.circleProgress.setProgress(0);
+            binding.controlsInclude.footerLayout.setVisibility(View.GONE);
         }
     }
 

@@ -36,8 +36,8 @@ class MediaScanTask implements Runnable {
             }
             host.binding.rangeSeekbar.setEnabled(true);
             host.binding.rangeSeekbar.setEnabled(true);
-            host.binding.controlsInclude.seekProgress.setProgress(0);
-            host.binding.controlsInclude.overlay.setVisibility(View.GONE);
+            host.binding.controlsInclude.circleProgress.setProgress(0);
+            host.binding.controlsInclude.footerLayout.setVisibility(View.GONE);
         }
 
 

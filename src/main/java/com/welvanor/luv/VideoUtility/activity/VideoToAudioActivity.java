@@ -64,8 +64,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import app.databinding.ActivityVideoToAudioBinding;
-import app.databinding.DialogCancelSplitBinding;
+import app.databinding.VideoEditorBinding3;
+import app.databinding.GridItemBinding;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -93,7 +93,7 @@ public class VideoToAudioActivity extends Activity {
     public long end_play = 0;
     public String[] audioFormat = {"mp3", "wav"};
     public String[] quality = {"64k", "128k", "192k", "256k", "320k"};
-    ActivityVideoToAudioBinding binding;
+    VideoEditorBinding3 binding;
     private Timer timer;
     private SimpleExoPlayer player;
     private PlayerView playerView;
@@ -228,7 +228,7 @@ public class VideoToAudioActivity extends Activity {
 
         binding = DataBindingUtil.setContentView(this, LayoutRes.activity_video_to_audio);
 
-        binding.controlsInclude.overlay.setOnClickListener(v -> animateWarning(v));
+        binding.controlsInclude.footerLayout.setOnClickListener(v -> animateWarning(v));
 
          // Read before initViews and used only by splitvideo, where a null value throws.
          type = getIntent().getStringExtra("type");
@@ -418,13 +418,13 @@ public class VideoToAudioActivity extends Activity {
         }
         // Posted in the foreground too; the first foreground progress tick cancels it.
         notificationManagerCompat.notify(1101, notificationBuilder.build());
-        binding.controlsInclude.seekProgress.setProgress(0);
+        binding.controlsInclude.circleProgress.setProgress(0);
         binding.rangeIcon.setVisibility(View.GONE);
         splitting = true;
         playPausePlayer(false);
         // Must be set before the session starts, because statistics callbacks divide by it.
         audioDuration = getAudioDuration(this, videoPath);
-        binding.controlsInclude.overlay.setVisibility(View.VISIBLE);
+        binding.controlsInclude.footerLayout.setVisibility(View.VISIBLE);
         // This log callback is global to FFmpegKit, not tied to this session.
         FFmpegKitConfig.enableLogCallback(log -> logSessionMessage(log));
         // arguments are passed one by one so that paths containing spaces stay intact
@@ -650,7 +650,7 @@ public class VideoToAudioActivity extends Activity {
                 notificationBuilder.setContentText(prog + "%");
                 notificationBuilder.setProgress(100, (int) Double.parseDouble(prog), false);
 
-                // In the background without permission this returns before seekProgress is updated
+                // In the background without permission this returns before circleProgress is updated
                 // as well.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     return;
@@ -663,7 +663,7 @@ public class VideoToAudioActivity extends Activity {
                 // at start.
                 notificationManagerCompat.cancelAll();
             }
-            binding.controlsInclude.seekProgress.setProgress((int) Double.parseDouble(prog));
+            binding.controlsInclude.circleProgress.setProgress((int) Double.parseDouble(prog));
             Log.i("FFMPEG>>>", String.format("Encoding video: %% %s", prog));
         }
     }
@@ -713,7 +713,7 @@ public class VideoToAudioActivity extends Activity {
      */
     private void showExitDialog() {
 
-        DialogCancelSplitBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), LayoutRes.dialog_cancel_split, null, false);
+        GridItemBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), LayoutRes.dialog_cancel_split, null, false);
         Dialog dialog = new Dialog(this, StyleRes.dialog_theme);
         dialog.setContentView(dialogBinding.getRoot());
 
@@ -723,8 +723,8 @@ public class VideoToAudioActivity extends Activity {
         }
         dialogBinding.thumbnailFrame.setOnClickListener(v -> dismissDialogOk(dialog, v));
         dialogBinding.iconView.setOnClickListener(v -> dismissDialogCancel(dialog, v));
-        dialogBinding.dialogContent.setOnClickListener(null);
-        dialogBinding.secondCard.setOnClickListener(v -> dismissDialogLater(dialog, v));
+        dialogBinding.secondCard.setOnClickListener(null);
+        dialogBinding.headerLayout.setOnClickListener(v -> dismissDialogLater(dialog, v));
         dialogBinding.cardView.setOnClickListener(v -> exitAfterDialog(dialog, v));
     }
 
@@ -739,7 +739,7 @@ public class VideoToAudioActivity extends Activity {
             }
         } catch (Exception e) {
         }
-        binding.controlsInclude.overlay.setVisibility(View.GONE);
+        binding.controlsInclude.footerLayout.setVisibility(View.GONE);
         splitting = false;
         playPausePlayer(false);
     }
@@ -754,8 +754,8 @@ public class VideoToAudioActivity extends Activity {
             }
             binding.rangeSeekbar.setEnabled(true);
             binding.rangeSeekbar.setEnabled(true);
-            binding.controlsInclude.seekProgress.setProgress(0);
-            binding.controlsInclude.overlay.setVisibility(View.GONE);
+            binding.controlsInclude.circleProgress.setProgress(0);
+            binding.controlsInclude.footerLayout.setVisibility(View.GONE);
         }
         if (inBackground) {
             notificationBuilder.setOngoing(false);
@@ -784,7 +784,7 @@ public class VideoToAudioActivity extends Activity {
 
     private void animateWarning(View v) {
         final Animation animshake = AnimationUtils.loadAnimation(this, AnimRes.shake);
-        binding.controlsInclude.shakeTarget.startAnimation(animshake);
+        binding.controlsInclude.contentLayout.startAnimation(animshake);
     }
 
     private void onSplitFailed() {
@@ -794,8 +794,8 @@ public class VideoToAudioActivity extends Activity {
             }
             binding.rangeSeekbar.setEnabled(true);
             binding.rangeSeekbar.setEnabled(true);
-            binding.controlsInclude.seekProgress.setProgress(0);
-            binding.controlsInclude.overlay.setVisibility(View.GONE);
+            binding.controlsInclude.circleProgress.setProgress(0);
+            binding.controlsInclude.footerLayout.setVisibility(View.GONE);
         }
         if (inBackground) {
             notificationBuilder.setSmallIcon(DrawableIds.ic_notification_failed);
@@ -843,7 +843,7 @@ public class VideoToAudioActivity extends Activity {
             }
         } else {
             final Animation animshake = AnimationUtils.loadAnimation(this, AnimRes.shake);
-            binding.controlsInclude.shakeTarget.startAnimation(animshake);
+            binding.controlsInclude.contentLayout.startAnimation(animshake);
         }
     }
 
@@ -862,7 +862,7 @@ public class VideoToAudioActivity extends Activity {
             binding.rangeSeekbar.setEnabled(false);
             binding.rangeSeekbar.setEnabled(false);
             final Animation animshake = AnimationUtils.loadAnimation(this, AnimRes.shake);
-            binding.controlsInclude.shakeTarget.startAnimation(animshake);
+            binding.controlsInclude.contentLayout.startAnimation(animshake);
         }
     }
 
@@ -882,7 +882,7 @@ public class VideoToAudioActivity extends Activity {
             }
         } else {
             final Animation animshake = AnimationUtils.loadAnimation(this, AnimRes.shake);
-            binding.controlsInclude.shakeTarget.startAnimation(animshake);
+            binding.controlsInclude.contentLayout.startAnimation(animshake);
         }
     }
 

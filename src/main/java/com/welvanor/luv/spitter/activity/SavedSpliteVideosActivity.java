@@ -66,7 +66,7 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.fab_toolbar);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_saved_splite);
         activity = this;
         setupRecyclerView();
 

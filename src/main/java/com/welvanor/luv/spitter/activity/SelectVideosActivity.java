@@ -354,7 +354,7 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
     }
 
     @Override
-    public void onScanCallback(ArrayList<LuvAlbumFolder> albumFolder, ArrayList<LuvAlbumFile> albumFile) {
+    public void onScanCallback(ArrayList albumFolder, ArrayList albumFile) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -372,7 +372,7 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
     }
 
     @Override
-    public void onScanCallbackWhatsApp(ArrayList<LuvAlbumFile> albumFile) {
+    public void onScanCallbackWhatsApp(ArrayList albumFile) {
     }
 
 

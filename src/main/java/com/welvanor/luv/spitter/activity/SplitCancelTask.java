@@ -26,8 +26,8 @@ class SplitCancelTask implements Runnable {
             hostActivity.binding.rangeSeekBar.setEnabled(true);
             hostActivity.binding.seekBar.setEnabled(true);
             hostActivity.binding.rangeSeekBar.setEnabled(true);
-            hostActivity.binding.includeToolbar.progressBar.setProgress(0);
-            hostActivity.binding.includeToolbar.progressOverlay.setVisibility(View.GONE);
+            hostActivity.binding.includeToolbar.circleProgress.setProgress(0);
+            hostActivity.binding.includeToolbar.footerLayout.setVisibility(View.GONE);
         }
         if (hostActivity.isInBackground == true) {
             hostActivity.notificationBuilder.setOngoing(false);

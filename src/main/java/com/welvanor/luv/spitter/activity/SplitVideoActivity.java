@@ -274,7 +274,7 @@ public class SplitVideoActivity extends Activity {
             playerView.setPlayer(player);
             playerView.setBackgroundColor(Color.BLACK);
             playerView.setUseController(false);
-            binding.videoContainer.setOnClickListener(view -> {
+            binding.layoutCrop.setOnClickListener(view -> {
                 togglePlayPause(view);
             });
             // Playback loops: when it ends, the position is reset to 0 and play is requested
@@ -284,7 +284,7 @@ public class SplitVideoActivity extends Activity {
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // 4: ended, 2: buffering, 3: ready, 1: idle
                     if (playbackState == 4) {
-                        binding.progressBar.setVisibility(View.GONE);
+                        binding.loadingBar.setVisibility(View.GONE);
                         playbackPosition = 0;
 
                             // playPausePlayer(true) seeks to playbackPosition, which was just set
@@ -292,9 +292,9 @@ public class SplitVideoActivity extends Activity {
                             playPausePlayer(true);
 
                     } else if (playbackState == 2) {
-                        binding.progressBar.setVisibility(View.VISIBLE);
+                        binding.loadingBar.setVisibility(View.VISIBLE);
                     } else if (playbackState == 3) {
-                        binding.progressBar.setVisibility(View.GONE);
+                        binding.loadingBar.setVisibility(View.GONE);
                         binding.iconLock.setVisibility(View.GONE);
                         playerReady = true;
                         playerView.setBackgroundColor(Color.BLACK);
@@ -306,7 +306,7 @@ public class SplitVideoActivity extends Activity {
                     } else if (playbackState == 1) {
 // The player is idle and has not been prepared yet.
                         playerView.setBackgroundColor(Color.BLACK);
-                        binding.progressBar.setVisibility(View.GONE);
+                        binding.loadingBar.setVisibility(View.GONE);
                     }
                 }
             });
@@ -327,7 +327,7 @@ public class SplitVideoActivity extends Activity {
             }
         } catch (Exception e) {
         }
-        binding.includeToolbar.progressOverlay.setVisibility(View.GONE);
+        binding.includeToolbar.footerLayout.setVisibility(View.GONE);
         isSplitting =false;
         playPausePlayer(false);
     }
@@ -429,7 +429,7 @@ public class SplitVideoActivity extends Activity {
         } else {
             notificationManager.cancelAll();
         }
-        binding.includeToolbar.progressBar.setProgress(completePercentage);
+        binding.includeToolbar.circleProgress.setProgress(completePercentage);
     }
     /**
      * Re-enables the controls, then scans each output file so it shows up in the media store.
@@ -445,8 +445,8 @@ public class SplitVideoActivity extends Activity {
             binding.rangeSeekBar.setEnabled(true);
             binding.seekBar.setEnabled(true);
             binding.rangeSeekBar.setEnabled(true);
-            binding.includeToolbar.progressBar.setProgress(0);
-            binding.includeToolbar.progressOverlay.setVisibility(View.GONE);
+            binding.includeToolbar.circleProgress.setProgress(0);
+            binding.includeToolbar.footerLayout.setVisibility(View.GONE);
         }
         File file = new File(path);
         // Check if it is a folder
@@ -503,8 +503,8 @@ public class SplitVideoActivity extends Activity {
             binding.rangeSeekBar.setEnabled(true);
             binding.seekBar.setEnabled(true);
             binding.rangeSeekBar.setEnabled(true);
-            binding.includeToolbar.progressBar.setProgress(0);
-            binding.includeToolbar.progressOverlay.setVisibility(View.GONE);
+            binding.includeToolbar.circleProgress.setProgress(0);
+            binding.includeToolbar.footerLayout.setVisibility(View.GONE);
         }
         if (isInBackground) {
             notificationBuilder.setSmallIcon(DrawableIds.resFailure);
@@ -649,13 +649,13 @@ public class SplitVideoActivity extends Activity {
         }
         notificationManager.notify(1101, notificationBuilder.build());
         //Reset progress bar to 0
-        binding.includeToolbar.progressBar.setProgress(0);
+        binding.includeToolbar.circleProgress.setProgress(0);
         binding.iconLock.setVisibility(View.GONE);
         isSplitting =true;
         playPausePlayer(false);
         //Get audio duration
         audioDurationMs =getAudioDuration(this,videoPath);
-        binding.includeToolbar.progressOverlay.setVisibility(View.VISIBLE);
+        binding.includeToolbar.footerLayout.setVisibility(View.VISIBLE);
         //Log mechanism of ffmpeg
         FFmpegKitConfig.enableLogCallback(log -> logFfmpegMessage(log));
         //Execution mechanism of ffmpeg
@@ -735,7 +735,7 @@ public class SplitVideoActivity extends Activity {
                         binding.rangeSeekBar.setEnabled(false);
 
                             Animation animation = AnimationUtils.loadAnimation(SplitVideoActivity.this, AnimRes.shake);
-                            binding.includeToolbar.hintView.startAnimation(animation);
+                            binding.includeToolbar.contentLayout.startAnimation(animation);
                     }
                 }
 
@@ -758,7 +758,7 @@ public class SplitVideoActivity extends Activity {
                         }
                     } else {
                             Animation animation = AnimationUtils.loadAnimation(SplitVideoActivity.this, AnimRes.shake);
-                            binding.includeToolbar.hintView.startAnimation(animation);
+                            binding.includeToolbar.contentLayout.startAnimation(animation);
                     }
                 }
 
@@ -831,7 +831,7 @@ public class SplitVideoActivity extends Activity {
             }
         } else {
             Animation animation = AnimationUtils.loadAnimation(SplitVideoActivity.this, AnimRes.shake);
-            binding.includeToolbar.hintView.startAnimation(animation);
+            binding.includeToolbar.contentLayout.startAnimation(animation);
         }
     }
 
@@ -843,7 +843,7 @@ public class SplitVideoActivity extends Activity {
             }
         } else {
             Animation animation = AnimationUtils.loadAnimation(SplitVideoActivity.this, AnimRes.shake);
-            binding.includeToolbar.hintView.startAnimation(animation);
+            binding.includeToolbar.contentLayout.startAnimation(animation);
         }
     }
 
@@ -855,7 +855,7 @@ public class SplitVideoActivity extends Activity {
             }
         } else {
             Animation animation = AnimationUtils.loadAnimation(SplitVideoActivity.this, AnimRes.shake);
-            binding.includeToolbar.hintView.startAnimation(animation);
+            binding.includeToolbar.contentLayout.startAnimation(animation);
         }
     }
 
@@ -898,7 +898,7 @@ public class SplitVideoActivity extends Activity {
             }
         } else {
             Animation animation = AnimationUtils.loadAnimation(SplitVideoActivity.this, AnimRes.shake);
-            binding.includeToolbar.hintView.startAnimation(animation);
+            binding.includeToolbar.contentLayout.startAnimation(animation);
         }
     }
 
@@ -934,11 +934,11 @@ public class SplitVideoActivity extends Activity {
         dataSourceFactory = createDataSourceFactory();
         binding = DataBindingUtil.setContentView(this, LayoutRes.videoPlayer);
         binding.layoutTop.setVisibility(View.VISIBLE);
-        binding.includeToolbar.progressOverlay.setOnClickListener( new View.OnClickListener() {
+        binding.includeToolbar.footerLayout.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Animation animation = AnimationUtils.loadAnimation(SplitVideoActivity.this, AnimRes.shake);
-                binding.includeToolbar.hintView.startAnimation(animation);
+                binding.includeToolbar.contentLayout.startAnimation(animation);
             }
         });
         initViews();
