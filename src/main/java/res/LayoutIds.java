@@ -19,4 +19,7 @@ public abstract class LayoutIds {
 	public static int templateList = R.layout.fragment_category;
 	public static int date_time_picker_layout = R.layout.dialog_download_file;
 
+	public static int activity_select_videos = R.layout.activity_gallery_video;
+	public static int dialog_quit = R.layout.dialog_exit_screen;
+
 }
