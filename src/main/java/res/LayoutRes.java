@@ -8,6 +8,5 @@ public abstract class LayoutRes {
 	public static int rating = R.layout.dialog_layout_ratting;
 	public static int videoPlayer = R.layout.split_video_activity;
 	public static int video_player_4 = R.layout.activity_video_preview;
-	public static int videoPlayer = R.layout.split_video_activity;
 
 }
