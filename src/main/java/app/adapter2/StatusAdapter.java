@@ -36,7 +36,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.status.MediaTypeUtils;
-import app.status.PlayerDataSourceUtil;
+import app.util.VideoCacheHolder;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -304,7 +304,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
     }
 
     private MediaSource buildMediaSource(Uri uri) {
-        com.google.android.exoplayer2.upstream.cache.SimpleCache cache = PlayerDataSourceUtil.create(activity);
+        com.google.android.exoplayer2.upstream.cache.SimpleCache cache = VideoCacheHolder.getCache(activity);
         com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory upstreamFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory()
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(dataSourceFactory)
@@ -532,9 +532,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
     private void showDeleteDialog(RecyclerView.ViewHolder holder, int position, View v) {
         ModelSD item = (ModelSD) items.get(holder.getAbsoluteAdapterPosition());
-        // The bind-time position is stored in the slider's selectedPosition.
+        // The bind-time position is stored in the slider's pendingPosition.
         if (activity instanceof VVV_DashboardSDActivity) {
-            ((VVV_DashboardSDActivity) activity).dfWhatsAppSlider.selectedPosition = position;
+            ((VVV_DashboardSDActivity) activity).dfWhatsAppSlider.pendingPosition = position;
         }
 
         // Decided before the dialog opens so deleteFile can pick the video or image MediaStore
@@ -716,7 +716,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
      * Shows the loading view until the listener sees state 3.
      */
     public void playVideo(StatusViewHolder holder) {
-        holder.binding.loadingView.setVisibility(View.VISIBLE);
+        holder.binding.bufferingProgress.setVisibility(View.VISIBLE);
         int position = holder.getAbsoluteAdapterPosition();
         // Any previous player is released first, so at most one exists and the block below always
         // runs.
@@ -750,11 +750,11 @@ public class StatusAdapter extends RecyclerView.Adapter {
             public void onPlaybackStateChanged(int state) {
                 // 3: ready
                 if (state == 3) {
-                    holder.binding.loadingView.setVisibility(View.GONE);
+                    holder.binding.bufferingProgress.setVisibility(View.GONE);
                 }
                 // 2: buffering
                 if (state == 2) {
-                    holder.binding.loadingView.setVisibility(View.VISIBLE);
+                    holder.binding.bufferingProgress.setVisibility(View.VISIBLE);
                 }
 
             }

@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import app.databinding.CardGridBinding;
 import app.databinding.PlayerControlsBinding;
-import app.status.PlayerDataSourceUtil;
+import app.util.VideoCacheHolder;
 import app.res.DrawableIds;
 import res.LayoutIds;
 import res.RawIds;
@@ -100,7 +100,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
 
         // Reads go through the cache first and fall back to dataSourceFactory, so repeat plays of
         // the same URI can be served from the cache.
-        Cache cache = PlayerDataSourceUtil.getCache(context);
+        Cache cache = VideoCacheHolder.getCache(context);
         CacheDataSource.Factory mediaSourceFactory = new CacheDataSource.Factory()
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(dataSourceFactory)

@@ -170,4 +170,12 @@ public abstract class IdRes {
 	public static int quoteThemeItem = R.layout.quote_theme_item;
 	public static int themeItem = R.layout.theme_item;
 
+	public static int dashboardLayout = R.layout.activity_dashboard_sd;
+	public static int deleteDialogLayout = R.layout.dialog_close_screen;
+	public static int dashboardSdItem = R.layout.row_layout_new_images_videos;
+	public static int layoutMediaItem = R.layout.row_layout_downloaded_images_videos;
+	public static int fragmentWhatsAppStatus = R.layout.fragment_new;
+	public static int fragmentSavedStatus = R.layout.fragment_downloaded;
+	public static int forKDashboardLayout = R.layout.fork_dashboard_activity;
+
 }

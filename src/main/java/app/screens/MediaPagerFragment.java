@@ -116,7 +116,7 @@ public class MediaPagerFragment extends DialogFragment {
         super.onDismiss(dialog);
         // Only the selected, visible tab is scrolled to the last viewed page.
         if(activity instanceof VVV_DashboardSDActivity) {
-            WhatsAppStatusFragment df = (WhatsAppStatusFragment) ((VVV_DashboardSDActivity) activity).adapterDashFragments.getFragment(0);
+            WhatsAppStatusFragment df = (WhatsAppStatusFragment) ((VVV_DashboardSDActivity) activity).adapterDashFragments.getCachedFragment(0);
             if (((VVV_DashboardSDActivity) activity).selectedTab == 0 && df != null && df.isVisible()) {
                 // A position at or past the end is moved back one, e.g. 5 with 5 items scrolls to
                 // 4.
@@ -127,7 +127,7 @@ public class MediaPagerFragment extends DialogFragment {
                 }
             }
 
-            SavedStatusFragment sf = (SavedStatusFragment) ((VVV_DashboardSDActivity) activity).adapterDashFragments.getFragment(1);
+            SavedStatusFragment sf = (SavedStatusFragment) ((VVV_DashboardSDActivity) activity).adapterDashFragments.getCachedFragment(1);
             if (((VVV_DashboardSDActivity) activity).selectedTab == 1 && sf != null && sf.isVisible()) {
                 if (currentPosition >= items.size()) {
                     sf.scrollToPosition(currentPosition - 1);
@@ -278,17 +278,17 @@ public class MediaPagerFragment extends DialogFragment {
                 binding.footerLayout.setVisibility(View.GONE);
                 controlsVisible = false;
                 if (isVideo((ModelSD) items.get(position))) {
-                    currentHolder.binding.statusImage.setVisibility(View.GONE);
-                    currentHolder.binding.playerView.setVisibility(View.VISIBLE);
+                    currentHolder.binding.coverImage.setVisibility(View.GONE);
+                    currentHolder.binding.exoPlayerView.setVisibility(View.VISIBLE);
                     adapter.playVideo(currentHolder);
                     // Detached first so the view rebinds to whatever player adapter.player now
                     // holds.
-                    currentHolder.binding.playerView.setPlayer(null);
-                    currentHolder.binding.playerView.setPlayer(adapter.player);
+                    currentHolder.binding.exoPlayerView.setPlayer(null);
+                    currentHolder.binding.exoPlayerView.setPlayer(adapter.player);
                     adapter.player.setPlayWhenReady(true);
                 } else {
-                    currentHolder.binding.statusImage.setVisibility(View.VISIBLE);
-                    currentHolder.binding.playerView.setVisibility(View.GONE);
+                    currentHolder.binding.coverImage.setVisibility(View.VISIBLE);
+                    currentHolder.binding.exoPlayerView.setVisibility(View.GONE);
                     // A forced call always reloads the image; otherwise it loads only when the
                     // view has no drawable yet.
                     if (forceRefresh) {
@@ -296,15 +296,15 @@ public class MediaPagerFragment extends DialogFragment {
                                 .load(((ModelSD) items.get(position)).getThumbnailPath())
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .into(currentHolder.binding.statusImage);
-                        currentHolder.binding.progressBar.setVisibility(View.GONE);
-                    } else if (currentHolder.binding.statusImage.getDrawable() == null) {
+                                .into(currentHolder.binding.coverImage);
+                        currentHolder.binding.bufferingProgress.setVisibility(View.GONE);
+                    } else if (currentHolder.binding.coverImage.getDrawable() == null) {
                         Glide.with(activity)
                                 .load(((ModelSD) items.get(position)).getThumbnailPath())
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .into(currentHolder.binding.statusImage);
-                        currentHolder.binding.progressBar.setVisibility(View.GONE);
+                                .into(currentHolder.binding.coverImage);
+                        currentHolder.binding.bufferingProgress.setVisibility(View.GONE);
                     }
                     // Also released for images, so a video from the previous page does not keep
                     // playing.

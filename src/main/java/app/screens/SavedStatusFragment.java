@@ -169,12 +169,12 @@ public class SavedStatusFragment extends Fragment {
             // showing, and a fragment exists at index 1.
             if (activity instanceof VVV_DashboardSDActivity) {
                 VVV_DashboardSDActivity dashboardSdActivity = (VVV_DashboardSDActivity) activity;
-                if (dashboardSdActivity.dfWhatsAppSlider != null && dashboardSdActivity.adapterDashFragments.getFragmentAt(1) != null) {
+                if (dashboardSdActivity.dfWhatsAppSlider != null && dashboardSdActivity.adapterDashFragments.getCachedFragment(1) != null) {
                     if (dashboardSdActivity.mBinding.viewPager.getCurrentItem() == 1) {
-                        ((VVV_DashboardSDActivity) activity).dfWhatsAppSlider.refreshSlider();
-                        // If the slider is still empty after a refresh, it is reloaded.
-                        if (((VVV_DashboardSDActivity) activity).dfWhatsAppSlider.sliderItems.size() == 0) {
-                            ((VVV_DashboardSDActivity) activity).dfWhatsAppSlider.reloadSlider();
+                        ((VVV_DashboardSDActivity) activity).dfWhatsAppSlider.setupAdapter();
+                        // If the slider is still empty after a refresh, it is closed.
+                        if (((VVV_DashboardSDActivity) activity).dfWhatsAppSlider.items.size() == 0) {
+                            ((VVV_DashboardSDActivity) activity).dfWhatsAppSlider.dismiss();
                         }
                     }
                 }

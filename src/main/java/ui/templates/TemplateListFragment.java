@@ -40,7 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.BroadcastActions;
+import helpers.BroadcastActions;
 
 /**
  * Shows one category's templates in a two-column staggered grid. Further pages are fetched by
@@ -246,7 +246,7 @@ public class TemplateListFragment extends Fragment {
                             // Added after the items so every later request sends these ids as
                             // well.
                             for ( DownloadTemplate i :  response.body().getData().getTemplates()) {
-                                loadedIds.add(i.getId());
+                                TemplateListFragment.this.loadedIds.add(i.getId());
                             }
 
                             if (refreshPending) {
@@ -310,14 +310,14 @@ public class TemplateListFragment extends Fragment {
 
     private void onRetryNewestClick(View view) {
         LuvGlobals.playSound(context, Sounds.click);
-        binding.noInternet.container.setVisibility(View.GONE);
+        binding.noInternet.layoutBody.setVisibility(View.GONE);
         setLoadingVisible(true);
         fetchTemplates(sortOrder, "");
     }
 
     private void onRetryLegacyClick(View view) {
         LuvGlobals.playSound(context, Sounds.click);
-        binding.connectionProblem.container.setVisibility(View.GONE);
+        binding.connectionProblem.contentContainer.setVisibility(View.GONE);
         setLoadingVisible(true);
         fetchTemplates(sortOrder, "");
     }
@@ -345,13 +345,13 @@ public class TemplateListFragment extends Fragment {
     private void showErrorState(boolean connection) {
         if (!loadingMore) {
             if (!connection)
-                binding.noInternet.container.setVisibility(View.VISIBLE);
+                binding.noInternet.layoutBody.setVisibility(View.VISIBLE);
             else
-                binding.connectionProblem.container.setVisibility(View.VISIBLE);
+                binding.connectionProblem.contentContainer.setVisibility(View.VISIBLE);
 
         } else binding.contentLayout.setVisibility(View.VISIBLE);
-        binding.noInternet.retryButton.setOnClickListener(this::onRetryNewestClick);
-        binding.connectionProblem.retryButton.setOnClickListener(this::onRetryLegacyClick);
+        binding.noInternet.cardRoot.setOnClickListener(this::onRetryNewestClick);
+        binding.connectionProblem.cardView.setOnClickListener(this::onRetryLegacyClick);
         binding.titleText.setOnClickListener(this::onLoadMoreClick);
     }
 

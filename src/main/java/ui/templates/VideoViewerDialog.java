@@ -39,8 +39,8 @@ import app.adapter2.TemplatePagerAdapter;
 import resources.Layouts;
 import resources.Styles;
 
-import util.BroadcastActions;
-import util.ThumbnailLoader;
+import helpers.BroadcastActions;
+import helpers.ThumbnailLoader;
 
 /**
  * A full-screen vertical pager over the template list. It preloads thumbnails in windows of

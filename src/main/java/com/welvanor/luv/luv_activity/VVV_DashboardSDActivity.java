@@ -126,8 +126,8 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                 selectedArrayList.clear();
                 selectedCount = 0;
 
-                mBinding.multiSelectBar.setVisibility(View.GONE);
-                mBinding.headerBar.setVisibility(View.VISIBLE);
+                mBinding.textLayout.setVisibility(View.GONE);
+                mBinding.toolsLayout.setVisibility(View.VISIBLE);
                 DashboardSdAdapter.multiSelectActive = false;
                 DashboardSdAdapter.multiSelectVisible = false;
                 DashboardSdAdapter.checkMode = 0;
@@ -158,7 +158,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
             } else if (strClickButton.equalsIgnoreCase("OpenFile")) {
                 strClickButton = "";
                 setDfWhatsAppSlider();
-                mBinding.vpDashboard.getCurrentItem();
+                mBinding.viewPager.getCurrentItem();
             }
 
         } else {
@@ -197,33 +197,33 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mBinding = DataBindingUtil.setContentView(this, IdRes.dashboardLayout);
         activity = this;
-        tvSelectedCount = mBinding.tvSelectedCount;
+        tvSelectedCount = mBinding.counterText;
 
-        mBinding.multiSelectBar.setVisibility(View.GONE);
+        mBinding.textLayout.setVisibility(View.GONE);
         setSupportActionBar(mBinding.toolbar);
 
-        setVpDashboard(mBinding.vpDashboard);
+        setVpDashboard(mBinding.viewPager);
 
-        mBinding.multiSelectBar.setOnClickListener(null);
-        mBinding.ivBack.setOnClickListener(this::onBackIconClick);
-        mBinding.ivSelectAll.setOnClickListener(this::toggleSelectMode);
-        mBinding.ivDownload.setOnClickListener(this::onSaveClick);
-        mBinding.ivShare.setOnClickListener(this::onShareClick);
-        mBinding.ivDelete.setOnClickListener(this::onDeleteClick);
-        mBinding.ivRefresh.setOnClickListener(this::onRefreshClick);
+        mBinding.textLayout.setOnClickListener(null);
+        mBinding.backImage.setOnClickListener(this::onBackIconClick);
+        mBinding.editImage.setOnClickListener(this::toggleSelectMode);
+        mBinding.saveImage.setOnClickListener(this::onSaveClick);
+        mBinding.shareImage.setOnClickListener(this::onShareClick);
+        mBinding.deleteImage.setOnClickListener(this::onDeleteClick);
+        mBinding.closeImage.setOnClickListener(this::onRefreshClick);
 
         // The onPageSelected callback takes the new position. It hides the selection bar, leaves whichever
         // selection mode is on and clears its list, so a selection never carries over from the
         // other tab.
-        mBinding.vpDashboard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
             public void onPageSelected(int position) {
-                mBinding.multiSelectBar.setVisibility(View.GONE);
-                mBinding.headerBar.setVisibility(View.VISIBLE);
+                mBinding.textLayout.setVisibility(View.GONE);
+                mBinding.toolsLayout.setVisibility(View.VISIBLE);
                 selectedCount = 0;
 
                 if (DashboardSdAdapter.multiSelectActive) {
@@ -340,7 +340,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
         sendIntent.setType("image/*,video/*");
         ArrayList<Uri> files = new ArrayList<>();
 
-        if (mBinding.vpDashboard.getCurrentItem() == 0) {
+        if (mBinding.viewPager.getCurrentItem() == 0) {
             for (Object obj : selectedArrayList) {
                 if (obj instanceof ModelSD) {
                     File f = new File(((ModelSD) obj).getFilePath());
@@ -420,8 +420,8 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
 
         ((WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0))).reload();
 
-        mBinding.multiSelectBar.setVisibility(View.GONE);
-        mBinding.headerBar.setVisibility(View.VISIBLE);
+        mBinding.textLayout.setVisibility(View.GONE);
+        mBinding.toolsLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -438,13 +438,13 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
             sweetAlertDialog.setContentView(binding.getRoot());
             sweetAlertDialog.show();
 
-            binding.tvTitle.setText("Delete");
-            binding.tvMessage.setText("Do you want to delete " + selectedDownloadedArrayList.size() + " file(s)?");
-            binding.ivClose.setOnClickListener(view -> cancelDialog(sweetAlertDialog, view));
-            binding.cardDialog.setOnClickListener(null);
-            binding.btnCancel.setOnClickListener(view -> closeDialog(sweetAlertDialog, view));
-            binding.layoutBackground.setOnClickListener(view -> hideDialog(sweetAlertDialog, view));
-            binding.btnDelete.setOnClickListener(view -> confirmDelete(sweetAlertDialog, view));
+            binding.textOne.setText("Delete");
+            binding.textThree.setText("Do you want to delete " + selectedDownloadedArrayList.size() + " file(s)?");
+            binding.imageView.setOnClickListener(view -> cancelDialog(sweetAlertDialog, view));
+            binding.centerCard.setOnClickListener(null);
+            binding.textTwo.setOnClickListener(view -> closeDialog(sweetAlertDialog, view));
+            binding.frameLayout.setOnClickListener(view -> hideDialog(sweetAlertDialog, view));
+            binding.textFour.setOnClickListener(view -> confirmDelete(sweetAlertDialog, view));
 
         } else {
             Toast.makeText(activity, "No files selected!", Toast.LENGTH_SHORT).show();
@@ -486,11 +486,11 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
     }
 
     private void onRecentTabClick(View v) {
-        mBinding.vpDashboard.setCurrentItem(0);
+        mBinding.viewPager.setCurrentItem(0);
     }
 
     private void onDownloadedTabClick(View v) {
-        mBinding.vpDashboard.setCurrentItem(1);
+        mBinding.viewPager.setCurrentItem(1);
     }
 
     /**
@@ -546,7 +546,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (mBinding.vpDashboard.getCurrentItem() == 0) {
+        if (mBinding.viewPager.getCurrentItem() == 0) {
             if (DashboardSdAdapter.multiSelectActive) {
                 selectedArrayList.clear();
                 multipleSelectMode = false;
@@ -555,13 +555,13 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                 DashboardSdAdapter.checkMode = 0;
                 DashboardSdAdapter.multiSelectActive = false;
                 ((WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0))).refreshLayout();
-                mBinding.multiSelectBar.setVisibility(View.GONE);
-                mBinding.headerBar.setVisibility(View.VISIBLE);
+                mBinding.textLayout.setVisibility(View.GONE);
+                mBinding.toolsLayout.setVisibility(View.VISIBLE);
             } else {
                 finishRequested = true;
                 showInterstitialAd();
             }
-        } else if (mBinding.vpDashboard.getCurrentItem() == 1) {
+        } else if (mBinding.viewPager.getCurrentItem() == 1) {
             if (LuvGlobals.savedSelectionActive) {
                 selectedDownloadedArrayList.clear();
                 multipleSelectMode = false;
@@ -571,8 +571,8 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                 LuvGlobals.savedSelectionActive = false;
                 ((SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1))).refreshLayout();
 
-                mBinding.multiSelectBar.setVisibility(View.GONE);
-                mBinding.headerBar.setVisibility(View.VISIBLE);
+                mBinding.textLayout.setVisibility(View.GONE);
+                mBinding.toolsLayout.setVisibility(View.VISIBLE);
             } else {
                 finishRequested = true;
                 showInterstitialAd();
@@ -672,12 +672,12 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
             dfWhatsAppSlider = null;
         }
 
-        if (adapterDashFragments.getItem(mBinding.vpDashboard.getCurrentItem()) instanceof WhatsAppStatusFragment) {
-            ArrayList<Object> temp = ((WhatsAppStatusFragment) adapterDashFragments.getCachedFragment(mBinding.vpDashboard.getCurrentItem())).statuses;
+        if (adapterDashFragments.getItem(mBinding.viewPager.getCurrentItem()) instanceof WhatsAppStatusFragment) {
+            ArrayList<Object> temp = ((WhatsAppStatusFragment) adapterDashFragments.getCachedFragment(mBinding.viewPager.getCurrentItem())).statuses;
             dfWhatsAppSlider = new MediaPagerFragment(temp, clickPosition);
             isSaved = false;
         } else {
-            ArrayList<Object> temp = ((SavedStatusFragment) adapterDashFragments.getCachedFragment(mBinding.vpDashboard.getCurrentItem())).statuses;
+            ArrayList<Object> temp = ((SavedStatusFragment) adapterDashFragments.getCachedFragment(mBinding.viewPager.getCurrentItem())).statuses;
             dfWhatsAppSlider = new MediaPagerFragment(temp, clickPosition);
             isSaved = true;
         }
@@ -705,25 +705,25 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
         // and 1 throw if either fragment is missing.
         viewPager.setOffscreenPageLimit(2);
 
-        mBinding.llRecent.setOnClickListener(this::onRecentTabClick);
-        mBinding.llDownloaded.setOnClickListener(this::onDownloadedTabClick);
+        mBinding.filterLayout.setOnClickListener(this::onRecentTabClick);
+        mBinding.colorLayout.setOnClickListener(this::onDownloadedTabClick);
 
         updateTabColors(0);
     }
 
     private void updateTabColors(int position) {
         if (position == 0) {
-            mBinding.ivRecent.setColorFilter(ContextCompat.getColor(activity, ColorIds.tabSelected));
-            mBinding.tvRecent.setTextColor(ContextCompat.getColor(activity, ColorIds.tabSelected));
-            mBinding.ivDownloaded.setColorFilter(Color.parseColor("#A9A9A9"));
-            mBinding.tvDownloaded.setTextColor(Color.parseColor("#A9A9A9"));
-            mBinding.ivRefresh.setVisibility(View.VISIBLE);
+            mBinding.iconImage.setColorFilter(ContextCompat.getColor(activity, ColorIds.tabSelected));
+            mBinding.hintText.setTextColor(ContextCompat.getColor(activity, ColorIds.tabSelected));
+            mBinding.doneImage.setColorFilter(Color.parseColor("#A9A9A9"));
+            mBinding.subtitleText.setTextColor(Color.parseColor("#A9A9A9"));
+            mBinding.closeImage.setVisibility(View.VISIBLE);
         } else if (position == 1) {
-            mBinding.ivRecent.setColorFilter(Color.parseColor("#A9A9A9"));
-            mBinding.tvRecent.setTextColor(Color.parseColor("#A9A9A9"));
-            mBinding.ivDownloaded.setColorFilter(ContextCompat.getColor(activity, ColorIds.tabSelected));
-            mBinding.tvDownloaded.setTextColor(ContextCompat.getColor(activity, ColorIds.tabSelected));
-            mBinding.ivRefresh.setVisibility(View.GONE);
+            mBinding.iconImage.setColorFilter(Color.parseColor("#A9A9A9"));
+            mBinding.hintText.setTextColor(Color.parseColor("#A9A9A9"));
+            mBinding.doneImage.setColorFilter(ContextCompat.getColor(activity, ColorIds.tabSelected));
+            mBinding.subtitleText.setTextColor(ContextCompat.getColor(activity, ColorIds.tabSelected));
+            mBinding.closeImage.setVisibility(View.GONE);
         }
     }
 
@@ -746,21 +746,21 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
     }
 
     public void turnOnMultipleDownloaded() {
-        mBinding.multiSelectBar.setVisibility(View.VISIBLE);
-        mBinding.headerBar.setVisibility(View.GONE);
-        mBinding.ivDownload.setVisibility(View.GONE);
-        mBinding.ivDelete.setVisibility(View.VISIBLE);
+        mBinding.textLayout.setVisibility(View.VISIBLE);
+        mBinding.toolsLayout.setVisibility(View.GONE);
+        mBinding.saveImage.setVisibility(View.GONE);
+        mBinding.deleteImage.setVisibility(View.VISIBLE);
     }
 
     /**
      * Unlike turnOnMultipleDownloaded, this also increments the shared count.
      */
     public void turnOnMultipleNew() {
-        mBinding.multiSelectBar.setVisibility(View.VISIBLE);
+        mBinding.textLayout.setVisibility(View.VISIBLE);
 
-        mBinding.ivDownload.setVisibility(View.VISIBLE);
-        mBinding.headerBar.setVisibility(View.GONE);
-        mBinding.ivDelete.setVisibility(View.GONE);
+        mBinding.saveImage.setVisibility(View.VISIBLE);
+        mBinding.toolsLayout.setVisibility(View.GONE);
+        mBinding.deleteImage.setVisibility(View.GONE);
 
         selectedCount++;
     }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.adapter2.VideoAdapter2;
 import app.databinding.ViewPagerLayoutBinding;
 import helper.ExoPlayerManager;
-import app.res.IdRes;
+import res.Layouts;
 import app.res.StyleRes;
 
 import com.google.android.gms.ads.AdRequest;
@@ -73,7 +73,7 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
         // playback short.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        binding = DataBindingUtil.setContentView(this, IdRes.resLowC);
+        binding = DataBindingUtil.setContentView(this, Layouts.activity_video_slider);
         activity = this;
         // The adapter is built over this exact list instance.
         this.arrayList = (ArrayList<Object>) getIntent().getSerializableExtra("VideoObject");

@@ -201,7 +201,7 @@ public class ForKDashboardActivity extends AppCompatActivity {
      */
     private void onRetryPrimaryClicked(View currentView) {
         LuvGlobals.playSound(activity, ColorRes.clickSound);
-        mBinding.connectionProblemBinding.retryLayout.setVisibility(View.GONE);
+        mBinding.connectionProblemBinding.layoutBody.setVisibility(View.GONE);
         setLoading(true);
         loadDashboard();
     }
@@ -211,7 +211,7 @@ public class ForKDashboardActivity extends AppCompatActivity {
      */
     private void onRetrySecondaryClicked(View currentView) {
         LuvGlobals.playSound(activity, ColorRes.clickSound);
-        mBinding.noInternetBinding.retryLayout.setVisibility(View.GONE);
+        mBinding.noInternetBinding.contentContainer.setVisibility(View.GONE);
         setLoading(true);
         loadDashboard();
     }
@@ -311,12 +311,12 @@ public class ForKDashboardActivity extends AppCompatActivity {
     private void showRetryState(boolean serverError) {
         if (!showingEmptyState) {
             if (!serverError) {
-                mBinding.connectionProblemBinding.retryLayout.setVisibility(View.VISIBLE);
-            } else mBinding.noInternetBinding.retryLayout.setVisibility(View.VISIBLE);
+                mBinding.connectionProblemBinding.layoutBody.setVisibility(View.VISIBLE);
+            } else mBinding.noInternetBinding.contentContainer.setVisibility(View.VISIBLE);
         } else mBinding.headerLayout.setVisibility(View.VISIBLE);
 
-        mBinding.connectionProblemBinding.retryButton.setOnClickListener(this::onRetryPrimaryClicked);
-        mBinding.noInternetBinding.retryButton.setOnClickListener(this::onRetrySecondaryClicked);
+        mBinding.connectionProblemBinding.cardRoot.setOnClickListener(this::onRetryPrimaryClicked);
+        mBinding.noInternetBinding.cardView.setOnClickListener(this::onRetrySecondaryClicked);
         mBinding.subtitleText.setOnClickListener(this::onRetryTertiaryClicked);
 
     }
