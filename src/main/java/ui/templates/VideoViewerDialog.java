@@ -267,7 +267,7 @@ public class VideoViewerDialog extends DialogFragment {
 
                     if (fragment instanceof VideoDetailFragment) {
 
-                        ((VideoDetailFragment) fragment).resumePlayer();
+                        ((VideoDetailFragment) fragment).playVideo();
                     }
 
                 }

@@ -200,7 +200,7 @@ class VideoDetailFragment() : Fragment() {
         // Cleared first, so no path through this method leaves a share pending, including the
         // "file not found" return.
         pendingAction = ""
-        var file = File(LuvGlobals.getDownloadDir(mContext) + data?.getVideo_name())
+        var file = File(LuvGlobals.getDownloadDir(mContext) + data?.getVideoName())
         Log.d("checkfilepath", "" + file.path)
         if (!file.exists()) {
             Toast.makeText(mContext, "file not found", Toast.LENGTH_SHORT).show()
@@ -299,23 +299,23 @@ class VideoDetailFragment() : Fragment() {
             // path before sharing.
             if (isVideoDownloaded) {
                 if (pendingAction == "share") {
-                    val outputFile = File( LuvGlobals.getDownloadDir(mContext) + data?.getVideo_name())
+                    val outputFile = File( LuvGlobals.getDownloadDir(mContext) + data?.getVideoName())
                     if (outputFile.exists()) {
                         shareVideo();
                     } else {
                         downloading = true
                         val url = data!!.getVideo()
-                        val templateInfo = data!!.getVideo_name()
+                        val templateInfo = data!!.getVideoName()
                         downloadVideo(url, templateInfo)
                     }
                 } else {
-                    mBinding!!.tvWarning.text = "Already downloaded!"
-                    mBinding!!.tvWarning.setBackgroundColor(
+                    mBinding!!.textView.text = "Already downloaded!"
+                    mBinding!!.textView.setBackgroundColor(
                         ContextCompat.getColor(
                             mContext!!, R.color.already_downloaded
                         )
                     )
-                    slideUp(mBinding!!.tvWarning)
+                    slideUp(mBinding!!.textView)
                     setPlaybackState(true)
                 }
             } else {
@@ -448,7 +448,7 @@ class VideoDetailFragment() : Fragment() {
                         }
 
                         val file = File(
-                            LuvGlobals.getDownloadDir(mContext) + data?.getVideo_name()
+                            LuvGlobals.getDownloadDir(mContext) + data?.getVideoName()
                         )
                         if (file.exists()) {
                             filePath = file.path
@@ -480,7 +480,7 @@ class VideoDetailFragment() : Fragment() {
                             mContext,
                             File(
                                 (LuvGlobals.getDownloadDir(mContext)
-                                        + data?.getVideo_name())
+                                        + data?.getVideoName())
                             )
                         )
                         if (progressDialog != null) {
@@ -683,7 +683,7 @@ class VideoDetailFragment() : Fragment() {
         rewardBinding =
             DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(mContext),
-                R.layout.dialog_reward,
+                R.layout.dialog_layout_premium,
                 null,
                 false
             ) as AbstractCardItemBinding?
@@ -805,7 +805,7 @@ class VideoDetailFragment() : Fragment() {
             val downloadLottieBinding =
                 DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(mContext),
-                    R.layout.dialog_lottie,
+                    R.layout.dialog_success_reward,
                     null,
                     false
                 ) as LottieLayoutBinding
@@ -986,7 +986,7 @@ class VideoDetailFragment() : Fragment() {
         val downloadLottieBinding =
             DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(mContext),
-                R.layout.dialog_lottie,
+                R.layout.dialog_success_reward,
                 null,
                 false
             ) as LottieLayoutBinding
@@ -1131,33 +1131,33 @@ class VideoDetailFragment() : Fragment() {
         if (hasPermissions(*LuvGlobals.permissions())) {
             if (downloadStarted || downloading) {
                 if (pendingAction == "share") {
-                    val outputFile = File( LuvGlobals.getDownloadDir(mContext) + data?.getVideo_name())
+                    val outputFile = File( LuvGlobals.getDownloadDir(mContext) + data?.getVideoName())
                     if (outputFile.exists()) {
                         shareVideo()
                     } else {
                         downloading = true
                         val url = data!!.getVideo()
-                        val templateInfo = data!!.getVideo_name()
+                        val templateInfo = data!!.getVideoName()
                         downloadVideo(url, templateInfo)
                     }
                 } else {
                     if (pendingAction == "save") {
-                        val outputFile =  File(LuvGlobals.getDownloadDir(mContext) + data?.getVideo_name() )
+                        val outputFile =  File(LuvGlobals.getDownloadDir(mContext) + data?.getVideoName() )
                         if (outputFile.exists()) {
-                            mBinding!!.tvWarning.text = "Already downloaded!"
-                            mBinding!!.tvWarning.setBackgroundColor(
+                            mBinding!!.textView.text = "Already downloaded!"
+                            mBinding!!.textView.setBackgroundColor(
                                 ContextCompat.getColor(
                                     mContext!!, R.color.already_downloaded
                                 )
                             )
-                            slideUp(mBinding!!.tvWarning)
+                            slideUp(mBinding!!.textView)
                             setPlaybackState(true)
                         } else {
                             // Set before downloadVideo so a second tap takes the recheck branch
                             // instead of starting a parallel download.
                             downloading = true
                             val url = data!!.getVideo()
-                            val templateInfo = data!!.getVideo_name()
+                            val templateInfo = data!!.getVideoName()
                             downloadVideo(url, templateInfo)
                         }
                     }
@@ -1167,27 +1167,27 @@ class VideoDetailFragment() : Fragment() {
                     if (!isVideoDownloaded) {
                         downloading = true
                         val url = data!!.getVideo()
-                        val templateInfo = data!!.getVideo_name()
+                        val templateInfo = data!!.getVideoName()
                         downloadVideo(url, templateInfo)
                     } else {
                         if (pendingAction == "share") {
-                            var outputFile = File( LuvGlobals.getDownloadDir(mContext) + data?.getVideo_name())
+                            var outputFile = File( LuvGlobals.getDownloadDir(mContext) + data?.getVideoName())
                             if (outputFile.exists()) {
                                 shareVideo();
                             } else {
                                 downloading = true
                                 val url = data!!.getVideo()
-                                val templateInfo = data!!.getVideo_name()
+                                val templateInfo = data!!.getVideoName()
                                 downloadVideo(url, templateInfo)
                             }
                         } else {
-                            mBinding!!.tvWarning.text = "Already downloaded!"
-                            mBinding!!.tvWarning.setBackgroundColor(
+                            mBinding!!.textView.text = "Already downloaded!"
+                            mBinding!!.textView.setBackgroundColor(
                                 ContextCompat.getColor(
                                     mContext!!, R.color.already_downloaded
                                 )
                             )
-                            slideUp(mBinding!!.tvWarning)
+                            slideUp(mBinding!!.textView)
                             setPlaybackState(true)
                         }
 
@@ -1215,7 +1215,7 @@ class VideoDetailFragment() : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         mBinding = DataBindingUtil.inflate<ViewDataBinding>(
-            inflater, R.layout.fragment_video_detail, container, false
+            inflater, R.layout.row_video, container, false
         ) as LottieCardBinding3?
         mBinding?.playerView?.player = player
         if (data != null) {
@@ -1237,7 +1237,7 @@ class VideoDetailFragment() : Fragment() {
                 Glide.with(requireContext()).load("" + data!!.getThumbnail())
                     .into(mBinding!!.imageSix)
 
-                mBinding?.playerOverlay?.setOnClickListener { v: View? ->
+                mBinding?.dividerView?.setOnClickListener { v: View? ->
                     onPlayerViewClick()
                 }
                 mBinding?.relativeLayout?.setOnClickListener { v: View? ->
@@ -1246,10 +1246,10 @@ class VideoDetailFragment() : Fragment() {
                 // The same path is used by isVideoAvailable, isVideoDownloaded and the download
                 // target. Changing one means changing all of them.
                 filePath =
-                    LuvGlobals.getDownloadDir(mContext) + data?.getVideo_name()
+                    LuvGlobals.getDownloadDir(mContext) + data?.getVideoName()
 
                 progressBinding = DataBindingUtil.inflate<ViewDataBinding>(
-                    LayoutInflater.from(mContext), R.layout.dialog_download_progress, null, false
+                    LayoutInflater.from(mContext), R.layout.download_video, null, false
                 ) as GridBindingBase?
                 progressDialog = Dialog(
                     mContext!!, R.style.ProgressDialogTheme
@@ -1262,7 +1262,7 @@ class VideoDetailFragment() : Fragment() {
                     mBinding?.progressBar?.visibility = View.GONE
                 }
                 val savedFilePath =
-                    LuvGlobals.getDownloadDir(mContext) + data?.getVideo_name()
+                    LuvGlobals.getDownloadDir(mContext) + data?.getVideoName()
                 if (File(savedFilePath).exists()) {
                     mBinding?.imageFour?.setImageResource(R.drawable.ic_downloaded)
 
@@ -1304,7 +1304,7 @@ class VideoDetailFragment() : Fragment() {
         val binding =
             DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(mContext),
-                R.layout.dialog_premium,
+                R.layout.activity_pro_in_app,
                 null,
                 false
             ) as PurchaseBaseBinding
@@ -1317,16 +1317,16 @@ class VideoDetailFragment() : Fragment() {
         imageList.add(SlideModel(R.drawable.premium_slide_1, ScaleTypes.FIT))
         imageList.add(SlideModel(R.drawable.premium_slide_2, ScaleTypes.FIT))
         imageList.add(SlideModel(R.drawable.premium_slide_3, ScaleTypes.FIT))
-        binding.imageSlider.setImageList(imageList)
-        binding.descriptionText.text = (Html.fromHtml(
+        binding.slider.setImageList(imageList)
+        binding.subtitle.text = (Html.fromHtml(
             resources.getString(R.string.premium_description),
             Html.FROM_HTML_MODE_LEGACY
         ))
-        binding.linkText.text = (Html.fromHtml(
+        binding.discountText.text = (Html.fromHtml(
             resources.getString(R.string.premium_link_text),
             Html.FROM_HTML_MODE_LEGACY
         ))
-        binding.linkText.setOnClickListener {
+        binding.discountText.setOnClickListener {
             LuvGlobals.playSound(mContext, R.raw.click)
             try {
                 val myIntent = Intent(Intent.ACTION_VIEW)
@@ -1337,17 +1337,17 @@ class VideoDetailFragment() : Fragment() {
                     .show()
             }
         }
-        binding.monthlyPlan.priceText.text = billingManager!!.monthlyPrice + " / Month"
-        binding.yearlyPlan.priceText.text = billingManager!!.yearlyPrice + " / Year"
+        binding.includedPackOne.subtitleLabel.text = billingManager!!.monthlyPrice + " / Month"
+        binding.includedPackTwo.subtitleLabel.text = billingManager!!.yearlyPrice + " / Year"
 
-        binding.closeButton.setOnClickListener {
+        binding.image.setOnClickListener {
             LuvGlobals.playSound(mContext, R.raw.click)
             sheetDialog.dismiss()
             setPlaybackState(true)
         }
         // The sheet closes before the purchase flow starts. Success is reported only through the
         // callback, which then shows the success dialog.
-        binding.monthlyPlan.buyButton.setOnClickListener {
+        binding.includedPackOne.frameContainer.setOnClickListener {
             LuvGlobals.playSound(mContext, R.raw.click)
 
             sheetDialog.dismiss()
@@ -1356,7 +1356,7 @@ class VideoDetailFragment() : Fragment() {
             }
         }
 
-        binding.yearlyPlan.buyButton.setOnClickListener {
+        binding.includedPackTwo.frameContainer.setOnClickListener {
             LuvGlobals.playSound(mContext, R.raw.click)
 
             sheetDialog.dismiss()
@@ -1377,15 +1377,15 @@ class VideoDetailFragment() : Fragment() {
     /**
      * Only logs the outcome. A failed increment is neither retried nor shown to the user.
      */
-    class IncrementCallback : Callback<Any?> {
+    class IncrementCallback : Callback<Void> {
         override fun onResponse(
-            call: Call<Any?>,
-            response: Response<Any?>,
+            call: Call<Void>,
+            response: Response<Void>,
         ) {
             Log.d("checkincrement", "sucess")
         }
 
-        override fun onFailure(call: Call<Any?>, t: Throwable) {
+        override fun onFailure(call: Call<Void>, t: Throwable) {
             Log.d("checkincrement", "failed")
         }
     }
@@ -1398,7 +1398,7 @@ class VideoDetailFragment() : Fragment() {
             val retrofit = LuvRetrofitClient.getClient(mContext)
             val apiService: LuvRetrofitInterfaces =
                 retrofit.create(LuvRetrofitInterfaces::class.java)
-            val call: Call<Any?> = apiService.incrementDownload(id)
+            val call: Call<Void> = apiService.incrementCreatedCount4k(id)
             call.enqueue(IncrementCallback())
         }
     }
