@@ -22,4 +22,7 @@ public abstract class LayoutIds {
 	public static int activity_select_videos = R.layout.activity_gallery_video;
 	public static int dialog_quit = R.layout.dialog_exit_screen;
 
+	public static int deleteDialog = R.layout.dialog_close_screen;
+	public static int videoItem = R.layout.row_saved_video;
+
 }
