@@ -1,0 +1,119 @@
+package com.welvanor.luv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.welvanor.luv.luv_activity.LuvMainActivity;
+import com.welvanor.luv.luv_activity.LuvSplashActivity;
+import com.welvanor.luv.luv_utils.LuvAppPreferences;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import contentserver.ContentServer;
+
+/**
+ * The start: the launcher runs with the content server up; each activity it starts is followed and a
+ * screenshot of each screen is saved under target/screens. README's start command runs this class.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartFromLauncherTest {
+
+    @Test
+    public void withNetworkTheSplashStoresTheServerAddressAndOpensTheHomeScreen() throws Exception {
+        ContentServer server = new ContentServer();
+        String base = server.start();
+        try {
+            List<Activity> screens = follow(LuvSplashActivity.class, 8);
+            Context app = RuntimeEnvironment.getApplication();
+
+            assertEquals(base, LuvAppPreferences.getBaseUrl(app));
+            assertTrue(screens.size() >= 2);
+            assertTrue(screens.get(1) instanceof LuvMainActivity);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void withoutNetworkTheSplashShowsTheRetryLayoutAndAToast() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity splash = Robolectric.buildActivity(LuvSplashActivity.class).setup().get();
+        run(Duration.ofSeconds(3));
+
+        assertEquals("No Network Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.card_content).getVisibility());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Starts the launcher activity, then each activity the current one starts, saving a screenshot of each. */
+    static List<Activity> follow(Class<? extends Activity> launcher, int most) throws Exception {
+        List<Activity> screens = new ArrayList<>();
+        Activity current = Robolectric.buildActivity(launcher).setup().get();
+        while (current != null && screens.size() < most) {
+            screens.add(current);
+            Intent next = null;
+            for (int i = 0; i < 100 && next == null; i++) {
+                run(Duration.ofMillis(100));
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && next.getComponent() == null) {
+                    // a permission request: the user grants it and stays on the screen
+                    String[] asked = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    if (asked != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                    next = null;
+                }
+            }
+            screenshot(current, screens.size());
+            current = next == null ? null : Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        return screens;
+    }
+
+    /** Lets the main looper run for the given time, and background work (the server, Firestore) meanwhile. */
+    static void run(Duration time) {
+        for (long t = 0; t < time.toMillis(); t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    static void screenshot(Activity activity, int index) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, index + "-" + activity.getClass().getSimpleName() + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
