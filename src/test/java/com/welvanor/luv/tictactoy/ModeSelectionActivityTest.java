@@ -1,0 +1,37 @@
+package com.welvanor.luv.tictactoy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.res.ResourceIds;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ModeSelectionActivityTest {
+    /** MoreToolsActivity starts the menu without extras; its fragment's two buttons pick the mode. */
+    @Test
+    public void singleModeButtonAndFriendButtonOpenPlayerNamesWithTheirMode() {
+        ModeSelectionActivity activity = Robolectric.setupActivity(ModeSelectionActivity.class);
+
+        activity.findViewById(ResourceIds.thumbnailImage).performClick();
+        Intent single = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerNameActivity.class.getName(), single.getComponent().getClassName());
+        assertTrue(single.getBooleanExtra("isSingleMode", false));
+
+        activity.findViewById(ResourceIds.thumbnailOverlay).performClick();
+        Intent friend = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerNameActivity.class.getName(), friend.getComponent().getClassName());
+        assertFalse(friend.getBooleanExtra("isSingleMode", true));
+    }
+}
