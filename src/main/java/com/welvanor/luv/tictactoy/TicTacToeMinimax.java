@@ -61,22 +61,22 @@ public abstract class TicTacToeMinimax {
 
   /**
    * Exhaustive search of the remaining moves. Each trial mark is undone, so the board is unchanged
-   * on return. depth is passed along but never affects the score, so a win in one move scores the
-   * same as a win in five.
+   * on return. A win counts less the deeper it lies, so the computer takes a win in one move over a
+   * win in five.
    */
   public static int minimax(char board[][], int depth, Boolean isMax)
   {
     int score = evaluate(board);
 
     // If Maximizer has won the game return his/her
-    // evaluated score
+    // evaluated score, less the moves it took
     if (score == 10)
-      return score;
+      return score - depth;
 
     // If Minimizer has won the game return his/her
-    // evaluated score
+    // evaluated score, plus the moves it took
     if (score == -10)
-      return score;
+      return score + depth;
 
     // If there are no more moves and no winner then
     // it is a tie
