@@ -1,0 +1,154 @@
+package com.welvanor.luv.luv_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.welvanor.luv.luv_model.LuvModelCommandImages;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.res.ResourceIds;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LuvGalleryAlbumActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The device's images table: one row a photo file, in ImageLoader's projection. */
+    public static class ImageTable extends ContentProvider {
+        static final List<String> PATHS = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : PATHS) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = projection[i].equals(MediaStore.Images.Media.DATA) ? path
+                            : projection[i].equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? "Camera"
+                            : projection[i].equals(MediaStore.Images.Media.MIME_TYPE) ? "image/png" : 1L;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** A wide photo: red at both ends, green in the middle square. */
+    private String photo(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        for (int x = 20; x < 60; x++) for (int y = 0; y < 40; y++) bitmap.setPixel(x, y, Color.GREEN);
+        File file = folder.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static RecyclerView photoGrid(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() instanceof GridLayoutManager) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = photoGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Started as LuvVideoMakingActivitys starts it for slot 1 (slots w x h: 40x30 and 20x20, then the texts):
+     * the photo the person picks is cut to 20x20 from its middle, and the broadcast marks only slot 1 changed.
+     */
+    @Test
+    public void pickedPhotoIsCutToTheSlotSizeAndOnlyThatSlotIsSent() throws Exception {
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000; // the crop step's layout holds a GPUImageView
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+        ImageTable.PATHS.clear();
+        ImageTable.PATHS.add(photo("wide.png"));
+        Robolectric.buildContentProvider(ImageTable.class).create("media");
+        List<LuvModelCommandImages> slots = List.of(
+                new LuvModelCommandImages("a.png", 40, 30, "/t/a.png", new JSONArray(), new JSONArray()),
+                new LuvModelCommandImages("b.png", 20, 20, "/t/b.png", new JSONArray(), new JSONArray()),
+                new LuvModelCommandImages("text", new JSONArray()));
+        Intent intent = new Intent(app, LuvGalleryAlbumActivity.class).putExtra("ImageList", new Gson().toJson(slots))
+                .putExtra("ImagePos", 1).putExtra("TemplateVideo", "/t/video.mp4");
+        LuvGalleryAlbumActivity activity = Robolectric.buildActivity(LuvGalleryAlbumActivity.class, intent).setup().get();
+
+        RecyclerView grid = photoGrid(activity.getWindow().getDecorView());
+        for (int i = 0; i < 100 && grid.getChildCount() == 0; i++) { // the scan runs on a background thread
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.editorDoneText).performClick();
+
+        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals("com.welvanor.luv.luv_activity.BR_NEW_IMAGE_CHANGE", sent.getAction());
+        LuvModelCommandImages[] back = new Gson().fromJson(sent.getStringExtra("ImageList"), LuvModelCommandImages[].class);
+        assertEquals(2, back.length);
+        assertFalse(back[0].isChanged());
+        assertNull(back[0].getSelectedPath());
+        assertTrue(back[1].isChanged());
+        Bitmap cut = BitmapFactory.decodeFile(back[1].getSelectedPath());
+        assertEquals(20, cut.getWidth());
+        assertEquals(20, cut.getHeight());
+        int corner = cut.getPixel(0, 0);
+        assertTrue(Color.green(corner) > 200 && Color.red(corner) < 50); // the middle, not the whole photo squeezed
+        assertTrue(activity.isFinishing());
+    }
+}
