@@ -618,7 +618,7 @@ public class SplitVideoActivity extends Activity {
             ffmpegCommand.add("-f");
             ffmpegCommand.add("segment");
             // The segment muxer fills in the segment number, starting from 0.
-            ffmpegCommand.add(outputPrefixPath + "%3d.mp4");
+            ffmpegCommand.add(outputPrefixPath + "%03d.mp4");
         }
         // Tapping the notification reopens this screen with the same video. SINGLE_TOP with
         // CLEAR_TOP reuses the instance already on top instead of stacking a new one.

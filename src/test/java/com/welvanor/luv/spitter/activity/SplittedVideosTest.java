@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,8 +35,8 @@ import app.res.ResourceIds;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SplittedVideosTest {
-    /** The names the splitter's segment pattern (split_video%3d.mp4) gives, relative to the folder. */
-    private static final String[] PARTS = {"split_video  0.mp4", "split_video  1.mp4", "split_video  2.mp4"};
+    /** The names the splitter's segment pattern (split_video%03d.mp4) gives. */
+    private static final String[] PARTS = {"split_video000.mp4", "split_video001.mp4", "split_video002.mp4"};
 
     private static List<String> sharedNames(SplittedVideos activity) {
         activity.findViewById(ResourceIds.template_action_button).performClick();
@@ -64,7 +65,8 @@ public class SplittedVideosTest {
         SplittedVideos activity = Robolectric.buildActivity(SplittedVideos.class, intent).setup().get();
         RecyclerView grid = activity.findViewById(ResourceIds.template_recycler);
 
-        for (int i = 0; i < PARTS.length; i++) { // a tap plays that part
+        for (int i = 0; i < PARTS.length; i++) { // each cell shows its part's number, and a tap plays that part
+            assertEquals(String.valueOf(i + 1), ((TextView) grid.getChildAt(i).findViewById(ResourceIds.statusDetailText)).getText().toString());
             grid.getChildAt(i).performClick();
             assertEquals(new File(dir, PARTS[i]).getPath(), shadowOf(activity).getNextStartedActivity().getStringExtra("FilePath"));
         }
