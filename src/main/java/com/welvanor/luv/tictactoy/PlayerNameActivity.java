@@ -90,7 +90,7 @@ public class PlayerNameActivity extends AppCompatActivity {
                 if (isSingleMode && s.length() > 0 && playerOneIcon != -1) {
                     binding.layoutFooter.setVisibility(View.VISIBLE);
                 } else {
-                    if (!isSingleMode && s.length() > 0 && playerOneIcon != -1 && !TextUtils.isEmpty(binding.inputDescription.getText().toString()) && playerTwoIcon != -1) {
+                    if (!isSingleMode && s.length() > 0 && playerOneIcon != -1 && !TextUtils.isEmpty(binding.inputTitle.getText().toString()) && playerTwoIcon != -1) {
                         binding.layoutFooter.setVisibility(View.VISIBLE);
                     } else {
                         binding.layoutFooter.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class PlayerNameActivity extends AppCompatActivity {
         if (isSingleMode && binding.inputTitle.getText().length() > 0 && playerOneIcon != -1) {
             binding.layoutFooter.setVisibility(View.VISIBLE);
         } else {
-            if (!isSingleMode && binding.inputDescription.getText().length() > 0 && playerOneIcon != -1 && !TextUtils.isEmpty(binding.inputDescription.getText().toString()) && playerTwoIcon != -1) {
+            if (!isSingleMode && binding.inputTitle.getText().length() > 0 && playerOneIcon != -1 && !TextUtils.isEmpty(binding.inputDescription.getText().toString()) && playerTwoIcon != -1) {
                 binding.layoutFooter.setVisibility(View.VISIBLE);
             } else {
                 binding.layoutFooter.setVisibility(View.GONE);
