@@ -81,6 +81,15 @@ public class TemplateDownloadTest {
             assertEquals(LuvVideoMakingActivitys.class.getName(), next.getComponent().getClassName());
             assertEquals(101, (int) new Gson().fromJson(next.getStringExtra("video_object"), Template.class).getId());
             assertTrue(next.getBooleanExtra("fromBackground", false));
+            assertFalse(new File(app.getFilesDir(), "Templates/tpl_101.zip").exists());
+
+            // a second visit finds the unpacked template and opens it without downloading again
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            Activity again = Robolectric.buildActivity(LuvPlayVideoActivityss.class, intent(json)).setup().get();
+            again.findViewById(R.id.btn_create).performClick();
+            StartFromLauncherTest.run(Duration.ofSeconds(2));
+            assertEquals(LuvVideoMakingActivitys.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         } finally {
             server.stop();
         }
