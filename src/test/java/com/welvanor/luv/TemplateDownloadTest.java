@@ -62,8 +62,12 @@ public class TemplateDownloadTest {
             shadowOf(app).grantPermissions(LuvGlobals.getRequiredPermissions());
             String json = template(base, 1, 101);
             Activity play = Robolectric.buildActivity(LuvPlayVideoActivityss.class, intent(json)).setup().get();
-            StartFromLauncherTest.run(Duration.ofSeconds(3));
-            // the preview streams through the shared video cache
+            // the preview streams through the shared video cache and plays (the loading spinner goes)
+            for (int i = 0; i < 50 && play.findViewById(R.id.progress_loading).getVisibility() != View.GONE; i++) {
+                StartFromLauncherTest.run(Duration.ofMillis(200));
+                Thread.sleep(100);
+            }
+            assertEquals(View.GONE, play.findViewById(R.id.progress_loading).getVisibility());
             assertTrue(VideoCacheHolder.getCache(app).getKeys().contains(base + "/media/templates/101.mp4"));
             play.findViewById(R.id.btn_create).performClick();
             Dialog progress = waitForDialog(R.id.btn_action, 60);
