@@ -158,7 +158,8 @@ public class QuotesListFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("ScrollPos", scrollPosition);
         bundle.putString("mainurl", mainUrl);
-        bundle.putSerializable("quotelist", this.quoteList);
+        // A copy: appendQuotes adds the next page to the pager's list, the grid adds it to its own.
+        bundle.putSerializable("quotelist", new ArrayList(this.quoteList));
 
         likedQuotesDialog.setArguments(bundle);
         // If showing throws, one more attempt is made after 500 ms. An exception from that attempt
