@@ -2,12 +2,9 @@ package com.welvanor.luv;
 
 import static com.welvanor.luv.StartFromLauncherTest.run;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -160,7 +157,14 @@ public class QuotesTest {
         MoreToolsActivity tools = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
         run(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, tools.findViewById(R.id.info_card).getVisibility());
-        assertEquals(3, ((RecyclerView) tools.findViewById(R.id.related_recycler)).getAdapter().getItemCount());
+        RecyclerView strip = tools.findViewById(R.id.related_recycler);
+        assertEquals(3, strip.getAdapter().getItemCount());
+        // a tile opens the full-screen pager over one quote of each category
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        run(Duration.ofMillis(500));
+        DF_Liked_Quotes pager = (DF_Liked_Quotes) tools.getSupportFragmentManager().findFragmentByTag("LikedQuotes");
+        assertEquals(2, pager.binding.listItems.getAdapter().getItemCount());
+        pager.dismiss();
         tools.findViewById(R.id.status_layout).performClick();
         Intent next = shadowOf(tools).getNextStartedActivity();
         QuotesActivity quotes = Robolectric.buildActivity(QuotesActivity.class, next).setup().get();
