@@ -328,16 +328,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
     // ====================== File Operations ======================
 
     private String getDownloadDirectory() {
-        // Example: if the app-name string is X, the folder is <Downloads>/X/Status Downloader -
-        // X/.
-        File folder = new File(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                        .toString() + File.separator +
-                        activity.getResources().getString(StyleRes.resStyleLowA) +
-                        File.separator +
-                        "Status Downloader - " +
-                        activity.getResources().getString(StyleRes.resStyleLowA) +
-                        File.separator);
+        // The saver's folder, Downloads/<parent folder>/WhatsApp Downloads/, read by the Saved tab.
+        File folder = new File(app.util.AppUtils.getSaveDirectory(activity));
 
         // createDirectory makes only the last level; if it throws IOException, the trace is
         // printed and the path is still returned.

@@ -25,6 +25,7 @@ import app.adapter2.MediaListAdapter;
 import app.databinding.RecyclerFabBinding;
 import app.res.IdRes;
 import app.res.StyleRes;
+import app.util.AppUtils;
 
 import com.welvanor.luv.luv_activity.VVV_DashboardSDActivity;
 import com.welvanor.luv.luv_model.ModelSD;
@@ -91,11 +92,8 @@ public class SavedStatusFragment extends Fragment {
             SavedStatusFragment fragment = fragmentRef.get();
             ArrayList items = new ArrayList();
             if (fragment != null) {
-                // Path is Downloads/<folderName>/Status Downloader - <folderName>, with the same
-                // string resource used twice.
-                File directoryFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
-                        + File.separator + fragment.activity.getResources().getString(StyleRes.folderName)
-                        + File.separator + "Status Downloader - " + fragment.activity.getResources().getString(StyleRes.folderName));
+                // Path is Downloads/<parent folder>/WhatsApp Downloads/, where the saves go.
+                File directoryFiles = new File(AppUtils.getSaveDirectory(fragment.activity));
 
                 // A missing folder yields an empty list, which onPostExecute turns into the
                 // empty-state layout.

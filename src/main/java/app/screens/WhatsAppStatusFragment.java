@@ -57,6 +57,9 @@ public class WhatsAppStatusFragment extends Fragment {
                     LuvAppPreferences.getCurrentWhatsApp(activity).equals(LuvGlobals.businessWhatsAppName) && !TextUtils.isEmpty(LuvAppPreferences.getWaaUri(requireActivity())) ||
                     LuvAppPreferences.getCurrentWhatsApp(activity).equals(LuvGlobals.gbWhatsAppName) && !TextUtils.isEmpty(LuvAppPreferences.getWagbUri(requireActivity()))) {
                 loadStatusFiles();
+            } else {
+                // No folder granted yet for the selected app: ask for its status folder.
+                startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), LuvGlobals.pickRequestCode);
             }
         } else {
             loadStatusFiles();
@@ -102,7 +105,8 @@ public class WhatsAppStatusFragment extends Fragment {
                                 adapter.notifyItemRangeInserted(adapter.getItemCount(), WhatsAppStatusFragment.this.statuses.size());
                             } else {
                                 // An empty result still notifies the adapter, so items cleared in
-                                // onLoadStarted disappear before the empty layout shows.
+                                // onLoadStarted (or shown from the cache) disappear before the empty layout shows.
+                                WhatsAppStatusFragment.this.statuses.clear();
                                 adapter.notifyDataSetChanged();
                                 binding.listLayout.setVisibility(View.VISIBLE);
                             }
@@ -157,6 +161,17 @@ public class WhatsAppStatusFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Keeps the granted status folder under the key its readers read, then loads it.
+        if (requestCode == LuvGlobals.pickRequestCode && resultCode == Activity.RESULT_OK && data != null) {
+            activity.getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if (LuvAppPreferences.getCurrentWhatsApp(activity).equals(LuvGlobals.businessWhatsAppName))
+                LuvAppPreferences.setWaaUri(activity, data.getData().toString());
+            else if (LuvAppPreferences.getCurrentWhatsApp(activity).equals(LuvGlobals.gbWhatsAppName))
+                LuvAppPreferences.setWagbUri(activity, data.getData().toString());
+            else
+                LuvAppPreferences.setWaUri(activity, data.getData().toString());
+            loadStatusFiles();
+        }
     }
 
     @Override

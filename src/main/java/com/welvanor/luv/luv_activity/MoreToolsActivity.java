@@ -565,7 +565,7 @@ public class MoreToolsActivity extends AppCompatActivity {
         binding.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pendingAction = "history";
+                pendingAction = "whatsappstatussaver";
 
                 if (!hasPermissions(LuvGlobals.getRequiredPermissions())) {
                     ActivityCompat.requestPermissions(activity, LuvGlobals.getRequiredPermissions(), 1234);

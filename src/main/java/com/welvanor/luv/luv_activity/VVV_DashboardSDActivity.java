@@ -104,7 +104,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
             try {
                 for (Object obj : selectedArrayList) {
                     if (obj instanceof ModelSD) {
-                        String sourceFilePath = ((ModelSD) obj).getFilePath();
+                        String sourceFilePath = ((ModelSD) obj).getThumbnailPath();
                         // The directory string is joined straight to the file name, so it has to
                         // end with a path separator.
                         String destFilePath = AppUtils.getSaveDirectory(activity) + ((ModelSD) obj).getFileName();
@@ -113,7 +113,11 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                         if (!sourceFile.exists()) {
 
                             File myFile = new File(sourceFilePath);
-                            FileCopyUtil.copyFile(myFile, mDirectory);
+                            // On API 30+ a status is a document URI of the granted folder.
+                            if (sourceFilePath.contains(LuvGlobals.externalStorageAuthority))
+                                LuvGlobals.copyUriToFile(Uri.parse(sourceFilePath), new File(destFilePath), activity);
+                            else
+                                FileCopyUtil.copyFile(myFile, mDirectory);
                             // Rebuilds the copied file's path from the last segment of the source
                             // path, e.g. "/a/b/x.jpg" gives "x.jpg". It matches the existence
                             // check above only when getFileName() returns that same segment.
@@ -343,8 +347,8 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
         if (mBinding.viewPager.getCurrentItem() == 0) {
             for (Object obj : selectedArrayList) {
                 if (obj instanceof ModelSD) {
-                    File f = new File(((ModelSD) obj).getFilePath());
-                    Uri u = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", f);
+                    File f = new File(((ModelSD) obj).getThumbnailPath());
+                    Uri u = f.getPath().contains(LuvGlobals.externalStorageAuthority) ? Uri.parse(((ModelSD) obj).getThumbnailPath()) : FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", f);
                     files.add(u);
                 }
             }
@@ -363,7 +367,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
         } else {
             for (Object obj : selectedDownloadedArrayList) {
                 if (obj instanceof ModelSD) {
-                    File f = new File(((ModelSD) obj).getFilePath());
+                    File f = new File(((ModelSD) obj).getThumbnailPath());
                     Uri u = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", f);
                     files.add(u);
                 }
@@ -401,7 +405,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
 
         for (int i = 0; i < selectedDownloadedArrayList.size(); i++) {
             if (selectedDownloadedArrayList.get(i) instanceof ModelSD) {
-                File ff = new File(((ModelSD) selectedDownloadedArrayList.get(i)).getFilePath());
+                File ff = new File(((ModelSD) selectedDownloadedArrayList.get(i)).getThumbnailPath());
                 ff.delete();
                 ((SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1))).statuses.remove(selectedDownloadedArrayList.get(i));
                 LuvGlobals.scanMediaFile(activity, ff);

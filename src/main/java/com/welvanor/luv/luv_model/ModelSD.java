@@ -41,7 +41,7 @@ public class ModelSD implements Serializable {
     }
 
     public String getFileName() {
-        return fileName;
+        return filePath;
     }
 
     public int getHeight() {
@@ -49,7 +49,7 @@ public class ModelSD implements Serializable {
     }
 
     public String getPath() {
-        return filePath;
+        return thumbnailPath;
     }
 
     public String getCaption() {

@@ -455,4 +455,16 @@ public class LuvAppPreferences {
     public static String getGBWAUri(Context context) {
         return getWagbUri(context);
     }
+
+    public static void setWaUri(Context context, String uri) {
+        getEditor(context).putString("WAUri", uri).apply();
+    }
+
+    public static void setWaaUri(Context context, String uri) {
+        getEditor(context).putString("WAAUri", uri).apply();
+    }
+
+    public static void setWagbUri(Context context, String uri) {
+        getEditor(context).putString("WAGBUri", uri).apply();
+    }
 }

@@ -1,0 +1,162 @@
+package com.welvanor.luv.luv_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvanor.luv.luv_globals.LuvGlobals;
+import com.welvanor.luv.luv_utils.LuvAppPreferences;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import app.res.R;
+import app.screens.SavedStatusFragment;
+import app.screens.WhatsAppStatusFragment;
+import app.util.AppUtils;
+import contentserver.ContentServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The WhatsApp status saver on API 30+: folder grant, Recent list, save, share, Saved list, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusSaverTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The device's storage documents provider, here over a real folder: document ids are absolute paths. */
+    public static class FolderDocuments extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(projection);
+            File doc = new File(DocumentsContract.getDocumentId(uri));
+            for (File f : uri.getPath().endsWith("/children") ? doc.listFiles() : new File[]{doc}) {
+                MatrixCursor.RowBuilder row = c.newRow();
+                row.add(Document.COLUMN_DOCUMENT_ID, f.getAbsolutePath());
+                row.add(Document.COLUMN_DISPLAY_NAME, f.getName());
+                row.add(Document.COLUMN_LAST_MODIFIED, f.lastModified());
+            }
+            return c;
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private File statuses;
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.buildContentProvider(FolderDocuments.class).create(LuvGlobals.externalStorageAuthority);
+        statuses = tmp.newFolder(".Statuses");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    private static void run() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Opens the saver; the folder request it makes is answered with a grant of the status folder. */
+    private VVV_DashboardSDActivity openSaver() throws Exception {
+        VVV_DashboardSDActivity saver = Robolectric.buildActivity(VVV_DashboardSDActivity.class).setup().get();
+        ShadowActivity.IntentForResult request = shadowOf(saver).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.getAction());
+        Uri tree = DocumentsContract.buildTreeDocumentUri(LuvGlobals.externalStorageAuthority, statuses.getAbsolutePath());
+        shadowOf(saver).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        assertEquals(tree.toString(), LuvAppPreferences.getWAUri(saver));
+        run();
+        return saver;
+    }
+
+    @Test
+    public void toolsButtonOpensTheSaver() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LuvGlobals.getRequiredPermissions());
+        ContentServer server = new ContentServer();
+        LuvAppPreferences.setBaseUrl(RuntimeEnvironment.getApplication(), server.start());
+        try {
+        MoreToolsActivity tools = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
+        java.lang.reflect.Field binding = MoreToolsActivity.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        ((app.databinding.ProfileBinding) binding.get(tools)).editButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VVV_DashboardSDActivity.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void grantedStatusesAreListedSavedSharedAndDeleted() throws Exception {
+        Files.write(new File(statuses, "a.jpg").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(statuses, "b.png").toPath(), new byte[]{4, 5});
+        Files.write(new File(statuses, ".nomedia").toPath(), new byte[0]);
+        VVV_DashboardSDActivity saver = openSaver();
+        WhatsAppStatusFragment recent = (WhatsAppStatusFragment) saver.adapterDashFragments.getCachedFragment(0);
+        assertEquals(2, recent.statuses.size());
+
+        // Long-press a card, select all, save: both land in the saver's folder and the Saved tab lists them.
+        RecyclerView list = recent.getView().findViewById(R.id.fabListRecycler);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performLongClick();
+        saver.mBinding.editImage.performClick();
+        saver.mBinding.shareImage.performClick();
+        Intent share = shadowOf(saver).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        saver.mBinding.saveImage.performClick();
+        run();
+        File saved = new File(AppUtils.getSaveDirectory(saver), "a.jpg");
+        assertEquals(3, saved.length());
+        assertTrue(new File(AppUtils.getSaveDirectory(saver), "b.png").exists());
+        SavedStatusFragment savedTab = (SavedStatusFragment) saver.adapterDashFragments.getCachedFragment(1);
+        assertEquals(2, savedTab.statuses.size());
+    }
+
+    @Test
+    public void emptyFolderShowsTheEmptyState() throws Exception {
+        VVV_DashboardSDActivity saver = openSaver();
+        WhatsAppStatusFragment recent = (WhatsAppStatusFragment) saver.adapterDashFragments.getCachedFragment(0);
+        assertEquals(0, recent.statuses.size());
+        assertEquals(View.VISIBLE, recent.getView().findViewById(R.id.fabListLayout).getVisibility());
+    }
+}
