@@ -20,6 +20,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.adapter2.StatusAdapter;
+import com.welvanor.luv.luv_model.ModelSD;
 
 import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +155,24 @@ public class StatusSaverTest {
         assertTrue(new File(AppUtils.getSaveDirectory(saver), "b.png").exists());
         SavedStatusFragment savedTab = (SavedStatusFragment) saver.adapterDashFragments.getCachedFragment(1);
         assertEquals(2, savedTab.statuses.size());
+
+        // A saved status opened in the viewer and deleted there is gone from the folder and the Saved tab.
+        saver.mBinding.viewPager.setCurrentItem(1);
+        RecyclerView savedList = savedTab.getView().findViewById(R.id.itemList);
+        savedList.measure(1080, 1920);
+        savedList.layout(0, 0, 1080, 1920);
+        savedList.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pager = saver.dfWhatsAppSlider.getView().findViewById(R.id.viewPager2);
+        pager.measure(1080, 1920);
+        pager.layout(0, 0, 1080, 1920);
+        ModelSD shown = (ModelSD) savedTab.statuses.get(pager.getCurrentItem());
+        ((StatusAdapter.StatusViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem())).binding.nextButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tertiaryCardText).performClick();
+        run();
+        assertFalse(new File(shown.getThumbnailPath()).exists());
+        assertEquals("Deleted Successfully!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, savedTab.statuses.size());
     }
 
     @Test
