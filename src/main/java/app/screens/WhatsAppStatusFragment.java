@@ -52,7 +52,7 @@ public class WhatsAppStatusFragment extends Fragment {
         // From Android 11 on, statuses are only loaded once a folder URI has been granted for the selected app
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // && binds tighter than ||, so each line pairs one app name with its own stored URI.
-            // If none match, nothing loads and the list stays as it was.
+            // If none match, the status folder is asked for.
             if (LuvAppPreferences.getCurrentWhatsApp(activity).equals(LuvGlobals.whatsAppName) && !TextUtils.isEmpty(LuvAppPreferences.getWaUri(requireActivity())) ||
                     LuvAppPreferences.getCurrentWhatsApp(activity).equals(LuvGlobals.businessWhatsAppName) && !TextUtils.isEmpty(LuvAppPreferences.getWaaUri(requireActivity())) ||
                     LuvAppPreferences.getCurrentWhatsApp(activity).equals(LuvGlobals.gbWhatsAppName) && !TextUtils.isEmpty(LuvAppPreferences.getWagbUri(requireActivity()))) {

@@ -89,7 +89,6 @@ public class StatusSaverTest {
     public void setUp() throws Exception {
         Robolectric.buildContentProvider(FolderDocuments.class).create(LuvGlobals.externalStorageAuthority);
         statuses = tmp.newFolder(".Statuses");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static void run() throws InterruptedException {
@@ -109,6 +108,20 @@ public class StatusSaverTest {
         assertEquals(tree.toString(), LuvAppPreferences.getWAUri(saver));
         run();
         return saver;
+    }
+
+    private static View laidOut(View v) {
+        v.measure(1080, 1920);
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    /** Taps a card of the list and returns the page the viewer then shows. */
+    private static StatusAdapter.StatusViewHolder openInViewer(VVV_DashboardSDActivity saver, RecyclerView list) {
+        ((RecyclerView) laidOut(list)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pager = (ViewPager2) laidOut(saver.dfWhatsAppSlider.getView().findViewById(R.id.viewPager2));
+        return (StatusAdapter.StatusViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
     }
 
     @Test
@@ -138,9 +151,7 @@ public class StatusSaverTest {
         assertEquals(2, recent.statuses.size());
 
         // Long-press a card, select all, save: both land in the saver's folder and the Saved tab lists them.
-        RecyclerView list = recent.getView().findViewById(R.id.fabListRecycler);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = (RecyclerView) laidOut(recent.getView().findViewById(R.id.fabListRecycler));
         list.getChildAt(0).performLongClick();
         saver.mBinding.editImage.performClick();
         saver.mBinding.shareImage.performClick();
@@ -158,21 +169,24 @@ public class StatusSaverTest {
 
         // A saved status opened in the viewer and deleted there is gone from the folder and the Saved tab.
         saver.mBinding.viewPager.setCurrentItem(1);
-        RecyclerView savedList = savedTab.getView().findViewById(R.id.itemList);
-        savedList.measure(1080, 1920);
-        savedList.layout(0, 0, 1080, 1920);
-        savedList.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager2 pager = saver.dfWhatsAppSlider.getView().findViewById(R.id.viewPager2);
-        pager.measure(1080, 1920);
-        pager.layout(0, 0, 1080, 1920);
-        ModelSD shown = (ModelSD) savedTab.statuses.get(pager.getCurrentItem());
-        ((StatusAdapter.StatusViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem())).binding.nextButton.performClick();
+        StatusAdapter.StatusViewHolder page = openInViewer(saver, savedTab.getView().findViewById(R.id.itemList));
+        ModelSD shown = (ModelSD) savedTab.statuses.get(page.getAbsoluteAdapterPosition());
+        page.binding.nextButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tertiaryCardText).performClick();
         run();
         assertFalse(new File(shown.getThumbnailPath()).exists());
         assertEquals("Deleted Successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, savedTab.statuses.size());
+    }
+
+    @Test
+    public void theViewerSavesTheShownStatus() throws Exception {
+        Files.write(new File(statuses, "c.jpg").toPath(), new byte[]{7, 8, 9, 10});
+        VVV_DashboardSDActivity saver = openSaver();
+        WhatsAppStatusFragment recent = (WhatsAppStatusFragment) saver.adapterDashFragments.getCachedFragment(0);
+        openInViewer(saver, recent.getView().findViewById(R.id.fabListRecycler)).binding.previousButton.performClick();
+        assertEquals("Downloaded successfully!", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, new File(AppUtils.getSaveDirectory(saver), "c.jpg").length());
     }
 
     @Test
