@@ -17,7 +17,6 @@ import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,7 +29,6 @@ import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import app.res.R;
 import app.screens.SavedStatusFragment;
@@ -46,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -130,12 +127,12 @@ public class StatusSaverTest {
         ContentServer server = new ContentServer();
         LuvAppPreferences.setBaseUrl(RuntimeEnvironment.getApplication(), server.start());
         try {
-        MoreToolsActivity tools = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
-        java.lang.reflect.Field binding = MoreToolsActivity.class.getDeclaredField("binding");
-        binding.setAccessible(true);
-        ((app.databinding.ProfileBinding) binding.get(tools)).editButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(VVV_DashboardSDActivity.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
+            MoreToolsActivity tools = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
+            java.lang.reflect.Field binding = MoreToolsActivity.class.getDeclaredField("binding");
+            binding.setAccessible(true);
+            ((app.databinding.ProfileBinding) binding.get(tools)).editButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(VVV_DashboardSDActivity.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
         }
