@@ -607,7 +607,7 @@ public class MoreToolsActivity extends AppCompatActivity {
             if (grantedPermission) {
                 // A granted request resumes through the ad, and handlePendingAction re-checks
                 // permissions before opening the tool.
-                if (pendingAction.equals("utility_saved") || pendingAction.equals("saved") || pendingAction.equals("history")
+                if (pendingAction.equals("utility_saved") || pendingAction.equals("saved") || pendingAction.equals("whatsappstatussaver")
                         || pendingAction.equals("audio_cutter")
                         || pendingAction.equals("video_cutter")
                         || pendingAction.equals("video_audio")
