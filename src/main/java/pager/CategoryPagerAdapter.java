@@ -16,7 +16,8 @@ import java.util.List;
 import app.screens.TemplateListFragment;
 
 /**
- * Home tabs: one template list per dashboard category, each given the 4K list for its top strip.
+ * Home tabs: one template list per dashboard category, starting from the category's first page of
+ * templates, each given the 4K list for its strip.
  */
 public class CategoryPagerAdapter extends FragmentStateAdapter {
     private final List<Category> categories;
@@ -32,7 +33,7 @@ public class CategoryPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        return new TemplateListFragment(forKList, categories.get(position).getId());
+        return new TemplateListFragment(forKList, categories.get(position).getTemplates(), categories.get(position).getId());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Dashboard {
 
-    @SerializedName("success")
+    @SerializedName("status")
     @Expose
     private boolean success;
 
