@@ -66,6 +66,7 @@ public class HomeScreenTest {
         System.setProperty(ContentServer.DATA_PROPERTY, edited("stubs/content-data.json", content));
         System.setProperty(ContentServer.FIREBASE_PROPERTY, edited("stubs/firebase-data.json",
                 json -> remoteConfig.accept(json.getAsJsonObject("remoteconfig"))));
+        LuvAppPreferences.setBaseUrl(app(), ""); // a new user: the splash asks for the address again
         ContentServer server = new ContentServer();
         server.start();
         try {
