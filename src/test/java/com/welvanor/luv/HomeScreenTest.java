@@ -153,6 +153,26 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void categoryElevenCarriesThe4KStripAfterItsFourthTemplate() throws Exception {
+        home(content -> {
+            content.getAsJsonArray("categories").get(1).getAsJsonObject().addProperty("id", 11);
+            for (com.google.gson.JsonElement template : content.getAsJsonArray("templates")) {
+                if (template.getAsJsonObject().get("cat_id").getAsInt() == 2) template.getAsJsonObject().addProperty("cat_id", 11);
+            }
+        }, config -> {}, screens -> {
+            RecyclerView birthday = grid((LuvMainActivity) screens.get(1), 1);
+            assertEquals(9, birthday.getAdapter().getItemCount());
+            assertEquals(3, birthday.getAdapter().getItemViewType(4));
+            birthday.scrollToPosition(4);
+            run(Duration.ofMillis(300));
+            View strip = birthday.findViewHolderForAdapterPosition(4).itemView;
+            assertEquals(20, ((RecyclerView) strip.findViewById(R.id.recyclerView)).getAdapter().getItemCount()); // the dashboard's newest 4K items
+            strip.findViewById(R.id.listFooterLayout).performClick();
+            assertEquals(ForKDashboardActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        });
+    }
+
+    @Test
     public void anEmptyCategoryShowsAnEmptyGridAndAServerErrorShowsTheRetryLayout() throws Exception {
         home(content -> {
             JsonObject empty = new JsonObject();
@@ -193,6 +213,9 @@ public class HomeScreenTest {
     public void theDrawerOpensItsScreensAndTheToolsButtonOpensMoreToolsOnce() throws Exception {
         home(content -> {}, config -> {}, screens -> {
             LuvMainActivity main = (LuvMainActivity) screens.get(1);
+            android.widget.PopupWindow tip = shadowOf(app()).getLatestPopupWindow();
+            assertTrue(tip.isShowing()); // a new user sees the tooltip on the tools button
+            assertEquals("More Tools!", ((TextView) tip.getContentView()).getText().toString());
             shadowOf(app()).grantPermissions(com.welvanor.luv.luv_globals.LuvGlobals.getRequiredStoragePermissions());
             Object[][] items = {
                     {R.id.drawerMenuLayout, LuvMyVideoActivity.class},
@@ -218,7 +241,10 @@ public class HomeScreenTest {
 
             main.getOnBackPressedDispatcher().onBackPressed();
             run(Duration.ofMillis(300));
-            assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the exit dialog
+            Dialog exit = ShadowDialog.getLatestDialog();
+            assertTrue(exit.isShowing());
+            exit.findViewById(R.id.mediaCard).performClick(); // stay
+            assertFalse(exit.isShowing());
         });
     }
 
