@@ -2,7 +2,6 @@ package com.welvanor.luv;
 
 import static com.welvanor.luv.StartFromLauncherTest.follow;
 import static com.welvanor.luv.StartFromLauncherTest.run;
-import static com.welvanor.luv.StartFromLauncherTest.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +21,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvanor.luv.luv_activity.LuvAppStatusActivity;
@@ -126,11 +124,6 @@ public class HomeScreenTest {
             assertEquals(20, love.getAdapter().getItemCount());
             assertEquals("True Love", title(love, 0)); // Love sorts newest first
             assertEquals(View.GONE, premiumBadge(love, 0).getVisibility());
-            try {
-                screenshot(main, 2);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
             love.scrollToPosition(19);
             love.scrollBy(0, 50);
             run(Duration.ofSeconds(2));
