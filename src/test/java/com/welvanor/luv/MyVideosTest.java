@@ -22,13 +22,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
+
+import com.google.android.exoplayer2.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvanor.luv.VideoUtility.activity.MyUtilityActivity;
 import com.welvanor.luv.luv_activity.LuvMyVideoActivity;
+import com.welvanor.luv.luv_activity.MoreToolsActivity;
 import com.welvanor.luv.luv_activity.VVV_VideoSliderActivity;
 import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.ModelSD;
+import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,6 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.adapter2.VideoAdapter2;
+import app.databinding.ProfileBinding;
+import contentserver.ContentServer;
 
 /** My videos (drawer) and tool outputs (tools hub): the folder's videos, newest first, open in the slider that plays, shares and deletes. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +134,7 @@ public class MyVideosTest {
         StartFromLauncherTest.screenshot(slider, 2);
         assertEquals(1, slider.position);
         assertTrue(slider.savedVideoAdapter.player.getPlayWhenReady());
+        assertEquals(Player.STATE_READY, slider.savedVideoAdapter.player.getPlaybackState());
         assertEquals(Uri.parse(p.get(2)), slider.savedVideoAdapter.player.getCurrentMediaItem().localConfiguration.uri);
     }
 
@@ -257,7 +264,19 @@ public class MyVideosTest {
     public void toolOutputsAreListedNewestFirstAndOpenInTheSlider() throws Exception {
         File tools = new File(LuvGlobals.getDownloadFolder(RuntimeEnvironment.getApplication()));
         List<String> p = put(tools, "trimmed.mp4", 1000, "split.3gp", 2000);
-        MyUtilityActivity activity = Robolectric.buildActivity(MyUtilityActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LuvGlobals.getRequiredPermissions());
+        ContentServer server = new ContentServer();
+        Intent next;
+        try {
+            // the address the splash stores before the home screen opens the tools hub
+            LuvAppPreferences.setBaseUrl(RuntimeEnvironment.getApplication(), server.start());
+            MoreToolsActivity hub = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
+            ReflectionHelpers.<ProfileBinding>getField(hub, "binding").helpIcon.performClick();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } finally {
+            server.stop();
+        }
+        MyUtilityActivity activity = Robolectric.buildActivity(MyUtilityActivity.class, next).setup().get();
         StartFromLauncherTest.run(Duration.ofSeconds(1));
 
         assertEquals(List.of(p.get(1), p.get(0)), listed(activity.arrayList));
