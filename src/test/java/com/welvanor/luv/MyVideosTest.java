@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -61,7 +60,6 @@ import contentserver.ContentServer;
 
 /** My videos (drawer) and tool outputs (tools hub): the folder's videos, newest first, open in the slider that plays, shares and deletes. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyVideosTest {
     private static final File CLIP = new File("target/test-clip.mp4");
 
@@ -128,10 +126,8 @@ public class MyVideosTest {
         RecyclerView grid = activity.findViewById(R.id.contentRecycler);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.infoLayout).getVisibility());
-        StartFromLauncherTest.screenshot(activity, 1);
 
         VVV_VideoSliderActivity slider = tap(activity, grid, 1);
-        StartFromLauncherTest.screenshot(slider, 2);
         assertEquals(1, slider.position);
         assertTrue(slider.savedVideoAdapter.player.getPlayWhenReady());
         assertEquals(Player.STATE_READY, slider.savedVideoAdapter.player.getPlaybackState());
@@ -280,7 +276,6 @@ public class MyVideosTest {
         StartFromLauncherTest.run(Duration.ofSeconds(1));
 
         assertEquals(List.of(p.get(1), p.get(0)), listed(activity.arrayList));
-        StartFromLauncherTest.screenshot(activity, 3);
         VVV_VideoSliderActivity slider = tap(activity, activity.findViewById(R.id.itemsRecycler), 1);
         assertEquals(Uri.parse(p.get(0)), slider.savedVideoAdapter.player.getCurrentMediaItem().localConfiguration.uri);
     }
