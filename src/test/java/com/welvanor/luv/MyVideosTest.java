@@ -104,7 +104,7 @@ public class MyVideosTest {
     }
 
     /** Taps the grid's card at the position and builds the slider the tap starts. */
-    private static VVV_VideoSliderActivity tap(Activity host, RecyclerView grid, int position) {
+    private static VVV_VideoSliderActivity tap(RecyclerView grid, int position) {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         StartFromLauncherTest.run(Duration.ofMillis(200));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -127,7 +127,7 @@ public class MyVideosTest {
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.infoLayout).getVisibility());
 
-        VVV_VideoSliderActivity slider = tap(activity, grid, 1);
+        VVV_VideoSliderActivity slider = tap(grid, 1);
         assertEquals(1, slider.position);
         assertTrue(slider.savedVideoAdapter.player.getPlayWhenReady());
         assertEquals(Player.STATE_READY, slider.savedVideoAdapter.player.getPlaybackState());
@@ -148,7 +148,7 @@ public class MyVideosTest {
                 .resolveContentProvider("com.welvanor.luv.provider", PackageManager.GET_META_DATA));
         LuvMyVideoActivity activity = Robolectric.buildActivity(LuvMyVideoActivity.class).setup().get();
         StartFromLauncherTest.run(Duration.ofSeconds(1));
-        VVV_VideoSliderActivity slider = tap(activity, activity.findViewById(R.id.contentRecycler), 1);
+        VVV_VideoSliderActivity slider = tap(activity.findViewById(R.id.contentRecycler), 1);
 
         page(slider).binding.muteButton.performClick();
 
@@ -171,7 +171,7 @@ public class MyVideosTest {
         List<String> p = put(myVideos(), "a.mp4", 1000, "b.mp4", 2000);
         LuvMyVideoActivity activity = Robolectric.buildActivity(LuvMyVideoActivity.class).setup().get();
         StartFromLauncherTest.run(Duration.ofSeconds(1));
-        VVV_VideoSliderActivity slider = tap(activity, activity.findViewById(R.id.contentRecycler), 0);
+        VVV_VideoSliderActivity slider = tap(activity.findViewById(R.id.contentRecycler), 0);
 
         page(slider).binding.backButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tertiaryCardText).performClick();
@@ -228,7 +228,7 @@ public class MyVideosTest {
         Robolectric.buildContentProvider(MediaTable.class).create("media");
         LuvMyVideoActivity activity = Robolectric.buildActivity(LuvMyVideoActivity.class).setup().get();
         StartFromLauncherTest.run(Duration.ofSeconds(1));
-        VVV_VideoSliderActivity slider = tap(activity, activity.findViewById(R.id.contentRecycler), 0);
+        VVV_VideoSliderActivity slider = tap(activity.findViewById(R.id.contentRecycler), 0);
 
         page(slider).binding.backButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tertiaryCardText).performClick();
@@ -276,7 +276,7 @@ public class MyVideosTest {
         StartFromLauncherTest.run(Duration.ofSeconds(1));
 
         assertEquals(List.of(p.get(1), p.get(0)), listed(activity.arrayList));
-        VVV_VideoSliderActivity slider = tap(activity, activity.findViewById(R.id.itemsRecycler), 1);
+        VVV_VideoSliderActivity slider = tap(activity.findViewById(R.id.itemsRecycler), 1);
         assertEquals(Uri.parse(p.get(0)), slider.savedVideoAdapter.player.getCurrentMediaItem().localConfiguration.uri);
     }
 }
