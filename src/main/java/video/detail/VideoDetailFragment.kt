@@ -490,7 +490,7 @@ class VideoDetailFragment() : Fragment() {
                         }
                         if (!mContext!!.isFinishing) {
                             requireActivity().runOnUiThread {
-                                onDownloadComplete()
+                                this@VideoDetailFragment.onDownloadComplete()
                             }
                         }
                         val id = data!!.getId()

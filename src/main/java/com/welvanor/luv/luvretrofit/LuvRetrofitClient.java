@@ -32,6 +32,8 @@ public class LuvRetrofitClient {
                 .baseUrl(LuvAppPreferences.getBaseUrl(context) + "/api/v1/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
+                // Callbacks run on the main thread, as Retrofit does on a device.
+                .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context))
                 .build();
 
 
