@@ -16,7 +16,6 @@ import com.welvanor.luv.VideoUtility.activity.MyUtilityActivity;
 import com.welvanor.luv.VideoUtility.activity.SelectAudioListActivity;
 import com.welvanor.luv.luv_activity.MoreToolsActivity;
 import com.welvanor.luv.luv_activity.VVV_DashboardSDActivity;
-import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
 import com.welvanor.luv.spitter.activity.SavedSpliteVideosActivity;
 import com.welvanor.luv.spitter.activity.SelectVideosActivity;
@@ -124,6 +123,13 @@ public class ToolsHubTest {
         ((RatingBar) hub.findViewById(R.id.rating_bar)).setRating(2);
         hub.findViewById(R.id.review_info_text).performClick();
         assertEquals("Thanks for rating us!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, card.getVisibility());
+
+        // another screen announces a rating: the card follows the stored flag (not rated yet), and "Later" puts it off
+        hub.sendBroadcast(new Intent("com.welvanor.luv.BROADCAST_RATED").setPackage(hub.getPackageName()));
+        StartFromLauncherTest.run(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, card.getVisibility());
+        hub.findViewById(R.id.review_text).performClick();
         assertEquals(View.GONE, card.getVisibility());
     }
 }
