@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import contentserver.ContentServer;
@@ -63,7 +61,8 @@ public class FourKVideosTest {
 
     @Before
     public void startServer() throws Exception {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        new StartFromLauncherTest().nativeGraphicsOnThisThread();
+        StartFromLauncherTest.downloadsInExternalStorage();
         base = server.start();
         LuvAppPreferences.setBaseUrl(app, base);
     }

@@ -41,6 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,11 @@ import contentserver.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
+    @Before
+    public void nativeGraphicsOnThisThread() {
+        new com.welvanor.luv.StartFromLauncherTest().nativeGraphicsOnThisThread();
+    }
+
 
     /** Runs the launcher with the content data and Remote Config values changed by the editors, and hands over the screens. */
     private static void home(Consumer<JsonObject> content, Consumer<JsonObject> remoteConfig, Consumer<List<Activity>> job) throws Exception {

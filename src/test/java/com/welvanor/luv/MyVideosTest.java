@@ -39,7 +39,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -74,7 +72,7 @@ public class MyVideosTest {
     @Before
     public void downloadsInsideExternalStorage() {
         // As on a device (Robolectric keeps the public folders apart from the external storage root).
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        StartFromLauncherTest.downloadsInExternalStorage();
     }
 
     /** Puts the clip in the folder under each name, modified at the given second, with the metadata the device would read. */
@@ -142,8 +140,6 @@ public class MyVideosTest {
     @Test
     public void theSliderSharesThePageThroughTheFileProvider() throws Exception {
         List<String> p = put(myVideos(), "a.mp4", 1000, "b.mp4", 2000);
-        // FileProvider keeps its roots per authority for the process; each test has another storage folder.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Robolectric.buildContentProvider(FileProvider.class).create(RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveContentProvider("com.welvanor.luv.provider", PackageManager.GET_META_DATA));
         LuvMyVideoActivity activity = Robolectric.buildActivity(LuvMyVideoActivity.class).setup().get();

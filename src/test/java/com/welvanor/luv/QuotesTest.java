@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import contentserver.ContentServer;
@@ -50,11 +49,12 @@ public class QuotesTest {
 
     @Before
     public void start() throws Exception {
+        new StartFromLauncherTest().nativeGraphicsOnThisThread();
         server = new ContentServer();
         base = server.start();
         LuvAppPreferences.setBaseUrl(app, base);
         // as on a device, Downloads lies under the external storage root that the FileProvider's external-path names
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        StartFromLauncherTest.downloadsInExternalStorage();
     }
 
     @After

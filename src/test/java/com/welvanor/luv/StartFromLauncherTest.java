@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.welvanor.luv.luv_activity.LuvMainActivity;
 import com.welvanor.luv.luv_activity.LuvSplashActivity;
@@ -19,17 +22,22 @@ import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import contentserver.ContentServer;
 
@@ -103,6 +111,25 @@ public class StartFromLauncherTest {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * The first use of the native graphics runtime sets up its JNI class table; made from a loader's
+     * worker thread it aborts the VM, so each test makes it on its own thread first.
+     */
+    @Before
+    public void nativeGraphicsOnThisThread() {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+    }
+
+    /** As on a device, public Downloads lie inside external storage; FileProvider keeps its roots per process, so they are read again. */
+    public static void downloadsInExternalStorage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        freshFileProviderRoots();
+    }
+
+    public static void freshFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     static void screenshot(Activity activity, int index) throws Exception {

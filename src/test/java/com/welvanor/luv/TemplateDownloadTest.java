@@ -35,6 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,11 @@ import contentserver.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateDownloadTest {
+    @Before
+    public void nativeGraphicsOnThisThread() {
+        new com.welvanor.luv.StartFromLauncherTest().nativeGraphicsOnThisThread();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

@@ -46,6 +46,7 @@ public class ToolsHubTest {
 
     @Before
     public void openFromTheHomeScreen() throws Exception {
+        new StartFromLauncherTest().nativeGraphicsOnThisThread();
         server = new ContentServer();
         // the address the splash stores; the home screen's tools button starts the hub so
         LuvAppPreferences.setBaseUrl(app, server.start());

@@ -37,6 +37,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ import app.res.ResourceIds;
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LuvGalleryAlbumActivityTest {
+    @Before
+    public void nativeGraphicsOnThisThread() {
+        new com.welvanor.luv.StartFromLauncherTest().nativeGraphicsOnThisThread();
+    }
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 

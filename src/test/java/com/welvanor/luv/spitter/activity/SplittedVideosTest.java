@@ -56,6 +56,7 @@ public class SplittedVideosTest {
     public void partsAreListedInOrderSharedAsContentUrisAndDeleted() throws Exception {
         // as on a device, the public folders lie inside external storage, the FileProvider's external-path root
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        com.welvanor.luv.StartFromLauncherTest.freshFileProviderRoots();
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "Luv/Vidora Video Splitter/Vidora - Status Video Splitter");
         dir.mkdirs();
