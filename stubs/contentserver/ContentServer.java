@@ -124,7 +124,7 @@ public class ContentServer {
         else System.setProperty(FIREBASE_PROPERTY, previousFirebaseData);
         try (java.util.stream.Stream<Path> files = Files.walk(mediaDir)) {
             files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-        } catch (IOException ignored) {
+        } catch (IOException | java.io.UncheckedIOException ignored) { // a file still being made may vanish during the walk
         }
     }
 
