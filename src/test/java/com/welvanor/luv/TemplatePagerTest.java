@@ -40,8 +40,7 @@ public class TemplatePagerTest {
 
     @Test
     public void aTappedCardOpensThePagerThereWhosePagesPlayLoadMoreAndOpenTheTemplate() throws Exception {
-        // native graphics set up their buffer classes on this thread, not on a loader's that may be interrupted
-        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+        new StartFromLauncherTest().nativeGraphicsOnThisThread();
         ContentServer server = new ContentServer();
         server.start();
         try {
