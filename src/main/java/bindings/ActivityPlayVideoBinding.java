@@ -1,6 +1,5 @@
 package bindings;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import res.R;
 
 /** Binding of activity_play_video: the template preview screen. */
-public class ActivityPlayVideoBinding extends ViewDataBinding {
+public class ActivityPlayVideoBinding extends ViewOnlyBinding {
     public final ImageView btnBack;
     public final TextView btnCreate;
     public final TextView btnCreatePremium;
@@ -45,7 +43,7 @@ public class ActivityPlayVideoBinding extends ViewDataBinding {
     }
 
     public ActivityPlayVideoBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         btnBack = root.findViewById(R.id.btn_back);
         btnCreate = root.findViewById(R.id.btn_create);
         btnCreatePremium = root.findViewById(R.id.btn_create_premium);
@@ -60,22 +58,5 @@ public class ActivityPlayVideoBinding extends ViewDataBinding {
         playerView = root.findViewById(R.id.player_view);
         progressLoading = root.findViewById(R.id.progress_loading);
         videoFrame = root.findViewById(R.id.video_frame);
-    }
-
-    public static ActivityPlayVideoBinding inflate(LayoutInflater inflater) {
-        return new ActivityPlayVideoBinding(null, inflater.inflate(R.layout.activity_play_video, null, false));
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

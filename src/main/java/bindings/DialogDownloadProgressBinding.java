@@ -1,18 +1,16 @@
 package bindings;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import res.R;
 
 /** Binding of dialog_download_progress: the template download dialog. */
-public class DialogDownloadProgressBinding extends ViewDataBinding {
+public class DialogDownloadProgressBinding extends ViewOnlyBinding {
     public final LinearLayout btnAction;
     public final LinearLayout layoutTip;
     public final ProgressBar progressBar;
@@ -21,29 +19,12 @@ public class DialogDownloadProgressBinding extends ViewDataBinding {
     public final TextView tvTitle;
 
     public DialogDownloadProgressBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         btnAction = root.findViewById(R.id.btn_action);
         layoutTip = root.findViewById(R.id.layout_tip);
         progressBar = root.findViewById(R.id.progress_bar);
         tvAction = root.findViewById(R.id.tv_action);
         tvStatus = root.findViewById(R.id.tv_status);
         tvTitle = root.findViewById(R.id.tv_title);
-    }
-
-    public static DialogDownloadProgressBinding inflate(LayoutInflater inflater) {
-        return new DialogDownloadProgressBinding(null, inflater.inflate(R.layout.dialog_download_progress, null, false));
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

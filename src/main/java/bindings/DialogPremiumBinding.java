@@ -1,45 +1,26 @@
 package bindings;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import res.R;
 
 /** Binding of dialog_premium: the premium template gate (watch an ad or get premium). */
-public class DialogPremiumBinding extends ViewDataBinding {
+public class DialogPremiumBinding extends ViewOnlyBinding {
     public final ImageView btnClose;
     public final TextView btnGetPremium;
     public final TextView btnWatchAd;
     public final LinearLayout layoutAdLoading;
 
     public DialogPremiumBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         btnClose = root.findViewById(R.id.btn_close);
         btnGetPremium = root.findViewById(R.id.btn_get_premium);
         btnWatchAd = root.findViewById(R.id.btn_watch_ad);
         layoutAdLoading = root.findViewById(R.id.layout_ad_loading);
-    }
-
-    public static DialogPremiumBinding inflate(LayoutInflater inflater) {
-        return new DialogPremiumBinding(null, inflater.inflate(R.layout.dialog_premium, null, false));
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

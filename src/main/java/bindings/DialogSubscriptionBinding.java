@@ -1,19 +1,17 @@
 package bindings;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.denzcoskun.imageslider.ImageSlider;
 
 import res.R;
 
 /** Binding of dialog_subscription: the monthly and yearly plan sheet. */
-public class DialogSubscriptionBinding extends ViewDataBinding {
+public class DialogSubscriptionBinding extends ViewOnlyBinding {
     public final ImageView btnClose;
     public final ImageSlider imageSlider;
     public final Plan layoutMonthly;
@@ -33,29 +31,12 @@ public class DialogSubscriptionBinding extends ViewDataBinding {
     }
 
     public DialogSubscriptionBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         btnClose = root.findViewById(R.id.btn_close);
         imageSlider = root.findViewById(R.id.image_slider);
         layoutMonthly = new Plan(root.findViewById(R.id.layout_monthly));
         layoutYearly = new Plan(root.findViewById(R.id.layout_yearly));
         tvDescription = root.findViewById(R.id.tv_description);
         tvTerms = root.findViewById(R.id.tv_terms);
-    }
-
-    public static DialogSubscriptionBinding inflate(LayoutInflater inflater) {
-        return new DialogSubscriptionBinding(null, inflater.inflate(R.layout.dialog_subscription, null, false));
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -126,6 +126,10 @@ public class MyVideosTest {
         assertEquals(View.GONE, activity.findViewById(R.id.infoLayout).getVisibility());
 
         VVV_VideoSliderActivity slider = tap(grid, 1);
+        // the player prepares on its own thread: give a busy machine up to 10 s
+        for (int i = 0; i < 100 && slider.savedVideoAdapter.player.getPlaybackState() != Player.STATE_READY; i++) {
+            StartFromLauncherTest.run(Duration.ofMillis(100));
+        }
         assertEquals(1, slider.position);
         assertTrue(slider.savedVideoAdapter.player.getPlayWhenReady());
         assertEquals(Player.STATE_READY, slider.savedVideoAdapter.player.getPlaybackState());
