@@ -812,7 +812,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
                         for (Category category : response.body().getData().getCategories()) {
                             categoryNames.add(category.getName());
                             tabList.add(new TabLayout.Tab());
-                            categoryArrayList.add(new LuvModelVideoCat(category.getId(), category.getName(), category.getSortBy(), category.getThumbnail()));
+                            categoryArrayList.add(new LuvModelVideoCat(category.getId(), category.getName(), category.getThumbnail(), category.getSortBy()));
                         }
                         CategoryPagerAdapter pagerAdapter = new CategoryPagerAdapter(
                                 getSupportFragmentManager(),
