@@ -1164,7 +1164,7 @@ boolean playRequested=true;
         if (!folder1.exists()) {
             folder1.mkdirs();
         }
-        File folder = new File(folder1,"Vidora Video Splitter");
+        File folder = new File(folder1,"Smile Video Splitter");
         if (!folder.exists()) {
             folder.mkdirs();
         }

@@ -1,0 +1,161 @@
+package com.welvanor.luv.spitter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.welvanor.luv.StartFromLauncherTest;
+import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
+import com.welvanor.luv.luv_utils.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+/** The splitter as SelectVideosActivity opens it (extra videoPath), in the app (its player reads through the app's cache), on a 35 s clip made by ffmpeg. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SplitVideoTest.MediaScanner.class)
+public class SplitVideoTest {
+    static File clip;
+
+    static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        assertEquals(out, 0, p.waitFor());
+        return out;
+    }
+
+    static double seconds(File video) throws Exception {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath()));
+    }
+
+    @BeforeClass
+    public static void makeClip() throws Exception {
+        clip = File.createTempFile("clip", ".mp4");
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=10:duration=35", "-pix_fmt", "yuv420p", clip.getPath());
+    }
+
+    /** What the device's metadata reader finds in the clip (Robolectric's reader reads no files). */
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        MediaScanner.SCANNED.clear();
+        StartFromLauncherTest.downloadsInExternalStorage();
+        String path = clip.getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(Math.round(seconds(clip) * 1000)));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+    }
+
+    static ActivityController<SplitVideoActivity> open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitVideoActivity.class).putExtra("videoPath", clip.getPath());
+        ActivityController<SplitVideoActivity> controller = Robolectric.buildActivity(SplitVideoActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return controller;
+    }
+
+    /** The device's media scanner: each file joins the media library, then its callback runs on the main thread. */
+    @Implements(MediaScannerConnection.class)
+    public static class MediaScanner {
+        static final List<String> SCANNED = new ArrayList<>();
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                SCANNED.add(path);
+                if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onScanCompleted(path, Uri.fromFile(new File(path))));
+            }
+        }
+    }
+
+    /** A finger dragging a thumb of the range bar from one value (seconds) to another. */
+    static void drag(CrystalRangeSeekbar bar, float from, float to, float max) {
+        float left = bar.getPaddingLeft() + 10 * bar.getResources().getDisplayMetrics().density;
+        float width = bar.getWidth() - bar.getPaddingRight() - 2 * left;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, left + from / max * width, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, left + to / max * width, 5, 0));
+    }
+
+    /** Runs the main looper until the activity starts the next screen (the split is done). */
+    static Intent next(Activity activity) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    static List<Long> partLengths(File dir) throws Exception {
+        List<Long> lengths = new ArrayList<>();
+        File[] parts = dir.listFiles();
+        java.util.Arrays.sort(parts);
+        for (File part : parts) lengths.add(Math.round(seconds(part)));
+        return lengths;
+    }
+
+    static File saved(String folder) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Luv/Smile Video Splitter/" + folder);
+    }
+
+    @Test
+    public void eachModeCutsItsParts() throws Exception {
+        // 29 s parts: the default tab
+        SplitVideoActivity activity = open().get();
+        activity.binding.buttonPlay.performClick();
+        Intent parts = next(activity);
+        assertEquals(SplittedVideos.class.getName(), parts.getComponent().getClassName());
+        assertEquals(saved("Vidora - Status Video Splitter").getPath(), parts.getStringExtra("pathDir"));
+        assertEquals(List.of(29L, 6L), partLengths(saved("Vidora - Status Video Splitter")));
+
+        // N seconds: the second tab, its seek bar at 10
+        activity = open().get();
+        activity.binding.layoutVolume.performClick();
+        activity.binding.seekBar.setProgress(10);
+        activity.binding.buttonPlay.performClick();
+        parts = next(activity);
+        assertEquals(1, parts.getIntExtra("splitMode", -1));
+        assertEquals(List.of(10L, 10L, 10L, 5L), partLengths(new File(parts.getStringExtra("pathDir"))));
+
+        // one range: the third tab, its range bar dragged to 5 s .. 12 s
+        activity = open().get();
+        activity.binding.layoutFilter.performClick();
+        drag(activity.binding.rangeSeekBar, 0, 5, 35);
+        drag(activity.binding.rangeSeekBar, 35, 12, 35);
+        activity.binding.buttonPlay.performClick();
+        Intent preview = next(activity);
+        assertEquals(LuvVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("split", preview.getStringExtra("WhichActivity"));
+        assertEquals(7L, Math.round(seconds(new File(preview.getStringExtra("FilePath")))));
+        assertTrue(activity.isFinishing());
+    }
+}
