@@ -377,12 +377,12 @@ public class SplitVideoActivity extends Activity {
             runOnUiThread(() -> onSplitSuccess(outputDirectory));
 
         }
-        if (!ReturnCode.isSuccess(returnCode)) {
+        if (ReturnCode.isCancel(returnCode)) {
             isSplitting =false;
             Log.d("ffmpegcheck", "RETURN_CODE_CANCEL");
             runOnUiThread(new SplitCancelTask(this));
 
-        } else {
+        } else if (!ReturnCode.isSuccess(returnCode)) {
             isSplitting =false;
             Log.d("ffmpegcheck", "failed : " + returnCode);
             runOnUiThread(()-> onSplitFailed());

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -16,6 +19,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.welvanor.luv.StartFromLauncherTest;
 import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
@@ -37,7 +41,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import app.res.ResourceIds;
 
 /** The splitter as SelectVideosActivity opens it (extra videoPath), in the app (its player reads through the app's cache), on a 35 s clip made by ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +113,11 @@ public class SplitVideoTest {
 
     /** Runs the main looper until the activity starts the next screen (the split is done). */
     static Intent next(Activity activity) throws Exception {
-        for (int i = 0; i < 600; i++) {
+        return next(activity, 600);
+    }
+
+    static Intent next(Activity activity, int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) return next;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -157,5 +168,39 @@ public class SplitVideoTest {
         assertEquals("split", preview.getStringExtra("WhichActivity"));
         assertEquals(7L, Math.round(seconds(new File(preview.getStringExtra("FilePath")))));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Back during a split asks first; Yes stops ffmpeg and leaves, and no parts screen opens. */
+    @Test
+    public void cancelStopsTheSplit() throws Exception {
+        SplitVideoActivity activity = open().get();
+        activity.binding.buttonPlay.performClick();
+        assertEquals(View.VISIBLE, activity.binding.includeToolbar.footerLayout.getVisibility()); // the progress overlay
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.preview_card).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(next(activity, 40));
+        assertEquals(View.GONE, activity.binding.includeToolbar.footerLayout.getVisibility());
+        assertEquals(List.of(), MediaScanner.SCANNED);
+    }
+
+    /** Left during a split: the notification shows progress, then that the parts are ready; back in the app, the parts open. */
+    @Test
+    public void splitInTheBackgroundNotifiesAndOpensThePartsOnReturn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ActivityController<SplitVideoActivity> controller = open();
+        controller.get().binding.buttonPlay.performClick();
+        controller.pause();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (int i = 0; i < 600 && MediaScanner.SCANNED.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification done = shadowOf(notifications).getNotification(1101);
+        assertEquals("Wow, your video is Ready!", shadowOf(done).getContentTitle());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.resume();
+        assertEquals(SplittedVideos.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
