@@ -10,19 +10,29 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.welvanor.luv.R;
 import com.welvanor.luv.StartFromLauncherTest;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
+import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_utils.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
 import java.io.File;
@@ -202,5 +212,63 @@ public class SplitVideoTest {
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         controller.resume();
         assertEquals(SplittedVideos.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The device's video table: the scanned files whose path is LIKE the query's argument. */
+    public static class VideoTable extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : MediaScanner.SCANNED) {
+                if (!path.toLowerCase().contains(args[0].replace("%", "").toLowerCase())) continue;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = projection[i].equals(MediaStore.Video.Media.DATA) ? path
+                            : projection[i].equals(MediaStore.Video.Media.BUCKET_DISPLAY_NAME) ? new File(path).getParentFile().getName() : 0L;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** After a split, the saved-splits screen (opened from the tools hub) lists its folder, which opens its parts; its split button picks a new video. */
+    @Test
+    public void savedSplitsListTheFolderAndOpenIt() throws Exception {
+        Robolectric.buildContentProvider(VideoTable.class).create("media");
+        SplitVideoActivity splitter = open().get();
+        splitter.binding.layoutVolume.performClick();
+        splitter.binding.seekBar.setProgress(10);
+        splitter.binding.buttonPlay.performClick();
+        assertNotNull(next(splitter));
+
+        SavedSpliteVideosActivity saved = Robolectric.buildActivity(SavedSpliteVideosActivity.class).setup().get();
+        for (int i = 0; i < 100 && saved.adapterDownloadedQuotes == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        RecyclerView list = saved.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals("Vidora - Status Video Splitter", ((TextView) row.findViewById(R.id.iconTitle)).getText().toString());
+        assertEquals("4", ((TextView) row.findViewById(R.id.iconSubtitle)).getText().toString());
+        row.performClick();
+        Intent open = shadowOf(saved).getNextStartedActivity();
+        SplittedVideos parts = Robolectric.buildActivity(SplittedVideos.class, open).setup().get();
+        assertEquals(4, parts.videoUris.size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LuvGlobals.getRequiredStoragePermissions());
+        saved.binding.cardView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SelectVideosActivity.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
     }
 }
