@@ -82,7 +82,6 @@ public class SplitVideoTest {
     /** What the device's metadata reader finds in the clip (Robolectric's reader reads no files). */
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MediaScanner.SCANNED.clear();
         StartFromLauncherTest.downloadsInExternalStorage();
         String path = clip.getPath();

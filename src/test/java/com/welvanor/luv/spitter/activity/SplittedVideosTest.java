@@ -58,7 +58,7 @@ public class SplittedVideosTest {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         com.welvanor.luv.StartFromLauncherTest.freshFileProviderRoots();
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                "Luv/Vidora Video Splitter/Vidora - Status Video Splitter");
+                "Luv/Smile Video Splitter/Vidora - Status Video Splitter");
         dir.mkdirs();
         for (int i : new int[]{2, 0, 1}) Files.write(new File(dir, PARTS[i]).toPath(), new byte[]{1, 2, 3});
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplittedVideos.class)
