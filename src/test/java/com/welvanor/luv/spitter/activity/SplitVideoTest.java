@@ -76,6 +76,7 @@ public class SplitVideoTest {
     @BeforeClass
     public static void makeClip() throws Exception {
         clip = File.createTempFile("clip", ".mp4");
+        clip.deleteOnExit();
         run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=10:duration=35", "-pix_fmt", "yuv420p", clip.getPath());
     }
 
