@@ -1,0 +1,274 @@
+package com.welvanor.luv.spitter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvanor.luv.R;
+import com.welvanor.luv.StartFromLauncherTest;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
+import com.welvanor.luv.luv_globals.LuvGlobals;
+import com.welvanor.luv.luv_utils.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import app.res.ResourceIds;
+
+/** The splitter as SelectVideosActivity opens it (extra videoPath), in the app (its player reads through the app's cache), on a 35 s clip made by ffmpeg. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SplitVideoTest.MediaScanner.class)
+public class SplitVideoTest {
+    static File clip;
+
+    static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        assertEquals(out, 0, p.waitFor());
+        return out;
+    }
+
+    static double seconds(File video) throws Exception {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath()));
+    }
+
+    @BeforeClass
+    public static void makeClip() throws Exception {
+        clip = File.createTempFile("clip", ".mp4");
+        clip.deleteOnExit();
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=10:duration=35", "-pix_fmt", "yuv420p", clip.getPath());
+    }
+
+    /** What the device's metadata reader finds in the clip (Robolectric's reader reads no files). */
+    @Before
+    public void setUp() throws Exception {
+        MediaScanner.SCANNED.clear();
+        StartFromLauncherTest.downloadsInExternalStorage();
+        String path = clip.getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(Math.round(seconds(clip) * 1000)));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+    }
+
+    static ActivityController<SplitVideoActivity> open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitVideoActivity.class).putExtra("videoPath", clip.getPath());
+        ActivityController<SplitVideoActivity> controller = Robolectric.buildActivity(SplitVideoActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return controller;
+    }
+
+    /** The device's media scanner: each file joins the media library, then its callback runs on the main thread. */
+    @Implements(MediaScannerConnection.class)
+    public static class MediaScanner {
+        static final List<String> SCANNED = new ArrayList<>();
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                SCANNED.add(path);
+                if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onScanCompleted(path, Uri.fromFile(new File(path))));
+            }
+        }
+    }
+
+    /** A finger dragging a thumb of the range bar from one value (seconds) to another. */
+    static void drag(CrystalRangeSeekbar bar, float from, float to, float max) {
+        float left = bar.getPaddingLeft() + 10 * bar.getResources().getDisplayMetrics().density;
+        float width = bar.getWidth() - bar.getPaddingRight() - 2 * left;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, left + from / max * width, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, left + to / max * width, 5, 0));
+    }
+
+    /** Runs the main looper until the activity starts the next screen (the split is done). */
+    static Intent next(Activity activity) throws Exception {
+        return next(activity, 600);
+    }
+
+    static Intent next(Activity activity, int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    static List<Long> partLengths(File dir) throws Exception {
+        List<Long> lengths = new ArrayList<>();
+        File[] parts = dir.listFiles();
+        java.util.Arrays.sort(parts);
+        for (File part : parts) lengths.add(Math.round(seconds(part)));
+        return lengths;
+    }
+
+    static File saved(String folder) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Luv/Smile Video Splitter/" + folder);
+    }
+
+    @Test
+    public void eachModeCutsItsParts() throws Exception {
+        // 29 s parts: the default tab
+        SplitVideoActivity activity = open().get();
+        activity.binding.buttonPlay.performClick();
+        Intent parts = next(activity);
+        assertEquals(SplittedVideos.class.getName(), parts.getComponent().getClassName());
+        assertEquals(saved("Vidora - Status Video Splitter").getPath(), parts.getStringExtra("pathDir"));
+        assertEquals(List.of(29L, 6L), partLengths(saved("Vidora - Status Video Splitter")));
+
+        // N seconds: the second tab, its seek bar at 10
+        activity = open().get();
+        activity.binding.layoutVolume.performClick();
+        activity.binding.seekBar.setProgress(10);
+        activity.binding.buttonPlay.performClick();
+        parts = next(activity);
+        assertEquals(1, parts.getIntExtra("splitMode", -1));
+        assertEquals(List.of(10L, 10L, 10L, 5L), partLengths(new File(parts.getStringExtra("pathDir"))));
+
+        // one range: the third tab, its range bar dragged to 5 s .. 12 s
+        activity = open().get();
+        activity.binding.layoutFilter.performClick();
+        drag(activity.binding.rangeSeekBar, 0, 5, 35);
+        drag(activity.binding.rangeSeekBar, 35, 12, 35);
+        activity.binding.buttonPlay.performClick();
+        Intent preview = next(activity);
+        assertEquals(LuvVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("split", preview.getStringExtra("WhichActivity"));
+        assertEquals(7L, Math.round(seconds(new File(preview.getStringExtra("FilePath")))));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Back during a split asks first; Yes stops ffmpeg and leaves, and no parts screen opens. */
+    @Test
+    public void cancelStopsTheSplit() throws Exception {
+        SplitVideoActivity activity = open().get();
+        activity.binding.buttonPlay.performClick();
+        assertEquals(View.VISIBLE, activity.binding.includeToolbar.footerLayout.getVisibility()); // the progress overlay
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.preview_card).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(next(activity, 40));
+        assertEquals(View.GONE, activity.binding.includeToolbar.footerLayout.getVisibility());
+        assertEquals(List.of(), MediaScanner.SCANNED);
+    }
+
+    /** Left during a split: the notification shows progress, then that the parts are ready; back in the app, the parts open. */
+    @Test
+    public void splitInTheBackgroundNotifiesAndOpensThePartsOnReturn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ActivityController<SplitVideoActivity> controller = open();
+        controller.get().binding.buttonPlay.performClick();
+        controller.pause();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (int i = 0; i < 600 && MediaScanner.SCANNED.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification done = shadowOf(notifications).getNotification(1101);
+        assertEquals("Wow, your video is Ready!", shadowOf(done).getContentTitle());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.resume();
+        assertEquals(SplittedVideos.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The device's video table: the scanned files whose path is LIKE the query's argument. */
+    public static class VideoTable extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : MediaScanner.SCANNED) {
+                if (!path.toLowerCase().contains(args[0].replace("%", "").toLowerCase())) continue;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = projection[i].equals(MediaStore.Video.Media.DATA) ? path
+                            : projection[i].equals(MediaStore.Video.Media.BUCKET_DISPLAY_NAME) ? new File(path).getParentFile().getName() : 0L;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** After a split, the saved-splits screen (opened from the tools hub) lists its folder, which opens its parts; its split button picks a new video. */
+    @Test
+    public void savedSplitsListTheFolderAndOpenIt() throws Exception {
+        Robolectric.buildContentProvider(VideoTable.class).create("media");
+        SplitVideoActivity splitter = open().get();
+        splitter.binding.layoutVolume.performClick();
+        splitter.binding.seekBar.setProgress(10);
+        splitter.binding.buttonPlay.performClick();
+        assertNotNull(next(splitter));
+
+        SavedSpliteVideosActivity saved = Robolectric.buildActivity(SavedSpliteVideosActivity.class).setup().get();
+        for (int i = 0; i < 100 && saved.adapterDownloadedQuotes == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        RecyclerView list = saved.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals("Vidora - Status Video Splitter", ((TextView) row.findViewById(R.id.iconTitle)).getText().toString());
+        assertEquals("4", ((TextView) row.findViewById(R.id.iconSubtitle)).getText().toString());
+        row.performClick();
+        Intent open = shadowOf(saved).getNextStartedActivity();
+        SplittedVideos parts = Robolectric.buildActivity(SplittedVideos.class, open).setup().get();
+        assertEquals(4, parts.videoUris.size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LuvGlobals.getRequiredStoragePermissions());
+        saved.binding.cardView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SelectVideosActivity.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
+    }
+}
