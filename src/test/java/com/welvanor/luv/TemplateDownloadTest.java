@@ -184,7 +184,7 @@ public class TemplateDownloadTest {
     }
 
     /** The template as the category list passes it: taken from the server's answer, as Template JSON. */
-    private static String template(String base, int category, int id) throws Exception {
+    static String template(String base, int category, int id) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(base + "/api/v1/get-cat-templates-pagination").openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {

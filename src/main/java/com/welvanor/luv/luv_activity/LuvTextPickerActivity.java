@@ -95,7 +95,7 @@ public class LuvTextPickerActivity extends AppCompatActivity {
                 LinearLayout view = (LinearLayout) layoutManager.findViewByPosition(i);
                 EditText edtTextValue;
                 if (view != null) {
-                    edtTextValue = (EditText) view.findViewById(ResourceIds.textValueEdit);
+                    edtTextValue = (EditText) view.findViewById(ResourceIds.textInputEditText);
                 } else {
                     edtTextValue = null;
                 }
