@@ -139,6 +139,7 @@ public class VideoMakingTest {
         assertTrue(ui(maker).playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.getPath()
                 .endsWith("Templates/tpl_105/output.mp4"));
         assertEquals(View.VISIBLE, ui(maker).relativeMiddle.getVisibility()); // the watermark badge
+        StartFromLauncherTest.screenshot(maker, 0);
     }
 
     @Test
@@ -212,9 +213,10 @@ public class VideoMakingTest {
         assertEquals(name.replace("Luv_", "Luv_Insta"), preview.getStringExtra("FileName"));
         assertTrue(preview.getStringExtra("FileNameWaterMark").startsWith(folder.getPath() + "/Luv_"));
         assertEquals(4000, preview.getIntExtra("duration", 0), 100);
-        List<?> clean = (List<?>) preview.getSerializableExtra("commnadwatermark");
+        List<String> clean = preview.getStringArrayListExtra("commnadwatermark"); // for the clean copy after a reward
         assertFalse(clean.toString().contains("ignore_loop"));
         assertEquals(preview.getStringExtra("FileNameWaterMark"), clean.get(clean.size() - 1));
+        assertTrue(ShadowLog.getLogsForTag("FFmpegKitConfig").stream().anyMatch(log -> log.msg.startsWith("Encoding video: % ")));
     }
 
     /** Paid (set by test code): no badge; an edited text is rendered without the watermark input. */
