@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.welvanor.luv.VideoUtility.activity.ActVideoTrimmer;
+import com.welvanor.luv.VideoUtility.activity.VideoToAudioActivity;
 import com.welvanor.luv.luv_model.LuvAlbumFile;
 import com.welvanor.luv.spitter.activity.SplitVideoActivity;
 
@@ -80,7 +81,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else if (this.actionType.equals("video_audio")) {
-                Intent intent = new Intent(this.activity, ActVideoTrimmer.class);
+                Intent intent = new Intent(this.activity, VideoToAudioActivity.class);
                 intent.putExtra("videoPath",luvAlbumFile.getPath());
                 intent.putExtra("type",actionType);
                 intent.setAction("android.intent.action.MAIN");
