@@ -11,7 +11,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.content.Context;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -21,11 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvanor.luv.VideoUtility.activity.ActVideoTrimmer;
 import com.welvanor.luv.VideoUtility.activity.VideoToAudioActivity;
+import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
 import com.welvanor.luv.spitter.activity.SelectVideosActivity;
 import com.welvanor.luv.spitter.activity.SplitVideoActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** The tools behind the hub's tiles, on the device's own media: pick a video, trim it, extract its audio, cut a song. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = VideoToolsTest.Scanner.class)
 public class VideoToolsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -74,6 +85,15 @@ public class VideoToolsTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The device's media scanner: it reports each file scanned. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) if (callback != null) callback.onScanCompleted(path, Uri.fromFile(new File(path)));
+        }
     }
 
     @Before
@@ -125,6 +145,56 @@ public class VideoToolsTest {
         return file;
     }
 
+    private static File toolsFolder() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Luv/VideoUtility");
+    }
+
+    /** Drags across the bar of a range of the given length, from one value to the other, as a finger does. */
+    private static void drag(View bar, float max, float from, float to) {
+        float r = 10 * bar.getResources().getDisplayMetrics().density, w = bar.getWidth() - 2 * r;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r + from / max * w, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, r + to / max * w, bar.getHeight() / 2f, 0));
+    }
+
+    /** Waits for the tool's ffmpeg run and the scan, then returns the screen it opens. */
+    private Intent opened() {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            StartFromLauncherTest.run(Duration.ofMillis(100));
+            next = next();
+        }
+        return next;
+    }
+
+    private static void assertMedia(File file, String format, double seconds) throws Exception {
+        assertTrue(file + " exists", file.isFile());
+        String[] probed = probe(file);
+        assertTrue(probed[0], probed[0].contains(format));
+        assertEquals(seconds, Double.parseDouble(probed[1]), 0.15);
+    }
+
+    @Test
+    public void extractingAudioWritesTheChosenRangeAsAnMp3AndOpensItsPreview() throws Exception {
+        File clip = make("DCIM", "clip.mp4");
+        VideoToAudioActivity tool = Robolectric.buildActivity(VideoToAudioActivity.class, new Intent(app, VideoToAudioActivity.class)
+                .putExtra("videoPath", clip.getAbsolutePath()).putExtra("type", "video_audio")).setup().get();
+        StartFromLauncherTest.run(Duration.ofSeconds(1));
+
+        View range = tool.findViewById(R.id.rangeSeekbar);
+        assertTrue(range.isShown());
+        drag(range, 6, 6, 5);
+        drag(range, 6, 0, 2);
+        assertEquals("00:00:02", ((TextView) tool.findViewById(R.id.startTimeText)).getText().toString());
+        tool.findViewById(R.id.exportButton).performClick();
+
+        Intent preview = opened();
+        assertEquals(LuvVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        File out = new File(preview.getStringExtra("FilePath"));
+        assertEquals(new File(toolsFolder(), "clip.mp3"), out);
+        assertMedia(out, "mp3", 3);
+    }
+
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -159,5 +229,30 @@ public class VideoToolsTest {
             assertEquals(clip, next.getStringExtra("videoPath"));
             assertTrue(picker.isFinishing());
         }
+    }
+
+    @Test
+    public void theTrimmerCutsTheChosenRangeToAnMp4AndOpensItsPreview() throws Exception {
+        File clip = make("DCIM", "clip.mp4");
+        // an earlier cut lies in the tools folder
+        toolsFolder().mkdirs();
+        Files.copy(clip.toPath(), new File(toolsFolder(), "earlier.mp4").toPath());
+        ActVideoTrimmer trimmer = Robolectric.buildActivity(ActVideoTrimmer.class, new Intent(app, ActVideoTrimmer.class)
+                .putExtra("videoPath", clip.getAbsolutePath()).putExtra("type", "video_cutter")).setup().get();
+        StartFromLauncherTest.run(Duration.ofSeconds(1));
+
+        View range = trimmer.findViewById(R.id.editorRangeSeekbar);
+        assertTrue(range.isShown());
+        drag(range, 6, 0, 1);
+        drag(range, 6, 6, 4);
+        assertEquals("00:01", ((TextView) trimmer.findViewById(R.id.editorTextSecond)).getText().toString());
+        trimmer.findViewById(R.id.editorCard).performClick();
+
+        Intent preview = opened();
+        assertEquals(LuvVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("split", preview.getStringExtra("WhichActivity"));
+        File out = new File(preview.getStringExtra("FilePath"));
+        assertEquals(toolsFolder().getAbsolutePath(), out.getParent());
+        assertMedia(out, "mp4", 3);
     }
 }

@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * One listener per file in the output folder. Only the one created for the last listed index acts,
- * whenever its own scan completes. Scans may finish in any order, and it opens that file's path.
+ * whenever its own scan completes. Scans may finish in any order; it opens the new file, outputPath.
  */
 class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
     final MediaScanTask task;
@@ -29,13 +29,13 @@ class MediaScanCompletedListener implements MediaScannerConnection.OnScanComplet
         Log.d("checkscan", "true " + index);
         if (index == files.length - 1) {
             task.host.scanMediaFile(task.host, new File(path));
-           // While paused, the preview is deferred to onResume, which uses outputPath instead.
+           // While paused, the preview is deferred to onResume.
            if(task.host.inBackground){
                 task.host.openPreviewOnResume=true;
             }else {
                Intent intent = new Intent(task.host, LuvVideoPreviewActivity.class);
                intent.putExtra("WhichActivity", "split");
-               intent.putExtra("FilePath", path);
+               intent.putExtra("FilePath", task.host.outputPath);
                task.host.startActivity(intent);
                task.host.finish();
            }

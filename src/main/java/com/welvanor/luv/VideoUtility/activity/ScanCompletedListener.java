@@ -30,12 +30,12 @@ class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedLis
         // Open the preview once the last file has been scanned
         if (i == files.length - 1) {
             LuvGlobals.scanMediaFile(activity, new File(path));
-            // When the activity is paused, this flag defers the preview to onResume, which opens
-            // outputPath rather than this path.
+            // When the activity is paused, this flag defers the preview to onResume. Both open
+            // the new file, outputPath, wherever the listing put it.
             if (!activity.isInBackground) {
                 Intent intent = new Intent(activity, LuvVideoPreviewActivity.class);
                 intent.putExtra("WhichActivity", "split");
-                intent.putExtra("FilePath", path);
+                intent.putExtra("FilePath", activity.outputPath);
                 activity.startActivity(intent);
                 activity.finish();
             } else {
