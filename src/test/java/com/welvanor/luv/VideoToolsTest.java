@@ -25,6 +25,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvanor.luv.VideoUtility.activity.ActVideoTrimmer;
+import com.welvanor.luv.VideoUtility.activity.SelectAudioListActivity;
 import com.welvanor.luv.VideoUtility.activity.VideoToAudioActivity;
 import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
 import com.welvanor.luv.spitter.activity.SelectVideosActivity;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -182,17 +184,56 @@ public class VideoToolsTest {
         StartFromLauncherTest.run(Duration.ofSeconds(1));
 
         View range = tool.findViewById(R.id.rangeSeekbar);
-        assertTrue(range.isShown());
+        assertTrue(range.isShown() && range.getWidth() > 0);
         drag(range, 6, 6, 5);
         drag(range, 6, 0, 2);
         assertEquals("00:00:02", ((TextView) tool.findViewById(R.id.startTimeText)).getText().toString());
-        tool.findViewById(R.id.exportButton).performClick();
+        tap(tool.findViewById(R.id.exportButton));
 
         Intent preview = opened();
         assertEquals(LuvVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         File out = new File(preview.getStringExtra("FilePath"));
         assertEquals(new File(toolsFolder(), "clip.mp3"), out);
         assertMedia(out, "mp3", 3);
+    }
+
+    @Test
+    public void aSongCutToTheChosenRangeIsSavedAsAnMp3AndOpensItsPreview() throws Exception {
+        File song = make("Music", "tune.mp3");
+        SelectAudioListActivity songs = Robolectric.buildActivity(SelectAudioListActivity.class).setup().get();
+        StartFromLauncherTest.run(Duration.ofSeconds(1));
+        RecyclerView list = songs.findViewById(R.id.search_list);
+        assertTrue(list.isShown());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // the user plays the song, then taps its Cut button
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottomCard));
+        StartFromLauncherTest.run(Duration.ofMillis(200));
+        View cut = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.topCard);
+        tap(cut);
+        StartFromLauncherTest.run(Duration.ofMillis(200));
+
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View range = dialog.findViewById(R.id.rangeSeekbar);
+        assertTrue(range.isShown() && range.getWidth() > 0);
+        drag(range, 6, 0, 1);
+        drag(range, 6, 6, 3);
+        tap(dialog.findViewById(R.id.endActionLayout));
+
+        Intent preview = opened();
+        assertEquals(LuvVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("SelectAudio", preview.getStringExtra("WhichActivity"));
+        File out = new File(preview.getStringExtra("FilePath"));
+        assertEquals(toolsFolder().getAbsolutePath(), out.getParent());
+        assertTrue(out.getName().endsWith("tune.mp3"));
+        assertMedia(out, "mp3", 2);
+        assertTrue(songs.isFinishing());
+    }
+
+    /** A tap, as a user can do it: on a view that is on screen with a size. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     private Intent next() {
@@ -213,17 +254,17 @@ public class VideoToolsTest {
             assertEquals(2, videos.getAdapter().getItemCount());
 
             // the folders: All, DCIM, Movies; the user opens Movies
-            picker.findViewById(R.id.toolbar_content).performClick();
+            tap(picker.findViewById(R.id.toolbar_content));
             StartFromLauncherTest.run(Duration.ofMillis(100));
             RecyclerView folders = picker.findViewById(R.id.main_list);
             assertTrue(folders.isShown());
             assertEquals(3, folders.getAdapter().getItemCount());
-            folders.findViewHolderForAdapterPosition(2).itemView.performClick();
+            tap(folders.findViewHolderForAdapterPosition(2).itemView);
             StartFromLauncherTest.run(Duration.ofMillis(200));
             assertTrue(videos.isShown());
             assertEquals(1, videos.getAdapter().getItemCount());
 
-            videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconImage).performClick();
+            tap(videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconImage));
             Intent next = next();
             assertEquals(((Class<?>) type[1]).getName(), next.getComponent().getClassName());
             assertEquals(clip, next.getStringExtra("videoPath"));
@@ -242,11 +283,11 @@ public class VideoToolsTest {
         StartFromLauncherTest.run(Duration.ofSeconds(1));
 
         View range = trimmer.findViewById(R.id.editorRangeSeekbar);
-        assertTrue(range.isShown());
+        assertTrue(range.isShown() && range.getWidth() > 0);
         drag(range, 6, 0, 1);
         drag(range, 6, 6, 4);
         assertEquals("00:01", ((TextView) trimmer.findViewById(R.id.editorTextSecond)).getText().toString());
-        trimmer.findViewById(R.id.editorCard).performClick();
+        tap(trimmer.findViewById(R.id.editorCard));
 
         Intent preview = opened();
         assertEquals(LuvVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
