@@ -1,11 +1,15 @@
 package com.welvanor.luv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.provider.Settings;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -28,6 +32,8 @@ import com.welvanor.luv.VideoUtility.activity.ActVideoTrimmer;
 import com.welvanor.luv.VideoUtility.activity.SelectAudioListActivity;
 import com.welvanor.luv.VideoUtility.activity.VideoToAudioActivity;
 import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
+import com.welvanor.luv.luv_activity.MoreToolsActivity;
+import com.welvanor.luv.luv_utils.LuvAppPreferences;
 import com.welvanor.luv.spitter.activity.SelectVideosActivity;
 import com.welvanor.luv.spitter.activity.SplitVideoActivity;
 
@@ -51,6 +57,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import app.res.StyleRes;
+import contentserver.ContentServer;
 
 /** The tools behind the hub's tiles, on the device's own media: pick a video, trim it, extract its audio, cut a song. */
 @RunWith(RobolectricTestRunner.class)
@@ -228,6 +237,35 @@ public class VideoToolsTest {
         assertTrue(out.getName().endsWith("tune.mp3"));
         assertMedia(out, "mp3", 2);
         assertTrue(songs.isFinishing());
+    }
+
+    @Test
+    public void theHubsSettingsDialogOpensThisAppsSettingsPageOrCloses() throws Exception {
+        ContentServer server = new ContentServer();
+        try {
+            LuvAppPreferences.setBaseUrl(app, server.start());
+            MoreToolsActivity hub = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
+            // what the hub shows when the storage permission is refused
+            hub.Permitiondialog();
+            StartFromLauncherTest.run(Duration.ofMillis(100));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(hub.getString(StyleRes.permissionDialogMessage), ((TextView) dialog.findViewById(R.id.tx_message)).getText().toString());
+            tap(dialog.findViewById(R.id.tx_open_setting));
+            Intent settings = next();
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+            assertEquals("package:" + hub.getPackageName(), settings.getDataString());
+            assertFalse(dialog.isShowing());
+
+            hub.Permitiondialog();
+            StartFromLauncherTest.run(Duration.ofMillis(100));
+            dialog = ShadowDialog.getLatestDialog();
+            tap(dialog.findViewById(R.id.tx_dismiss));
+            assertFalse(dialog.isShowing());
+            assertNull(next());
+        } finally {
+            server.stop();
+        }
     }
 
     /** A tap, as a user can do it: on a view that is on screen with a size. */
