@@ -40,6 +40,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.res.StringRes;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.res.ResourceIds;
@@ -161,6 +164,9 @@ public class SplitVideoTest {
         // N seconds: the second tab, its seek bar at 10
         activity = open().get();
         activity.binding.layoutVolume.performClick();
+        activity.binding.seekBar.setProgress(0);
+        activity.binding.buttonPlay.performClick(); // a part of 0 s is refused
+        assertEquals(activity.getString(StringRes.selectDuration), ShadowToast.getTextOfLatestToast());
         activity.binding.seekBar.setProgress(10);
         activity.binding.buttonPlay.performClick();
         parts = next(activity);
