@@ -45,12 +45,14 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.GridItemBinding;
 import app.databinding.LottieLayoutBinding;
+import app.databinding.ProgressCardBinding;
 import app.databinding.RatingBinding;
 import app.databinding.VideoPlayerBinding4;
 
 import res.AnimRes;
 import app.res.ColorRes;
 import res.DrawableRes;
+import res.LayoutIds;
 import res.LayoutRes;
 import res.RawRes;
 import app.res.StringRes;
@@ -637,6 +639,8 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
         binding.imageFourth.setOnClickListener(this::onInstagramClick);
 
         binding.imageSixth.setOnClickListener(this::onOtherShareClick);
+
+        binding.captionText.setOnClickListener(this::onRemoveWatermarkClick);
 
         // Initialize Timer preview
         startPreviewTimer();
@@ -1511,6 +1515,26 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                 shareToApp("other");
             }
         }
+    }
+
+    /**
+     * Asks to watch an ad for the clean copy. Watching goes through showInterstitialAd with
+     * "rewardedadshow" while this dialog is open; Cancel only closes it.
+     */
+    private void onRemoveWatermarkClick(View view) {
+        LuvGlobals.playSound(hostActivity, RawRes.click);
+        playPausePlayer(false);
+        ProgressCardBinding askBinding = DataBindingUtil.inflate(LayoutInflater.from(hostActivity), LayoutIds.dialogWatermark, null, false);
+        askBinding.subtitleText.setText("Watch video to remove watermark");
+        askBinding.durationText.setText("Cancel");
+        rewardDialog = new Dialog(hostActivity, StyleRes.DialogTheme3);
+        rewardDialog.setContentView(askBinding.getRoot());
+        askBinding.headerLayout.setOnClickListener(v -> rewardDialog.dismiss());
+        askBinding.contentLayout.setOnClickListener(v -> {
+            mClickButton = "rewardedadshow";
+            showInterstitialAd();
+        });
+        rewardDialog.show();
     }
 
     private boolean isAppInstalled(String uri) {
