@@ -142,8 +142,8 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     /**
      * Runs every 500 ms on the Timer's own thread, after a first 500 ms delay. adPending blocks
      * repeated loads: it stays true from the first load until showInterstitialAd shows an ad.
-     * Subtracting 9500 makes the check pass 9500 ms before elapsed time alone would exceed a().
-     * With a() at 30000, the load starts once more than 20500 ms have passed.
+     * Subtracting 9500 makes the check pass 9500 ms before elapsed time alone would exceed getAdInterval().
+     * With getAdInterval() at 30000, the load starts once more than 20500 ms have passed.
      */
     private TimerTask previewTimerTask = new TimerTask() {
         @Override
@@ -783,7 +783,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
 
     /**
      * Pauses playback while open, and any dismiss resumes it. A rating of 0 keeps the dialog open
-     * with a hint. Ratings 1 to 3 pass 0 to O and close it. Above 3, the in-app review is
+     * with a hint. Ratings 1 to 3 pass 0 to setExportCount and close it. Above 3, the in-app review is
      * launched, and the dialog closes only when that flow completes; a failed review request
      * leaves it open.
      */
@@ -941,7 +941,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every share chooser uses request code 100, so any return from a share shows the ad
-        // loaded by requestNewInterstitial2, if there is one, and passes the current time to E.
+        // loaded by requestNewInterstitial2, if there is one, and passes the current time to setLastAdShownTime.
         if (requestCode == 100) {
             if (rewardedAd != null) {
                 rewardedAd.show(LuvVideoPreviewActivity.this);
@@ -1039,7 +1039,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                     }
                 } else {
                     // For navigation, the stored action runs later from the ad's dismiss callback,
-                    // not here. The show time is passed to E.
+                    // not here. The show time is passed to setLastAdShownTime.
                     interstitialAd.show(LuvVideoPreviewActivity.this);
                     adPending = false;
                     LuvAppPreferences.setLastAdShownTime(hostActivity, System.currentTimeMillis());
@@ -1247,7 +1247,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
 
     /**
      * Loads into rewardedAd, separate from interstitialAd and with its own ad unit. It is skipped
-     * under the same r() and m() condition as the timer.
+     * under the same isAdsEnabled() and isPurchased() condition as the timer.
      */
     private void requestNewInterstitial2() {
         if (!LuvAppPreferences.isAdsEnabled(hostActivity) || LuvAppPreferences.isPurchased(hostActivity))
