@@ -64,9 +64,7 @@ public class MyVideosTest {
     @BeforeClass
     public static void makeClip() throws Exception {
         if (CLIP.exists()) return;
-        Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=64x64:rate=10",
-                "-t", "1", "-pix_fmt", "yuv420p", CLIP.getPath()).inheritIO().start();
-        assertEquals(0, p.waitFor());
+        MediaFiles.ffmpeg(CLIP, "-f", "lavfi", "-i", "testsrc=size=64x64:rate=10", "-t", "1", "-pix_fmt", "yuv420p");
     }
 
     @Before

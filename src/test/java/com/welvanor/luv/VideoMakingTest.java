@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.welvanor.luv.MediaFiles.ffmpeg;
+import static com.welvanor.luv.MediaFiles.seconds;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +40,9 @@ import com.welvanor.luv.luv_utils.LuvZipFileManager;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -68,6 +62,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.databinding.CardDetailBinding;
+import app.mediascan.DeviceMedia;
 import app.databinding.CardListBinding2;
 import app.databinding.FeedItemBindingBase;
 import app.databinding.ProgressCardBinding;
@@ -101,34 +96,6 @@ public class VideoMakingTest {
         server.stop();
     }
 
-    /** The device's media store: photos and songs, one row a real file. */
-    public static class DeviceMedia extends ContentProvider {
-        static String photo, song;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            boolean audio = uri.getPath().contains("audio");
-            String[] columns = projection != null ? projection : new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION};
-            MatrixCursor cursor = new MatrixCursor(columns);
-            Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                row[i] = columns[i].equals(MediaStore.MediaColumns.DATA) ? (audio ? song : photo)
-                        : columns[i].equals(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME) ? "Camera"
-                        : columns[i].equals(MediaStore.MediaColumns.MIME_TYPE) ? (audio ? "audio/mpeg" : "image/jpeg")
-                        : columns[i].equals(MediaStore.MediaColumns.DURATION) ? 6000L : 1L;
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void theMakerReadsPythonJsonListsThePhotoSlotsAndTheTextAndPreviewsOutputMp4() throws Exception {
         LuvVideoMakingActivitys maker = maker(1, 105); // two photos and a text
@@ -145,8 +112,9 @@ public class VideoMakingTest {
     @Test
     public void aPhotoPickedInTheGalleryFillsTheSlot() throws Exception {
         LuvVideoMakingActivitys maker = maker(1, 105);
-        DeviceMedia.photo = ffmpeg("photo.jpg", "-f", "lavfi", "-i", "color=c=blue:s=64x48", "-frames:v", "1");
-        Robolectric.buildContentProvider(DeviceMedia.class).create("media");
+        DeviceMedia.registerEmpty();
+        DeviceMedia.addImage(ffmpeg(new File(device.getRoot(), "photo.jpg"), "-f", "lavfi", "-i", "color=c=blue:s=64x48", "-frames:v", "1").getPath(),
+                "Camera", "image/jpeg");
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000; // the crop step holds a GPUImageView
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
@@ -187,7 +155,7 @@ public class VideoMakingTest {
         chooseSong(maker);
         Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("com.welvanor.luv.luv_activity.BROADCAST_AUDIO_FILE", sent.getAction());
-        assertEquals(DeviceMedia.song, sent.getStringExtra("audio_path"));
+        assertEquals(new File(device.getRoot(), "tune.mp3").getPath(), sent.getStringExtra("audio_path"));
         assertEquals("00:00:00.000", sent.getStringExtra("audio_cut_value"));
         assertEquals("Test Tune", ui(maker).titleText.getText().toString());
     }
@@ -269,8 +237,8 @@ public class VideoMakingTest {
 
     /** The music button, the device's song list, play, cut at the start. */
     private void chooseSong(LuvVideoMakingActivitys maker) throws Exception {
-        DeviceMedia.song = song();
-        Robolectric.buildContentProvider(DeviceMedia.class).create("media");
+        DeviceMedia.registerEmpty();
+        DeviceMedia.addSong(song(), 6000L);
         ui(maker).linearFooter.performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(LuvSongListActivity.class.getName(), open.getComponent().getClassName());
@@ -330,26 +298,10 @@ public class VideoMakingTest {
 
     /** A six-second song with a title tag, as the device's retriever reports it. */
     private String song() throws Exception {
-        String path = ffmpeg("tune.mp3", "-f", "lavfi", "-i", "sine=f=440:d=6");
+        String path = ffmpeg(new File(device.getRoot(), "tune.mp3"), "-f", "lavfi", "-i", "sine=f=440:d=6").getPath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_TITLE, "Test Tune");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf((long) (seconds(new File(path)) * 1000)));
         return path;
-    }
-
-    private String ffmpeg(String name, String... input) throws Exception {
-        File out = new File(device.getRoot(), name);
-        List<String> command = new java.util.ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y"));
-        command.addAll(Arrays.asList(input));
-        command.add(out.getPath());
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
-        return out.getPath();
-    }
-
-    private static double seconds(File media) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", media.getPath()).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
-        p.waitFor();
-        return Double.parseDouble(out);
     }
 
     @SuppressWarnings("unchecked")

@@ -9,20 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.provider.Settings;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.content.Context;
 import android.media.MediaMetadataRetriever;
-import android.media.MediaScannerConnection;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,11 +29,8 @@ import com.welvanor.luv.spitter.activity.SelectVideosActivity;
 import com.welvanor.luv.spitter.activity.SplitVideoActivity;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,95 +39,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import app.mediascan.DeviceMedia;
 import app.res.StyleRes;
 import contentserver.ContentServer;
 
 /** The tools behind the hub's tiles, on the device's own media: pick a video, trim it, extract its audio, cut a song. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VideoToolsTest.Scanner.class)
+@Config(shadows = DeviceMedia.Scanner.class)
 public class VideoToolsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The device's media store: the video and audio rows the test adds. */
-    public static class Media extends ContentProvider {
-        static final List<Object[]> VIDEOS = new ArrayList<>(), SONGS = new ArrayList<>();
-        static final String[] VIDEO_COLUMNS = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
-                MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION};
-        static final String[] SONG_COLUMNS = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.IS_MUSIC};
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            boolean video = uri.getPath().contains("video");
-            String[] all = video ? VIDEO_COLUMNS : SONG_COLUMNS;
-            String[] columns = projection == null ? all : projection;
-            MatrixCursor cursor = new MatrixCursor(columns);
-            for (Object[] row : video ? VIDEOS : SONGS) {
-                Object[] out = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) {
-                    for (int j = 0; j < all.length; j++) if (all[j].equals(columns[i])) out[i] = row[j];
-                }
-                cursor.addRow(out);
-            }
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** The device's media scanner: it reports each file scanned. */
-    @Implements(MediaScannerConnection.class)
-    public static class Scanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
-            for (String path : paths) if (callback != null) callback.onScanCompleted(path, Uri.fromFile(new File(path)));
-        }
-    }
 
     @Before
     public void deviceMedia() {
         StartFromLauncherTest.downloadsInExternalStorage();
-        Media.VIDEOS.clear();
-        Media.SONGS.clear();
-        Robolectric.buildContentProvider(Media.class).create("media");
-    }
-
-    private static String shell(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(out, 0, p.waitFor());
-        return out;
+        DeviceMedia.registerEmpty();
     }
 
     /** The file's container and duration in seconds, as ffprobe reads them. */
     private static String[] probe(File file) throws Exception {
-        return shell("ffprobe", "-v", "error", "-show_entries", "format=format_name,duration", "-of", "csv=p=0:s=|",
-                file.getPath()).trim().split("\\|");
+        return MediaFiles.run("ffprobe", "-v", "error", "-show_entries", "format=format_name,duration", "-of", "csv=p=0:s=|",
+                file.getPath()).split("\\|");
     }
 
     /** A real 6 s file made with ffmpeg (a video with sound, or a song), with the metadata the device reads from it. */
     private static File make(String folder, String name) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
-        file.getParentFile().mkdirs();
         boolean song = name.endsWith(".mp3");
         if (song) {
-            shell("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=6", file.getPath());
+            MediaFiles.ffmpeg(file, "-f", "lavfi", "-i", "sine=frequency=440:duration=6");
         } else {
-            shell("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=64x64:rate=10:duration=6", "-f", "lavfi",
-                    "-i", "sine=frequency=440:duration=6", "-pix_fmt", "yuv420p", "-shortest", file.getPath());
+            MediaFiles.ffmpeg(file, "-f", "lavfi", "-i", "testsrc=size=64x64:rate=10:duration=6", "-f", "lavfi",
+                    "-i", "sine=frequency=440:duration=6", "-pix_fmt", "yuv420p", "-shortest");
         }
-        long ms = Math.round(Double.parseDouble(probe(file)[1]) * 1000);
+        long ms = Math.round(MediaFiles.seconds(file) * 1000);
         String path = file.getAbsolutePath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
@@ -147,10 +85,10 @@ public class VideoToolsTest {
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
-            Media.VIDEOS.add(new Object[]{path, folder, "video/mp4", file.lastModified() / 1000, file.length(), ms});
+            DeviceMedia.addVideo(path, folder, "video/mp4", file.lastModified() / 1000, file.length(), ms);
         } else {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
-            Media.SONGS.add(new Object[]{path, ms, 1});
+            DeviceMedia.addSong(path, ms);
         }
         return file;
     }

@@ -8,19 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +26,6 @@ import com.welvanor.luv.luv_model.LuvModelCommandImages;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -48,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.mediascan.DeviceMedia;
 import app.res.ResourceIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,33 +55,6 @@ public class LuvGalleryAlbumActivityTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    /** The device's images table: one row a photo file, in ImageLoader's projection. */
-    public static class ImageTable extends ContentProvider {
-        static final List<String> PATHS = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String path : PATHS) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    row[i] = projection[i].equals(MediaStore.Images.Media.DATA) ? path
-                            : projection[i].equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? "Camera"
-                            : projection[i].equals(MediaStore.Images.Media.MIME_TYPE) ? "image/png" : 1L;
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     /** A wide photo: red at both ends, green in the middle square. */
     private String photo(String name) throws Exception {
@@ -124,9 +91,8 @@ public class LuvGalleryAlbumActivityTest {
         gles2.reqGlEsVersion = 0x20000; // the crop step's layout holds a GPUImageView
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
-        ImageTable.PATHS.clear();
-        ImageTable.PATHS.add(photo("wide.png"));
-        Robolectric.buildContentProvider(ImageTable.class).create("media");
+        DeviceMedia.registerEmpty();
+        DeviceMedia.addImage(photo("wide.png"), "Camera", "image/png");
         List<LuvModelCommandImages> slots = List.of(
                 new LuvModelCommandImages("a.png", 40, 30, "/t/a.png", new JSONArray(), new JSONArray()),
                 new LuvModelCommandImages("b.png", 20, 20, "/t/b.png", new JSONArray(), new JSONArray()),

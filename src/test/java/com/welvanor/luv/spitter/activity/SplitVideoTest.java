@@ -4,25 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.welvanor.luv.MediaFiles.ffmpeg;
+import static com.welvanor.luv.MediaFiles.seconds;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.mediascan.DeviceMedia;
 import app.res.StringRes;
 
 import org.junit.Before;
@@ -51,8 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -61,32 +53,21 @@ import app.res.ResourceIds;
 
 /** The splitter as SelectVideosActivity opens it (extra videoPath), in the app (its player reads through the app's cache), on a 35 s clip made by ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplitVideoTest.MediaScanner.class)
+@Config(shadows = DeviceMedia.Scanner.class)
 public class SplitVideoTest {
     static File clip;
-
-    static String run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        assertEquals(out, 0, p.waitFor());
-        return out;
-    }
-
-    static double seconds(File video) throws Exception {
-        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath()));
-    }
 
     @BeforeClass
     public static void makeClip() throws Exception {
         clip = File.createTempFile("clip", ".mp4");
         clip.deleteOnExit();
-        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=10:duration=35", "-pix_fmt", "yuv420p", clip.getPath());
+        ffmpeg(clip, "-f", "lavfi", "-i", "testsrc=size=64x48:rate=10:duration=35", "-pix_fmt", "yuv420p");
     }
 
     /** What the device's metadata reader finds in the clip (Robolectric's reader reads no files). */
     @Before
     public void setUp() throws Exception {
-        MediaScanner.SCANNED.clear();
+        DeviceMedia.Scanner.SCANNED.clear();
         StartFromLauncherTest.downloadsInExternalStorage();
         String path = clip.getPath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(Math.round(seconds(clip) * 1000)));
@@ -100,20 +81,6 @@ public class SplitVideoTest {
         ActivityController<SplitVideoActivity> controller = Robolectric.buildActivity(SplitVideoActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return controller;
-    }
-
-    /** The device's media scanner: each file joins the media library, then its callback runs on the main thread. */
-    @Implements(MediaScannerConnection.class)
-    public static class MediaScanner {
-        static final List<String> SCANNED = new ArrayList<>();
-
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
-            for (String path : paths) {
-                SCANNED.add(path);
-                if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onScanCompleted(path, Uri.fromFile(new File(path))));
-            }
-        }
     }
 
     /** A finger dragging a thumb of the range bar from one value (seconds) to another. */
@@ -197,7 +164,7 @@ public class SplitVideoTest {
         assertTrue(activity.isFinishing());
         assertNull(next(activity, 40));
         assertEquals(View.GONE, activity.binding.includeToolbar.footerLayout.getVisibility());
-        assertEquals(List.of(), MediaScanner.SCANNED);
+        assertEquals(List.of(), DeviceMedia.Scanner.SCANNED);
     }
 
     /** Left during a split: the notification shows progress, then that the parts are ready; back in the app, the parts open. */
@@ -208,7 +175,7 @@ public class SplitVideoTest {
         controller.get().binding.buttonPlay.performClick();
         controller.pause();
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        for (int i = 0; i < 600 && MediaScanner.SCANNED.size() < 2; i++) {
+        for (int i = 0; i < 600 && DeviceMedia.Scanner.SCANNED.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
@@ -220,35 +187,10 @@ public class SplitVideoTest {
         assertEquals(SplittedVideos.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The device's video table: the scanned files whose path is LIKE the query's argument. */
-    public static class VideoTable extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String path : MediaScanner.SCANNED) {
-                if (!path.toLowerCase().contains(args[0].replace("%", "").toLowerCase())) continue;
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    row[i] = projection[i].equals(MediaStore.Video.Media.DATA) ? path
-                            : projection[i].equals(MediaStore.Video.Media.BUCKET_DISPLAY_NAME) ? new File(path).getParentFile().getName() : 0L;
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     /** After a split, the saved-splits screen (opened from the tools hub) lists its folder, which opens its parts; its split button picks a new video. */
     @Test
     public void savedSplitsListTheFolderAndOpenIt() throws Exception {
-        Robolectric.buildContentProvider(VideoTable.class).create("media");
+        DeviceMedia.registerEmpty();
         SplitVideoActivity splitter = open().get();
         splitter.binding.layoutVolume.performClick();
         splitter.binding.seekBar.setProgress(10);
