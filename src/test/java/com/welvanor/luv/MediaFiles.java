@@ -2,10 +2,14 @@ package com.welvanor.luv;
 
 import static org.junit.Assert.assertEquals;
 
+import android.media.MediaMetadataRetriever;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** Media files for tests, made and measured by the machine's ffmpeg and ffprobe. */
 public class MediaFiles {
@@ -30,5 +34,19 @@ public class MediaFiles {
     /** The file's duration in seconds, as ffprobe reads it. */
     public static double seconds(File media) throws Exception {
         return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", media.getPath()));
+    }
+
+    /** Gives the device's metadata reader (Robolectric's reads no file) the file's duration as ffprobe reads it; returns it in ms. */
+    public static long retrieverReadsDuration(File media) throws Exception {
+        long ms = Math.round(seconds(media) * 1000);
+        ShadowMediaMetadataRetriever.addMetadata(media.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
+        return ms;
+    }
+
+    /** Gives the device's metadata reader the video's size, upright. */
+    public static void retrieverReadsVideoSize(String path, int width, int height) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + width);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + height);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
     }
 }

@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Bundle;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
@@ -48,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -81,9 +79,7 @@ public class MyVideosTest {
             File f = new File(folder, (String) nameAndSecond[i]);
             Files.copy(CLIP.toPath(), f.toPath());
             f.setLastModified((Integer) nameAndSecond[i + 1] * 1000L);
-            ShadowMediaMetadataRetriever.addMetadata(f.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-            ShadowMediaMetadataRetriever.addMetadata(f.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
-            ShadowMediaMetadataRetriever.addMetadata(f.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+            MediaFiles.retrieverReadsVideoSize(f.getAbsolutePath(), 64, 64);
             paths.add(f.getAbsolutePath());
         }
         return paths;
@@ -219,9 +215,7 @@ public class MyVideosTest {
         locked.mkdirs();
         Files.writeString(new File(locked, "x").toPath(), "x");
         locked.setLastModified(2000_000L);
-        ShadowMediaMetadataRetriever.addMetadata(locked.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(locked.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
-        ShadowMediaMetadataRetriever.addMetadata(locked.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        MediaFiles.retrieverReadsVideoSize(locked.getAbsolutePath(), 64, 64);
         MediaTable.path = locked.getAbsolutePath();
         Robolectric.buildContentProvider(MediaTable.class).create("media");
         LuvMyVideoActivity activity = Robolectric.buildActivity(LuvMyVideoActivity.class).setup().get();

@@ -270,7 +270,7 @@ public class VideoMakingTest {
         }
         LuvZipFileManager.unzip(zip.getPath(), folder.getPath() + File.separator);
         File bg = new File(folder, "tpl_" + id + "/bg.mp4"); // what the device's retriever reads from the file
-        ShadowMediaMetadataRetriever.addMetadata(bg.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf((long) (seconds(bg) * 1000)));
+        MediaFiles.retrieverReadsDuration(bg);
         Intent intent = new Intent(app, LuvVideoMakingActivitys.class).putExtra("video_object", json).putExtra("fromBackground", true);
         LuvVideoMakingActivitys maker = Robolectric.buildActivity(LuvVideoMakingActivitys.class, intent).setup().get();
         for (int i = 0; i < 100 && ui(maker).recyclerList.getChildCount() == 0; i++) {
@@ -300,7 +300,7 @@ public class VideoMakingTest {
     private String song() throws Exception {
         String path = ffmpeg(new File(device.getRoot(), "tune.mp3"), "-f", "lavfi", "-i", "sine=f=440:d=6").getPath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_TITLE, "Test Tune");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf((long) (seconds(new File(path)) * 1000)));
+        MediaFiles.retrieverReadsDuration(new File(path));
         return path;
     }
 

@@ -76,15 +76,12 @@ public class VideoToolsTest {
             MediaFiles.ffmpeg(file, "-f", "lavfi", "-i", "testsrc=size=64x64:rate=10:duration=6", "-f", "lavfi",
                     "-i", "sine=frequency=440:duration=6", "-pix_fmt", "yuv420p", "-shortest");
         }
-        long ms = Math.round(MediaFiles.seconds(file) * 1000);
+        long ms = MediaFiles.retrieverReadsDuration(file);
         String path = file.getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
         if (!song) {
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
-            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
-            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+            MediaFiles.retrieverReadsVideoSize(path, 64, 64);
             DeviceMedia.addVideo(path, folder, "video/mp4", file.lastModified() / 1000, file.length(), ms);
         } else {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) ms, 0));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.welvanor.luv.MediaFiles.ffmpeg;
+import static com.welvanor.luv.MediaFiles.retrieverReadsDuration;
+import static com.welvanor.luv.MediaFiles.retrieverReadsVideoSize;
 import static com.welvanor.luv.MediaFiles.seconds;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,6 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -47,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.res.ResourceIds;
 
@@ -69,11 +69,8 @@ public class SplitVideoTest {
     public void setUp() throws Exception {
         DeviceMedia.Scanner.SCANNED.clear();
         StartFromLauncherTest.downloadsInExternalStorage();
-        String path = clip.getPath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(Math.round(seconds(clip) * 1000)));
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        retrieverReadsDuration(clip);
+        retrieverReadsVideoSize(clip.getPath(), 64, 48);
     }
 
     static ActivityController<SplitVideoActivity> open() {
