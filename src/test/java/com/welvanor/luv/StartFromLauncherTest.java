@@ -133,14 +133,25 @@ public class StartFromLauncherTest {
     }
 
     static void screenshot(Activity activity, int index) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), index + "-" + activity.getClass().getSimpleName());
+    }
+
+    /** Saves the view as target/screens/<width>x<height>dp/<name>.png, one folder per screen size. */
+    static void screenshot(View root, String name) throws Exception {
         if (root.getWidth() == 0 || root.getHeight() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
+        android.content.res.Configuration size = root.getResources().getConfiguration();
+        File dir = new File("target/screens/" + size.screenWidthDp + "x" + size.screenHeightDp + "dp");
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, index + "-" + activity.getClass().getSimpleName() + ".png"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** A tap, as a user can do it: on a view that is on screen with a size. */
+    static void tap(View view) {
+        assertTrue("not on screen with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 }

@@ -1,5 +1,6 @@
 package com.welvanor.luv;
 
+import static com.welvanor.luv.StartFromLauncherTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -200,12 +201,6 @@ public class VideoToolsTest {
         } finally {
             server.stop();
         }
-    }
-
-    /** A tap, as a user can do it: on a view that is on screen with a size. */
-    private static void tap(View view) {
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
     }
 
     private Intent next() {
