@@ -2,6 +2,7 @@ package com.welvanor.luv;
 
 import static com.welvanor.luv.StartFromLauncherTest.run;
 import static com.welvanor.luv.StartFromLauncherTest.screenshot;
+import static com.welvanor.luv.StartFromLauncherTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -100,9 +101,10 @@ public class FourKVideosTest {
         ForKDashboardActivity dash = openDashboard();
         assertEquals(0, dash.mBinding.tabLayout.getTabCount());
         assertEquals(View.VISIBLE, dash.mBinding.noInternetBinding.contentContainer.getVisibility());
+        screenshot(dash, 42);
 
         LuvAppPreferences.setBaseUrl(app, base);
-        dash.mBinding.noInternetBinding.cardView.performClick();
+        tap(dash.mBinding.noInternetBinding.cardView);
         run(Duration.ofSeconds(3));
         assertEquals(View.GONE, dash.mBinding.noInternetBinding.contentContainer.getVisibility());
         assertEquals(2, dash.mBinding.tabLayout.getTabCount());
@@ -120,14 +122,15 @@ public class FourKVideosTest {
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && page.getMBinding().progressBar.getVisibility() != View.GONE; ) run(Duration.ofMillis(200));
         assertEquals(View.GONE, page.getMBinding().progressBar.getVisibility());
         screenshot(dash, 41);
+        screenshot(viewer(dash).getDialog().getWindow().getDecorView(), "4k-viewer");
 
         // the first Save asks for the storage permissions; once granted, Save downloads
-        page.getMBinding().imageFour.performClick();
+        tap(page.getMBinding().imageFour);
         run(Duration.ofMillis(500));
         String[] asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        page.getMBinding().imageFour.performClick();
+        tap(page.getMBinding().imageFour);
         File saved = new File(LuvGlobals.getDownloadDir(app) + video.getVideoName());
         waitFor(saved);
         assertTrue(saved.length() > 1000);
@@ -138,7 +141,7 @@ public class FourKVideosTest {
         assertTrue(scanned);
         assertEquals(created + 2, increment(video.getId()));
 
-        page.getMBinding().imageFive.performClick();
+        tap(page.getMBinding().imageFive);
         run(Duration.ofSeconds(1));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -158,13 +161,14 @@ public class FourKVideosTest {
         File saved = new File(LuvGlobals.getDownloadDir(app) + video.getVideoName());
         VideoDetailFragment page = open(dash, premium);
 
-        page.getMBinding().imageFour.performClick();
+        tap(page.getMBinding().imageFour);
         run(Duration.ofSeconds(1));
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(gate.isShowing());
         assertTrue(!saved.exists());
+        screenshot(gate.getWindow().getDecorView(), "4k-premium-gate");
         // Go Premium shows the plans sheet; Billing finds no store here, so nothing is bought
-        gate.findViewById(R.id.cardLayoutRoot).performClick();
+        tap(gate.findViewById(R.id.cardLayoutRoot));
         run(Duration.ofSeconds(1));
         Dialog plans = ShadowDialog.getLatestDialog();
         assertTrue(plans != gate && plans.isShowing());
@@ -173,7 +177,7 @@ public class FourKVideosTest {
         assertTrue(!LuvAppPreferences.isPurchased(app));
 
         // watching the ad earns the reward, and the video downloads
-        gate.findViewById(R.id.cardPanelContent).performClick();
+        tap(gate.findViewById(R.id.cardPanelContent));
         waitFor(saved);
 
         // with a purchase the next premium video downloads at once
@@ -184,7 +188,7 @@ public class FourKVideosTest {
         Dialog last = ShadowDialog.getLatestDialog();
         viewer(dash).dismiss();
         run(Duration.ofSeconds(1));
-        open(dash, next).getMBinding().imageFour.performClick();
+        tap(open(dash, next).getMBinding().imageFour);
         waitFor(other);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress != last && progress.findViewById(R.id.progressIndicator) != null);
@@ -196,7 +200,7 @@ public class FourKVideosTest {
         ForKDashboardActivity dash = openDashboard();
         VideoDetailFragment page = open(dash, 0);
         server.stop();
-        page.getMBinding().imageFour.performClick();
+        tap(page.getMBinding().imageFour);
         run(Duration.ofSeconds(3));
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
         assertTrue(!new File(LuvGlobals.getDownloadDir(app) + item(grid(dash), 0).getVideoName()).exists());
@@ -233,7 +237,7 @@ public class FourKVideosTest {
         RecyclerView grid = grid(dash);
         grid.scrollToPosition(position);
         run(Duration.ofMillis(500));
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_card).performClick();
+        tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_card));
         run(Duration.ofSeconds(2));
         VideoViewerDialog viewer = viewer(dash);
         assertNotNull(viewer);

@@ -46,16 +46,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.res.ResourceIds;
 
 /** The splitter as SelectVideosActivity opens it (extra videoPath), in the app (its player reads through the app's cache), on a 35 s clip made by ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceMedia.Scanner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplitVideoTest {
     static File clip;
+
+    /** StartFromLauncherTest's tap (on screen with a size, then clicked) and screenshot, from this package. */
+    static void tap(View view) {
+        ReflectionHelpers.callStaticMethod(StartFromLauncherTest.class, "tap", ClassParameter.from(View.class, view));
+    }
+
+    static void screenshot(View root, String name) {
+        ReflectionHelpers.callStaticMethod(StartFromLauncherTest.class, "screenshot", ClassParameter.from(View.class, root), ClassParameter.from(String.class, name));
+    }
 
     @BeforeClass
     public static void makeClip() throws Exception {
@@ -67,6 +80,7 @@ public class SplitVideoTest {
     /** What the device's metadata reader finds in the clip (Robolectric's reader reads no files). */
     @Before
     public void setUp() throws Exception {
+        new StartFromLauncherTest().nativeGraphicsOnThisThread();
         DeviceMedia.Scanner.SCANNED.clear();
         StartFromLauncherTest.downloadsInExternalStorage();
         retrieverReadsDuration(clip);
@@ -119,7 +133,8 @@ public class SplitVideoTest {
     public void eachModeCutsItsParts() throws Exception {
         // 29 s parts: the default tab
         SplitVideoActivity activity = open().get();
-        activity.binding.buttonPlay.performClick();
+        screenshot(activity.getWindow().getDecorView(), "split-29s-parts");
+        tap(activity.binding.buttonPlay);
         Intent parts = next(activity);
         assertEquals(SplittedVideos.class.getName(), parts.getComponent().getClassName());
         assertEquals(saved("Vidora - Status Video Splitter").getPath(), parts.getStringExtra("pathDir"));
@@ -127,22 +142,26 @@ public class SplitVideoTest {
 
         // N seconds: the second tab, its seek bar at 10
         activity = open().get();
-        activity.binding.layoutVolume.performClick();
+        tap(activity.binding.layoutVolume);
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(activity.getWindow().getDecorView(), "split-by-seconds");
         activity.binding.seekBar.setProgress(0);
-        activity.binding.buttonPlay.performClick(); // a part of 0 s is refused
+        tap(activity.binding.buttonPlay); // a part of 0 s is refused
         assertEquals(activity.getString(StringRes.selectDuration), ShadowToast.getTextOfLatestToast());
         activity.binding.seekBar.setProgress(10);
-        activity.binding.buttonPlay.performClick();
+        tap(activity.binding.buttonPlay);
         parts = next(activity);
         assertEquals(1, parts.getIntExtra("splitMode", -1));
         assertEquals(List.of(10L, 10L, 10L, 5L), partLengths(new File(parts.getStringExtra("pathDir"))));
 
         // one range: the third tab, its range bar dragged to 5 s .. 12 s
         activity = open().get();
-        activity.binding.layoutFilter.performClick();
+        tap(activity.binding.layoutFilter);
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(activity.getWindow().getDecorView(), "split-range");
         drag(activity.binding.rangeSeekBar, 0, 5, 35);
         drag(activity.binding.rangeSeekBar, 35, 12, 35);
-        activity.binding.buttonPlay.performClick();
+        tap(activity.binding.buttonPlay);
         Intent preview = next(activity);
         assertEquals(LuvVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("split", preview.getStringExtra("WhichActivity"));
@@ -154,10 +173,11 @@ public class SplitVideoTest {
     @Test
     public void cancelStopsTheSplit() throws Exception {
         SplitVideoActivity activity = open().get();
-        activity.binding.buttonPlay.performClick();
+        tap(activity.binding.buttonPlay);
         assertEquals(View.VISIBLE, activity.binding.includeToolbar.footerLayout.getVisibility()); // the progress overlay
         activity.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(ResourceIds.preview_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(ResourceIds.preview_card));
         assertTrue(activity.isFinishing());
         assertNull(next(activity, 40));
         assertEquals(View.GONE, activity.binding.includeToolbar.footerLayout.getVisibility());
@@ -169,7 +189,7 @@ public class SplitVideoTest {
     public void splitInTheBackgroundNotifiesAndOpensThePartsOnReturn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ActivityController<SplitVideoActivity> controller = open();
-        controller.get().binding.buttonPlay.performClick();
+        tap(controller.get().binding.buttonPlay);
         controller.pause();
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         for (int i = 0; i < 600 && DeviceMedia.Scanner.SCANNED.size() < 2; i++) {
@@ -189,9 +209,9 @@ public class SplitVideoTest {
     public void savedSplitsListTheFolderAndOpenIt() throws Exception {
         DeviceMedia.registerEmpty();
         SplitVideoActivity splitter = open().get();
-        splitter.binding.layoutVolume.performClick();
+        tap(splitter.binding.layoutVolume);
         splitter.binding.seekBar.setProgress(10);
-        splitter.binding.buttonPlay.performClick();
+        tap(splitter.binding.buttonPlay);
         assertNotNull(next(splitter));
 
         SavedSpliteVideosActivity saved = Robolectric.buildActivity(SavedSpliteVideosActivity.class).setup().get();
@@ -200,19 +220,19 @@ public class SplitVideoTest {
             Thread.sleep(20);
         }
         RecyclerView list = saved.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        screenshot(saved.getWindow().getDecorView(), "saved-splits");
         assertEquals(1, list.getChildCount());
         View row = list.getChildAt(0);
         assertEquals("Vidora - Status Video Splitter", ((TextView) row.findViewById(R.id.iconTitle)).getText().toString());
         assertEquals("4", ((TextView) row.findViewById(R.id.iconSubtitle)).getText().toString());
-        row.performClick();
+        tap(row);
         Intent open = shadowOf(saved).getNextStartedActivity();
         SplittedVideos parts = Robolectric.buildActivity(SplittedVideos.class, open).setup().get();
         assertEquals(4, parts.videoUris.size());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LuvGlobals.getRequiredStoragePermissions());
-        saved.binding.cardView.performClick();
+        tap(saved.binding.cardView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SelectVideosActivity.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
     }
