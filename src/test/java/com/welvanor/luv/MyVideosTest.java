@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -56,6 +57,7 @@ import contentserver.ContentServer;
 
 /** My videos (drawer) and tool outputs (tools hub): the folder's videos, newest first, open in the slider that plays, shares and deletes. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyVideosTest {
     private static final File CLIP = new File("target/test-clip.mp4");
 
@@ -97,7 +99,7 @@ public class MyVideosTest {
 
     /** Taps the grid's card at the position and builds the slider the tap starts. */
     private static VVV_VideoSliderActivity tap(RecyclerView grid, int position) {
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StartFromLauncherTest.tap(grid.findViewHolderForAdapterPosition(position).itemView);
         StartFromLauncherTest.run(Duration.ofMillis(200));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VVV_VideoSliderActivity.class.getName(), next.getComponent().getClassName());
@@ -165,10 +167,15 @@ public class MyVideosTest {
         List<String> p = put(myVideos(), "a.mp4", 1000, "b.mp4", 2000);
         LuvMyVideoActivity activity = Robolectric.buildActivity(LuvMyVideoActivity.class).setup().get();
         StartFromLauncherTest.run(Duration.ofSeconds(1));
+        StartFromLauncherTest.screenshot(activity, 1);
         VVV_VideoSliderActivity slider = tap(activity.findViewById(R.id.contentRecycler), 0);
+        StartFromLauncherTest.screenshot(slider, 2);
 
-        page(slider).binding.backButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tertiaryCardText).performClick();
+        StartFromLauncherTest.tap(page(slider).binding.backButton);
+        StartFromLauncherTest.run(Duration.ofMillis(100));
+        View delete = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StartFromLauncherTest.screenshot(delete, "my-videos-delete-dialog");
+        StartFromLauncherTest.tap(delete.findViewById(R.id.tertiaryCardText));
         StartFromLauncherTest.run(Duration.ofSeconds(1));
 
         assertFalse(new File(p.get(1)).exists());
@@ -222,8 +229,9 @@ public class MyVideosTest {
         StartFromLauncherTest.run(Duration.ofSeconds(1));
         VVV_VideoSliderActivity slider = tap(activity.findViewById(R.id.contentRecycler), 0);
 
-        page(slider).binding.backButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tertiaryCardText).performClick();
+        StartFromLauncherTest.tap(page(slider).binding.backButton);
+        StartFromLauncherTest.run(Duration.ofMillis(100));
+        StartFromLauncherTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tertiaryCardText));
         StartFromLauncherTest.run(Duration.ofMillis(200));
 
         assertEquals(89, shadowOf(slider).getLastIntentSenderRequest().requestCode);
@@ -238,7 +246,7 @@ public class MyVideosTest {
     }
 
     @Test
-    public void anEmptyFolderShowsTheEmptyState() {
+    public void anEmptyFolderShowsTheEmptyState() throws Exception {
         LuvMyVideoActivity activity = Robolectric.buildActivity(LuvMyVideoActivity.class).setup().get();
         StartFromLauncherTest.run(Duration.ofSeconds(1));
 
@@ -246,6 +254,7 @@ public class MyVideosTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.infoLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.contentRecycler).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.loadingProgress).getVisibility());
+        StartFromLauncherTest.screenshot(activity.getWindow().getDecorView(), "my-videos-empty");
     }
 
     @Test
@@ -268,7 +277,9 @@ public class MyVideosTest {
         StartFromLauncherTest.run(Duration.ofSeconds(1));
 
         assertEquals(List.of(p.get(1), p.get(0)), listed(activity.arrayList));
+        StartFromLauncherTest.screenshot(activity, 1);
         VVV_VideoSliderActivity slider = tap(activity.findViewById(R.id.itemsRecycler), 1);
+        StartFromLauncherTest.screenshot(slider.getWindow().getDecorView(), "tool-outputs-slider");
         assertEquals(Uri.parse(p.get(0)), slider.savedVideoAdapter.player.getCurrentMediaItem().localConfiguration.uri);
     }
 }

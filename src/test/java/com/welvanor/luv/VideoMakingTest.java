@@ -251,11 +251,14 @@ public class VideoMakingTest {
         }
         CardDetailBinding row = binding(list.getChildAt(0));
         assertEquals("Test Tune", row.countText.getText().toString());
-        row.bottomCard.performClick(); // plays it, then the cut button shows
+        StartFromLauncherTest.screenshot(songs, 1);
+        StartFromLauncherTest.tap(row.bottomCard); // plays it, then the cut button shows
         StartFromLauncherTest.run(Duration.ofMillis(100));
-        ((CardDetailBinding) binding(list.getChildAt(0))).topCard.performClick();
+        StartFromLauncherTest.tap(((CardDetailBinding) binding(list.getChildAt(0))).topCard);
         SeekRangeBinding cut = binding(ShadowDialog.getLatestDialog());
-        cut.endLayout.performClick();
+        StartFromLauncherTest.run(Duration.ofMillis(100));
+        StartFromLauncherTest.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "songs-start-point-dialog");
+        StartFromLauncherTest.tap(cut.endLayout);
         StartFromLauncherTest.run(Duration.ofMillis(300));
     }
 

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -142,6 +143,7 @@ public class VideoToolsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSongCutToTheChosenRangeIsSavedAsAnMp3AndOpensItsPreview() throws Exception {
         File song = make("Music", "tune.mp3");
         SelectAudioListActivity songs = Robolectric.buildActivity(SelectAudioListActivity.class).setup().get();
@@ -149,6 +151,7 @@ public class VideoToolsTest {
         RecyclerView list = songs.findViewById(R.id.search_list);
         assertTrue(list.isShown());
         assertEquals(1, list.getAdapter().getItemCount());
+        StartFromLauncherTest.screenshot(songs, 1);
 
         // the user plays the song, then taps its Cut button
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottomCard));
@@ -160,6 +163,7 @@ public class VideoToolsTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View range = dialog.findViewById(R.id.rangeSeekbar);
         assertTrue(range.isShown() && range.getWidth() > 0);
+        StartFromLauncherTest.screenshot(dialog, "audio-cut-dialog");
         drag(range, 6, 0, 1);
         drag(range, 6, 6, 3);
         tap(dialog.findViewById(R.id.endActionLayout));
