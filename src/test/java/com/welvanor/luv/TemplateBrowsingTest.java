@@ -2,6 +2,7 @@ package com.welvanor.luv;
 
 import static com.welvanor.luv.StartFromLauncherTest.follow;
 import static com.welvanor.luv.StartFromLauncherTest.run;
+import static com.welvanor.luv.StartFromLauncherTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -199,6 +200,12 @@ public class TemplateBrowsingTest {
             TemplatePagerFragment pager = (TemplatePagerFragment) favourites.getSupportFragmentManager().findFragmentByTag("SavedVideo");
             assertTrue(pager.getDialog().isShowing());
             assertEquals(1, pager.binding.viewPager.getCurrentItem());
+            View heart = favourites.getSupportFragmentManager().findFragmentByTag("f" + pager.binding.viewPager.getAdapter().getItemId(1))
+                    .getView().findViewById(R.id.like_button);
+            assertTrue(heart.isSelected()); // the page's heart shows the favourite
+            tap(heart); // and takes it out
+            assertFalse(heart.isSelected());
+            assertEquals(Arrays.asList(third), LuvAppPreferences.getAllLikedVideos(app));
         } finally {
             server.stop();
         }

@@ -61,6 +61,7 @@ public class TemplatePagerTest {
             ViewPager2 pages = pager.binding.viewPager;
             assertEquals(2, pages.getCurrentItem());
             View shown = page(main, pages).getView();
+            StartFromLauncherTest.screenshot(pager.getDialog().getWindow().getDecorView(), "3-TemplatePager");
             assertEquals(pages.getHeight(), shown.findViewById(R.id.feed_player_view).getHeight()); // the video fills the page
             View open = shown.findViewById(R.id.thumb_image);
             assertTrue(open.isShown() && open.getHeight() > 0 && open.getBottom() <= shown.getHeight()); // and the open action lies on it
@@ -78,7 +79,7 @@ public class TemplatePagerTest {
             Template last = template(list, 22);
             assertEquals(last.getVideoUrl(), mediaUri(page(main, pages)));
 
-            page(main, pages).getView().findViewById(R.id.thumb_image).performClick(); // the open action
+            StartFromLauncherTest.tap(page(main, pages).getView().findViewById(R.id.thumb_image)); // the open action
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(LuvPlayVideoActivityss.class.getName(), started.getComponent().getClassName());
             assertEquals((int) last.getId(), new JsonParser().parse(started.getStringExtra("video_object")).getAsJsonObject().get("id").getAsInt());
