@@ -112,8 +112,18 @@ public class TemplateDownloadTest {
         try {
             shadowOf(app).grantPermissions(LuvGlobals.getRequiredPermissions());
             Activity play = Robolectric.buildActivity(LuvPlayVideoActivityss.class, intent(template(base, 1, 104))).setup().get();
+            // the Premium badge opens the plans sheet
+            StartFromLauncherTest.tap(play.findViewById(R.id.layout_premium));
+            StartFromLauncherTest.run(Duration.ofSeconds(1));
+            Dialog badgePlans = ShadowDialog.getLatestDialog();
+            assertTrue(badgePlans.isShowing());
+            StartFromLauncherTest.screenshot(badgePlans.getWindow().getDecorView(), "90-PlansSheet");
+            assertEquals("999 / Year", ((TextView) badgePlans.findViewById(R.id.layout_yearly).findViewById(R.id.tv_price)).getText().toString());
+            StartFromLauncherTest.tap(badgePlans.findViewById(R.id.btn_close));
+            assertFalse(badgePlans.isShowing());
+
             assertEquals(View.VISIBLE, play.findViewById(R.id.btn_create_premium).getVisibility());
-            play.findViewById(R.id.btn_create_premium).performClick();
+            StartFromLauncherTest.tap(play.findViewById(R.id.btn_create_premium));
             StartFromLauncherTest.run(Duration.ofSeconds(1));
             Dialog gate = ShadowDialog.getLatestDialog();
             assertNotNull(gate.findViewById(R.id.btn_watch_ad));

@@ -729,6 +729,11 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         handleCreateVideo();
     }
 
+    private void onPremiumClicked(View view) {
+        LuvGlobals.playSound(activity, Raw.clickSound);
+        showSubscriptionDialog();
+    }
+
     private void dismissDialogAndClose(Dialog dialog, View view) {
         LuvGlobals.playSound(activity, Raw.clickSound);
         dialog.dismiss();
@@ -1459,6 +1464,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         binding.btnCreatePremium.setOnClickListener(this::onCreateButtonClicked);
         binding.btnShare.setOnClickListener(this::onShareClicked);
         binding.btnSave.setOnClickListener(this::onSaveClicked);
+        binding.layoutPremium.setOnClickListener(this::onPremiumClicked);
 
         // Must run before initPlayer so that the first media source is local when output.mp4
         // exists.
