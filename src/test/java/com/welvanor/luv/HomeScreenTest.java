@@ -253,7 +253,10 @@ public class HomeScreenTest {
             LuvMainActivity main = (LuvMainActivity) screens.get(1);
             main.findViewById(R.id.tabsImageBanner).performClick();
             run(Duration.ofMillis(300));
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(sheet.isShowing());
+            StartFromLauncherTest.tap(sheet.findViewById(R.id.purchaseImage)); // its close button
+            assertFalse(sheet.isShowing());
             assertFalse(LuvAppPreferences.isPurchased(main)); // no store: unpaid, ads stay on
             assertTrue(LuvAppPreferences.isAdsEnabled(main));
 
