@@ -137,7 +137,7 @@ public class StartFromLauncherTest {
     }
 
     /** Saves the view as target/screens/<width>x<height>dp/<name>.png, one folder per screen size. */
-    static void screenshot(View root, String name) throws Exception {
+    public static void screenshot(View root, String name) throws Exception {
         if (root.getWidth() == 0 || root.getHeight() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -150,7 +150,7 @@ public class StartFromLauncherTest {
     }
 
     /** A tap, as a user can do it: on a view that is on screen with a size. */
-    static void tap(View view) {
+    public static void tap(View view) {
         assertTrue("not on screen with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
     }

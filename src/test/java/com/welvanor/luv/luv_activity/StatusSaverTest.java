@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.welvanor.luv.StartFromLauncherTest.screenshot;
+import static com.welvanor.luv.StartFromLauncherTest.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The WhatsApp status saver on API 30+: folder grant, Recent list, save, share, Saved list, delete. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StatusSaverTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -84,6 +88,9 @@ public class StatusSaverTest {
 
     @Before
     public void setUp() throws Exception {
+        new com.welvanor.luv.StartFromLauncherTest().nativeGraphicsOnThisThread();
+        // The loader keeps the last list it found in a static, which outlives a test: each test starts without one.
+        app.status.StatusLoader.Companion.getCachedStatuses().clear();
         Robolectric.buildContentProvider(FolderDocuments.class).create(LuvGlobals.externalStorageAuthority);
         statuses = tmp.newFolder(".Statuses");
     }
@@ -107,17 +114,12 @@ public class StatusSaverTest {
         return saver;
     }
 
-    private static View laidOut(View v) {
-        v.measure(1080, 1920);
-        v.layout(0, 0, 1080, 1920);
-        return v;
-    }
-
     /** Taps a card of the list and returns the page the viewer then shows. */
     private static StatusAdapter.StatusViewHolder openInViewer(VVV_DashboardSDActivity saver, RecyclerView list) {
-        ((RecyclerView) laidOut(list)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager2 pager = (ViewPager2) laidOut(saver.dfWhatsAppSlider.getView().findViewById(R.id.viewPager2));
+        tap(list.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pager = saver.dfWhatsAppSlider.getView().findViewById(R.id.viewPager2);
         return (StatusAdapter.StatusViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
     }
 
@@ -148,15 +150,17 @@ public class StatusSaverTest {
         assertEquals(2, recent.statuses.size());
 
         // Long-press a card, select all, save: both land in the saver's folder and the Saved tab lists them.
-        RecyclerView list = (RecyclerView) laidOut(recent.getView().findViewById(R.id.fabListRecycler));
+        RecyclerView list = recent.getView().findViewById(R.id.fabListRecycler);
         list.getChildAt(0).performLongClick();
-        saver.mBinding.editImage.performClick();
-        saver.mBinding.shareImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(saver.getWindow().getDecorView(), "status-saver-select");
+        tap(saver.mBinding.editImage);
+        tap(saver.mBinding.shareImage);
         Intent share = shadowOf(saver).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
-        saver.mBinding.saveImage.performClick();
+        tap(saver.mBinding.saveImage);
         run();
         File saved = new File(AppUtils.getSaveDirectory(saver), "a.jpg");
         assertEquals(3, saved.length());
@@ -165,11 +169,14 @@ public class StatusSaverTest {
         assertEquals(2, savedTab.statuses.size());
 
         // A saved status opened in the viewer and deleted there is gone from the folder and the Saved tab.
-        saver.mBinding.viewPager.setCurrentItem(1);
+        tap(saver.mBinding.colorLayout);
+        assertEquals(1, saver.mBinding.viewPager.getCurrentItem());
         StatusAdapter.StatusViewHolder page = openInViewer(saver, savedTab.getView().findViewById(R.id.itemList));
         ModelSD shown = (ModelSD) savedTab.statuses.get(page.getAbsoluteAdapterPosition());
-        page.binding.nextButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tertiaryCardText).performClick();
+        tap(page.binding.nextButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "status-delete-dialog");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tertiaryCardText));
         run();
         assertFalse(new File(shown.getThumbnailPath()).exists());
         assertEquals("Deleted Successfully!", ShadowToast.getTextOfLatestToast());
@@ -178,12 +185,19 @@ public class StatusSaverTest {
 
     @Test
     public void theViewerSavesTheShownStatus() throws Exception {
+        com.welvanor.luv.StartFromLauncherTest.downloadsInExternalStorage();
         Files.write(new File(statuses, "c.jpg").toPath(), new byte[]{7, 8, 9, 10});
         VVV_DashboardSDActivity saver = openSaver();
         WhatsAppStatusFragment recent = (WhatsAppStatusFragment) saver.adapterDashFragments.getCachedFragment(0);
-        openInViewer(saver, recent.getView().findViewById(R.id.fabListRecycler)).binding.previousButton.performClick();
+        StatusAdapter.StatusViewHolder page = openInViewer(saver, recent.getView().findViewById(R.id.fabListRecycler));
+        screenshot(saver.dfWhatsAppSlider.getDialog().getWindow().getDecorView(), "status-viewer");
+        tap(page.binding.previousButton);
         assertEquals("Downloaded successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(4, new File(AppUtils.getSaveDirectory(saver), "c.jpg").length());
+        tap(page.binding.shareButton);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(saver).getNextStartedActivity().getAction());
+        tap(page.binding.controlsContainer);
+        assertEquals("Whatsapp not installed!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -192,5 +206,14 @@ public class StatusSaverTest {
         WhatsAppStatusFragment recent = (WhatsAppStatusFragment) saver.adapterDashFragments.getCachedFragment(0);
         assertEquals(0, recent.statuses.size());
         assertEquals(View.VISIBLE, recent.getView().findViewById(R.id.fabListLayout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(saver.getWindow().getDecorView(), "status-saver-empty");
+
+        // A status that arrives later is listed after a tap on refresh.
+        Files.write(new File(statuses, "d.jpg").toPath(), new byte[]{1});
+        tap(saver.mBinding.closeImage);
+        run();
+        assertEquals(1, recent.statuses.size());
+        assertEquals(View.GONE, recent.getView().findViewById(R.id.fabListLayout).getVisibility());
     }
 }
