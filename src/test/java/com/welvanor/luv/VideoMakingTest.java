@@ -128,8 +128,11 @@ public class VideoMakingTest {
             StartFromLauncherTest.run(Duration.ofMillis(50));
             grid = photoGrid(gallery.getWindow().getDecorView());
         }
-        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ResourceIds.editorDoneText).performClick();
+        StartFromLauncherTest.screenshot(gallery, 1);
+        StartFromLauncherTest.tap(((ViewGroup) grid.getChildAt(0)).getChildAt(0));
+        StartFromLauncherTest.run(Duration.ofMillis(100));
+        StartFromLauncherTest.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2-crop");
+        StartFromLauncherTest.tap(ShadowDialog.getLatestDialog().findViewById(ResourceIds.editorDoneText));
         StartFromLauncherTest.run(Duration.ofMillis(200));
 
         tap(ui(maker).recyclerList, 0); // the maker now hands the picked photo on with its slot
@@ -165,7 +168,9 @@ public class VideoMakingTest {
     public void exportMakesTheVideoWithTheWatermarkAndOpensThePreview() throws Exception {
         LuvVideoMakingActivitys maker = maker(1, 105);
         chooseSong(maker);
-        ui(maker).cardPrimary.performClick();
+        StartFromLauncherTest.tap(ui(maker).cardPrimary);
+        StartFromLauncherTest.run(Duration.ofMillis(200));
+        StartFromLauncherTest.screenshot(maker, 5);
         Intent preview = waitForPreview();
 
         String command = lastCommand(); // 2 photos, bg.mp4, music.mp3, then the watermark and the song
@@ -194,7 +199,7 @@ public class VideoMakingTest {
         LuvVideoMakingActivitys maker = maker(1, 105);
         assertEquals(View.GONE, ui(maker).relativeMiddle.getVisibility());
         editText(maker, "asha rao");
-        ui(maker).cardPrimary.performClick();
+        StartFromLauncherTest.tap(ui(maker).cardPrimary);
         Intent preview = waitForPreview();
         String command = lastCommand();
         assertFalse(command, command.contains("ignore_loop"));
@@ -207,22 +212,23 @@ public class VideoMakingTest {
     @Test
     public void theRewardedAdRemovesTheWatermark() throws Exception {
         LuvVideoMakingActivitys maker = maker(1, 105);
-        ui(maker).relativeMiddle.performClick();
+        StartFromLauncherTest.tap(ui(maker).relativeMiddle);
         StartFromLauncherTest.run(Duration.ofMillis(300));
         ProgressCardBinding ask = binding(ShadowDialog.getLatestDialog());
         assertEquals("Watch video to remove watermark", ask.subtitleText.getText().toString());
-        ask.contentLayout.performClick();
+        StartFromLauncherTest.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "4-watermark-ask");
+        StartFromLauncherTest.tap(ask.contentLayout);
         StartFromLauncherTest.run(Duration.ofSeconds(5));
         assertEquals(View.GONE, ui(maker).relativeMiddle.getVisibility());
 
-        ui(maker).cardPrimary.performClick();
+        StartFromLauncherTest.tap(ui(maker).cardPrimary);
         Intent preview = waitForPreview();
         assertFalse(preview.hasExtra("FileNameWaterMark"));
         assertEquals(Files.size(new File(app.getFilesDir(), "Templates/tpl_105/output.mp4").toPath()),
                 Files.size(new File(preview.getStringExtra("FilePath")).toPath()));
     }
 
-    private LuvTextPickerActivity editText(LuvVideoMakingActivitys maker, String text) {
+    private LuvTextPickerActivity editText(LuvVideoMakingActivitys maker, String text) throws Exception {
         tap(ui(maker).recyclerList, 2);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(LuvTextPickerActivity.class.getName(), open.getComponent().getClassName());
@@ -230,7 +236,8 @@ public class VideoMakingTest {
         StartFromLauncherTest.run(Duration.ofMillis(200));
         CardListBinding2 form = binding(picker);
         ((EditText) form.itemList.getChildAt(0).findViewById(ResourceIds.textInputEditText)).setText(text);
-        form.cardView.performClick();
+        StartFromLauncherTest.screenshot(picker, 3);
+        StartFromLauncherTest.tap(form.cardView);
         StartFromLauncherTest.run(Duration.ofMillis(300));
         return picker;
     }
@@ -322,6 +329,7 @@ public class VideoMakingTest {
     /** A finger tap on the list's row, as the item-touch listener reads it. */
     private static void tap(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
+        assertTrue("slot not on screen with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));

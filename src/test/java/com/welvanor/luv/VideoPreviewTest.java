@@ -91,7 +91,7 @@ public class VideoPreviewTest {
     }
 
     private Intent tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        StartFromLauncherTest.tap(activity.findViewById(id));
         StartFromLauncherTest.run(Duration.ofMillis(300));
         return shadowOf(app).getNextStartedActivity();
     }
@@ -185,7 +185,7 @@ public class VideoPreviewTest {
         LuvInstaCropVideoActivity cropper = Robolectric.buildActivity(LuvInstaCropVideoActivity.class, crop).setup().get();
         StartFromLauncherTest.run(Duration.ofMillis(500));
         StartFromLauncherTest.screenshot(cropper, 111);
-        cropper.findViewById(R.id.subtitle_text).performClick();
+        StartFromLauncherTest.tap(cropper.findViewById(R.id.subtitle_text));
         for (int i = 0; i < 100 && !cropper.isFinishing(); i++) StartFromLauncherTest.run(Duration.ofMillis(100));
         File square = new File(made.getParentFile(), "Luv_Insta1.mp4");
         assertEquals("160,160", probe(square, "stream=width,height"));
@@ -213,13 +213,15 @@ public class VideoPreviewTest {
         for (int i = 0; i < 100 && ReflectionHelpers.getField(preview, "interstitialAd") == null; i++) {
             StartFromLauncherTest.run(Duration.ofMillis(100));
         }
-        preview.findViewById(R.id.captionText).performClick();
+        StartFromLauncherTest.screenshot(preview, 112);
+        StartFromLauncherTest.tap(preview.findViewById(R.id.captionText));
         StartFromLauncherTest.run(Duration.ofMillis(300));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
+        StartFromLauncherTest.screenshot(ask.getWindow().getDecorView(), "113-preview-watermark-ask");
 
         // watch: the ad shows, and once it is closed the reward ("Awesome") leads to the clean render
-        ask.findViewById(R.id.progress_bar_layout).performClick();
+        StartFromLauncherTest.tap(ask.findViewById(R.id.progress_bar_layout));
         StartFromLauncherTest.run(Duration.ofMillis(300));
         assertFalse(ask.isShowing());
         for (int i = 0; i < 100 && done.isEmpty(); i++) StartFromLauncherTest.run(Duration.ofMillis(100));
@@ -237,13 +239,14 @@ public class VideoPreviewTest {
     }
 
     @Test
-    public void afterSomeVideosHomeAsksForARatingFirst() {
+    public void afterSomeVideosHomeAsksForARatingFirst() throws Exception {
         LuvAppPreferences.setExportCount(app, 4);
         LuvVideoPreviewActivity preview = open(fromTheMaker());
         assertEquals(null, tap(preview, R.id.topCard));
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
-        rating.findViewById(R.id.ratingLabel).performClick();
+        StartFromLauncherTest.screenshot(rating.getWindow().getDecorView(), "114-preview-rating");
+        StartFromLauncherTest.tap(rating.findViewById(R.id.ratingLabel));
         assertEquals("Please choose a rating", ShadowToast.getTextOfLatestToast());
 
         // more than 3 stars asks Play for the in-app review; with no Play Store here it fails, and the dialog stays
