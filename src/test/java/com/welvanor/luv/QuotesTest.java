@@ -1,6 +1,7 @@
 package com.welvanor.luv;
 
 import static com.welvanor.luv.StartFromLauncherTest.run;
+import static com.welvanor.luv.StartFromLauncherTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,13 +81,19 @@ public class QuotesTest {
         scrollToEnd(love);
         assertEquals(24, love.getAdapter().getItemCount());
         StartFromLauncherTest.screenshot(quotes, 32);
+
+        // the toolbar's back arrow leaves the screen
+        ArrayList<View> back = new ArrayList<>();
+        quotes.findViewById(R.id.toolbar).findViewsWithText(back, "Back", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(back.get(0));
+        assertTrue(quotes.isFinishing());
     }
 
     @Test
     public void theFullScreenPagerPagesOnceAndItsQuoteDownloadsToTheQuotesFolderAndShares() throws Exception {
         QuotesActivity quotes = openQuotes();
         RecyclerView love = grid(quotes, 0);
-        love.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(love.findViewHolderForAdapterPosition(0).itemView);
         run(Duration.ofMillis(500));
         DF_Liked_Quotes pager = (DF_Liked_Quotes) quotes.getSupportFragmentManager().findFragmentByTag("LikedQuotes");
         RecyclerView pages = pager.binding.listItems;
@@ -93,11 +101,11 @@ public class QuotesTest {
 
         // without the storage permission a tap asks for it; once granted, share downloads the quote first
         View row = pages.findViewHolderForAdapterPosition(0).itemView;
-        row.findViewById(R.id.extraImage).performClick();
+        tap(row.findViewById(R.id.extraImage));
         Intent ask = shadowOf(quotes).getNextStartedActivity();
         String[] asked = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        row.findViewById(R.id.extraImage).performClick();
+        tap(row.findViewById(R.id.extraImage));
         run(Duration.ofSeconds(3));
 
         File image = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Luv/Quotes/q501.jpg");
@@ -108,7 +116,7 @@ public class QuotesTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.welvanor.luv.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/Luv/Quotes/q501.jpg"));
-        pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gridImageFour).performClick();
+        tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gridImageFour));
         assertEquals("Already downloaded!", ShadowToast.getTextOfLatestToast());
 
         // near the pager's end the next page is asked for once: grid and pager both hold the 24 quotes
@@ -160,12 +168,12 @@ public class QuotesTest {
         RecyclerView strip = tools.findViewById(R.id.related_recycler);
         assertEquals(3, strip.getAdapter().getItemCount());
         // a tile opens the full-screen pager over one quote of each category
-        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(strip.findViewHolderForAdapterPosition(1).itemView);
         run(Duration.ofMillis(500));
         DF_Liked_Quotes pager = (DF_Liked_Quotes) tools.getSupportFragmentManager().findFragmentByTag("LikedQuotes");
         assertEquals(2, pager.binding.listItems.getAdapter().getItemCount());
         pager.dismiss();
-        tools.findViewById(R.id.status_layout).performClick();
+        tap(tools.findViewById(R.id.status_layout));
         Intent next = shadowOf(tools).getNextStartedActivity();
         QuotesActivity quotes = Robolectric.buildActivity(QuotesActivity.class, next).setup().get();
         run(Duration.ofSeconds(1));

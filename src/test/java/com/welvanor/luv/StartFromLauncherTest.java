@@ -150,7 +150,7 @@ public class StartFromLauncherTest {
     }
 
     /** A tap, as a user can do it: on a view that is on screen with a size. */
-    static void tap(View view) {
+    public static void tap(View view) {
         assertTrue("not on screen with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
     }

@@ -103,12 +103,12 @@ public class ToolsHubTest {
         assertOpens(R.id.menu_icon, VVV_DashboardSDActivity.class, null);
 
         // the game card opens its screen directly, once the hub's content has loaded
-        hub.findViewById(R.id.button_card).performClick();
+        StartFromLauncherTest.tap(hub.findViewById(R.id.button_card));
         assertEquals(ModeSelectionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // back also goes through the interstitial, then leaves the hub
         LuvAppPreferences.setLastAdShownTime(app, 0);
-        hub.findViewById(R.id.header_image).performClick();
+        StartFromLauncherTest.tap(hub.findViewById(R.id.header_image));
         StartFromLauncherTest.run(Duration.ofMillis(200));
         assertTrue(hub.isFinishing());
     }
@@ -117,12 +117,12 @@ public class ToolsHubTest {
     public void theRatingCardAsksForStarsAndHidesOnceRatedOrPutOff() {
         View card = hub.findViewById(R.id.review_card);
         assertTrue(card.isShown() && card.getHeight() > 0);
-        hub.findViewById(R.id.review_info_text).performClick();
+        StartFromLauncherTest.tap(hub.findViewById(R.id.review_info_text));
         assertEquals("Please choose a rating", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, card.getVisibility());
 
         ((RatingBar) hub.findViewById(R.id.rating_bar)).setRating(2);
-        hub.findViewById(R.id.review_info_text).performClick();
+        StartFromLauncherTest.tap(hub.findViewById(R.id.review_info_text));
         assertEquals("Thanks for rating us!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, card.getVisibility());
 
@@ -130,7 +130,7 @@ public class ToolsHubTest {
         hub.sendBroadcast(new Intent("com.welvanor.luv.BROADCAST_RATED").setPackage(hub.getPackageName()));
         StartFromLauncherTest.run(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, card.getVisibility());
-        hub.findViewById(R.id.review_text).performClick();
+        StartFromLauncherTest.tap(hub.findViewById(R.id.review_text));
         assertEquals(View.GONE, card.getVisibility());
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import com.welvanor.luv.StartFromLauncherTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +37,7 @@ public class AiGameActivityTest {
 
     /** The person taps a cell and the computer answers after its pause. */
     private static void tap(Activity activity, int cell) {
-        activity.findViewById(CELLS[cell]).performClick();
+        StartFromLauncherTest.tap(activity.findViewById(CELLS[cell]));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.welvanor.luv.StartFromLauncherTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +26,12 @@ public class ModeSelectionActivityTest {
     public void singleModeButtonAndFriendButtonOpenPlayerNamesWithTheirMode() {
         ModeSelectionActivity activity = Robolectric.setupActivity(ModeSelectionActivity.class);
 
-        activity.findViewById(ResourceIds.thumbnailImage).performClick();
+        StartFromLauncherTest.tap(activity.findViewById(ResourceIds.thumbnailImage));
         Intent single = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerNameActivity.class.getName(), single.getComponent().getClassName());
         assertTrue(single.getBooleanExtra("isSingleMode", false));
 
-        activity.findViewById(ResourceIds.thumbnailOverlay).performClick();
+        StartFromLauncherTest.tap(activity.findViewById(ResourceIds.thumbnailOverlay));
         Intent friend = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerNameActivity.class.getName(), friend.getComponent().getClassName());
         assertFalse(friend.getBooleanExtra("isSingleMode", true));

@@ -21,6 +21,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.welvanor.luv.StartFromLauncherTest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +58,11 @@ public class OfflineGameActivityTest {
                 new Intent(app, PlayerNameActivity.class).putExtra("isSingleMode", false)).setup().get();
         ((EditText) names.findViewById(ResourceIds.formInputTitle)).setText("Ann");
         ((EditText) names.findViewById(ResourceIds.formInputDescription)).setText("Bob");
-        names.findViewById(ResourceIds.formIconSecond).performClick();
-        names.findViewById(ResourceIds.formPanelBottom).performClick();
-        names.findViewById(ResourceIds.formIconThird).performClick();
-        names.findViewById(ResourceIds.formLayoutFooter).performClick();
+        StartFromLauncherTest.tap(names.findViewById(ResourceIds.formIconSecond));
+        StartFromLauncherTest.tap(names.findViewById(ResourceIds.formPanelBottom));
+        StartFromLauncherTest.tap(names.findViewById(ResourceIds.formIconThird));
+        shadowOf(Looper.getMainLooper()).idle(); // Start, now shown, is laid out
+        StartFromLauncherTest.tap(names.findViewById(ResourceIds.formLayoutFooter));
         Intent game = shadowOf(names).getNextStartedActivity();
         sounds.clear();
         return Robolectric.buildActivity(OfflineGameActivity.class, game).setup().get();
@@ -67,7 +70,7 @@ public class OfflineGameActivityTest {
 
     private static void tap(Activity game, int... cells) {
         for (int cell : cells) {
-            game.findViewById(CELLS[cell]).performClick();
+            StartFromLauncherTest.tap(game.findViewById(CELLS[cell]));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -91,7 +94,8 @@ public class OfflineGameActivityTest {
         assertEquals(DrawableIds.player_icon_three, iconAt(game, 5));
         assertEquals(200, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         tap(game, 3); // Ann completes the top row
-        tap(game, 9); // no more moves once the round is won
+        // no more moves once the round is won: the board is hidden behind the result, and even a click does nothing
+        game.findViewById(CELLS[9]).performClick();
 
         assertEquals(0, iconAt(game, 9));
         assertEquals("1", text(game.getWindow().getDecorView(), ResourceIds.player_one_score));
@@ -103,14 +107,15 @@ public class OfflineGameActivityTest {
         assertEquals("1", text(result.getWindow().getDecorView(), ResourceIds.result_player_one_score));
         assertEquals(DrawableIds.winner_icon_one, shadowOf(((ImageView) result.findViewById(ResourceIds.result_image)).getDrawable()).getCreatedFromResId());
 
-        result.findViewById(ResourceIds.result_retry_button).performClick();
+        StartFromLauncherTest.tap(result.findViewById(ResourceIds.result_retry_button));
         assertEquals(0, iconAt(game, 1));
         assertEquals(View.VISIBLE, game.findViewById(ResourceIds.game_layout).getVisibility());
         tap(game, 5); // the next round goes on; Bob is due to move
         assertEquals(DrawableIds.player_icon_three, iconAt(game, 5));
 
-        game.findViewById(ResourceIds.back_button).performClick(); // leaving asks first
-        ShadowDialog.getLatestDialog().findViewById(ResourceIds.preview_card).performClick();
+        StartFromLauncherTest.tap(game.findViewById(ResourceIds.back_button)); // leaving asks first
+        shadowOf(Looper.getMainLooper()).idle();
+        StartFromLauncherTest.tap(ShadowDialog.getLatestDialog().findViewById(ResourceIds.preview_card));
         assertTrue(game.isFinishing());
     }
 

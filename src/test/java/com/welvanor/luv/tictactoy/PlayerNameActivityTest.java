@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import com.welvanor.luv.StartFromLauncherTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +43,10 @@ public class PlayerNameActivityTest {
     public void withFriendStartWaitsForBothNamesAndTheSecondPlayerCannotTakeTheFirstIcon() {
         Activity names = open(false);
         type(names, ResourceIds.formInputDescription, "Bob");
-        names.findViewById(ResourceIds.formIconSecond).performClick();
-        names.findViewById(ResourceIds.formPanelBottom).performClick();
+        StartFromLauncherTest.tap(names.findViewById(ResourceIds.formIconSecond));
+        StartFromLauncherTest.tap(names.findViewById(ResourceIds.formPanelBottom));
         assertFalse(names.findViewById(ResourceIds.formIconSecond).isEnabled());
-        names.findViewById(ResourceIds.formIconThird).performClick();
+        StartFromLauncherTest.tap(names.findViewById(ResourceIds.formIconThird));
         assertEquals(View.GONE, start(names)); // player one has no name
         type(names, ResourceIds.formInputDescription, "Bobby");
         assertEquals(View.GONE, start(names));
@@ -61,11 +64,12 @@ public class PlayerNameActivityTest {
         assertEquals("Robot", second.getText().toString());
         assertFalse(second.isEnabled());
         assertEquals(View.GONE, names.findViewById(ResourceIds.formContainerLeft).getVisibility());
-        names.findViewById(ResourceIds.formIconThird).performClick();
+        StartFromLauncherTest.tap(names.findViewById(ResourceIds.formIconThird));
         assertEquals(View.GONE, start(names));
 
         type(names, ResourceIds.formInputTitle, "Ann");
-        names.findViewById(ResourceIds.formLayoutFooter).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // Start, now shown, is laid out
+        StartFromLauncherTest.tap(names.findViewById(ResourceIds.formLayoutFooter));
 
         Intent game = shadowOf(names).getNextStartedActivity();
         assertEquals(AiGameActivity.class.getName(), game.getComponent().getClassName());
