@@ -1,5 +1,6 @@
 package com.welvanor.luv.luv_activity;
 
+import static com.welvanor.luv.StartFromLauncherTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,8 +107,9 @@ public class LuvGalleryAlbumActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ResourceIds.editorDoneText).performClick();
+        tap(((ViewGroup) grid.getChildAt(0)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(ResourceIds.editorDoneText));
 
         Intent sent = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("com.welvanor.luv.luv_activity.BR_NEW_IMAGE_CHANGE", sent.getAction());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.welvanor.luv.MediaFiles.ffmpeg;
+import static com.welvanor.luv.StartFromLauncherTest.screenshot;
+import static com.welvanor.luv.StartFromLauncherTest.tap;
 import static com.welvanor.luv.MediaFiles.retrieverReadsDuration;
 import static com.welvanor.luv.MediaFiles.retrieverReadsVideoSize;
 import static com.welvanor.luv.MediaFiles.seconds;
@@ -49,8 +51,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.res.ResourceIds;
 
@@ -60,15 +60,6 @@ import app.res.ResourceIds;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplitVideoTest {
     static File clip;
-
-    /** StartFromLauncherTest's tap (on screen with a size, then clicked) and screenshot, from this package. */
-    static void tap(View view) {
-        ReflectionHelpers.callStaticMethod(StartFromLauncherTest.class, "tap", ClassParameter.from(View.class, view));
-    }
-
-    static void screenshot(View root, String name) {
-        ReflectionHelpers.callStaticMethod(StartFromLauncherTest.class, "screenshot", ClassParameter.from(View.class, root), ClassParameter.from(String.class, name));
-    }
 
     @BeforeClass
     public static void makeClip() throws Exception {

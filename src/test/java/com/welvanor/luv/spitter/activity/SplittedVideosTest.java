@@ -3,8 +3,8 @@ package com.welvanor.luv.spitter.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.welvanor.luv.spitter.activity.SplitVideoTest.screenshot;
-import static com.welvanor.luv.spitter.activity.SplitVideoTest.tap;
+import static com.welvanor.luv.StartFromLauncherTest.screenshot;
+import static com.welvanor.luv.StartFromLauncherTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
