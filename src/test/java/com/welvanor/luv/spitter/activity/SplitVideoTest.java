@@ -79,7 +79,11 @@ public class SplitVideoTest {
     }
 
     static ActivityController<SplitVideoActivity> open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitVideoActivity.class).putExtra("videoPath", clip.getPath());
+        return open(clip);
+    }
+
+    static ActivityController<SplitVideoActivity> open(File video) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitVideoActivity.class).putExtra("videoPath", video.getPath());
         ActivityController<SplitVideoActivity> controller = Robolectric.buildActivity(SplitVideoActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return controller;
@@ -163,7 +167,13 @@ public class SplitVideoTest {
     /** Back during a split asks first; Yes stops ffmpeg and leaves, and no parts screen opens. */
     @Test
     public void cancelStopsTheSplit() throws Exception {
-        SplitVideoActivity activity = open().get();
+        // a clip whose split takes seconds, so that it still runs when Yes is tapped
+        File large = File.createTempFile("large", ".mp4");
+        large.deleteOnExit();
+        ffmpeg(large, "-f", "lavfi", "-i", "testsrc2=size=960x540:rate=25:duration=35", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p");
+        retrieverReadsDuration(large);
+        retrieverReadsVideoSize(large.getPath(), 960, 540);
+        SplitVideoActivity activity = open(large).get();
         tap(activity.binding.buttonPlay);
         assertEquals(View.VISIBLE, activity.binding.includeToolbar.footerLayout.getVisibility()); // the progress overlay
         activity.onBackPressed();
