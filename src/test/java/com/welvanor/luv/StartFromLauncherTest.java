@@ -151,7 +151,11 @@ public class StartFromLauncherTest {
 
     /** A tap, as a user can do it: on a view that is on screen with a size. */
     public static void tap(View view) {
-        assertTrue("not on screen with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertOnScreen(view);
         view.performClick();
+    }
+
+    public static void assertOnScreen(View view) {
+        assertTrue("not on screen with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 }

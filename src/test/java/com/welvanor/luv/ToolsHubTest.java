@@ -62,13 +62,11 @@ public class ToolsHubTest {
 
     /** Taps the tile once an interstitial is ready; the ad shows, and the screen opens when it is dismissed. */
     private Intent tap(int tile) {
-        View view = hub.findViewById(tile);
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         LuvAppPreferences.setLastAdShownTime(app, 0);
         for (int i = 0; i < 100 && ReflectionHelpers.getField(hub, "interstitialAd") == null; i++) {
             StartFromLauncherTest.run(Duration.ofMillis(100));
         }
-        view.performClick();
+        StartFromLauncherTest.tap(hub.findViewById(tile));
         StartFromLauncherTest.run(Duration.ofMillis(200));
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null && next.getComponent() == null) {

@@ -332,7 +332,7 @@ public class VideoMakingTest {
     /** A finger tap on the list's row, as the item-touch listener reads it. */
     private static void tap(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
-        assertTrue("slot not on screen with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        StartFromLauncherTest.assertOnScreen(row);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
