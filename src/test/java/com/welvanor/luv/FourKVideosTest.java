@@ -50,7 +50,7 @@ import ui.templates.VideoViewerDialog;
 import video.detail.VideoDetailFragment;
 
 /**
- * 4K statuses (jobs #17, #18): the dashboard's category tabs and paged grid, the full-screen viewer,
+ * 4K statuses: the dashboard's category tabs and paged grid, the full-screen viewer,
  * Save and Share through the download, the premium gate, and the error paths.
  */
 @RunWith(RobolectricTestRunner.class)

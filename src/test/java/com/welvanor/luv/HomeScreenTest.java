@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.screens.TemplateListFragment;
 import contentserver.ContentServer;
 
-/** The home screen (jobs #2, #19, #21, #22): started from the launcher with the content server up. */
+/** The home screen (templates by category, premium plans, the drawer, the kill switch): started from the launcher with the content server up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {

@@ -52,7 +52,7 @@ import app.screens.SearchFragment;
 import app.screens.TemplatePagerFragment;
 import contentserver.ContentServer;
 
-/** Jobs #4, #5 and #7: one category page by page, search, favourites; each with the content server up. */
+/** Browsing templates: one category page by page, search, favourites; each with the content server up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateBrowsingTest {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.VideoCacheHolder;
 import contentserver.ContentServer;
 
-/** Job #6: the template preview screen downloads, unpacks and opens a template; premium ones are gated. */
+/** Downloading a template: the template preview screen downloads, unpacks and opens a template; premium ones are gated. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateDownloadTest {

@@ -33,7 +33,7 @@ import app.screens.TemplatePagerFragment;
 import app.screens.TemplatePlayerFragment;
 import contentserver.ContentServer;
 
-/** Job #3: a card on the home screen opens the full-screen pager; its pages play, page on, and open a template. */
+/** Swiping through templates: a card on the home screen opens the full-screen pager; its pages play, page on, and open a template. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplatePagerTest {

@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import contentserver.ContentServer;
 
-/** The preview of a made video or a tool's result (job #13), its square copy for Instagram (#14) and the rating (#15). */
+/** The preview of a made video or a tool's result, its square copy for Instagram and the rating of the app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoPreviewTest {

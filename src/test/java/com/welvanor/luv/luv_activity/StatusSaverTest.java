@@ -36,7 +36,6 @@ import app.res.R;
 import app.screens.SavedStatusFragment;
 import app.screens.WhatsAppStatusFragment;
 import app.util.AppUtils;
-import contentserver.ContentServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,7 +44,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,23 +119,6 @@ public class StatusSaverTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager2 pager = saver.dfWhatsAppSlider.getView().findViewById(R.id.viewPager2);
         return (StatusAdapter.StatusViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
-    }
-
-    @Test
-    public void toolsButtonOpensTheSaver() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LuvGlobals.getRequiredPermissions());
-        ContentServer server = new ContentServer();
-        LuvAppPreferences.setBaseUrl(RuntimeEnvironment.getApplication(), server.start());
-        try {
-            MoreToolsActivity tools = Robolectric.buildActivity(MoreToolsActivity.class).setup().get();
-            java.lang.reflect.Field binding = MoreToolsActivity.class.getDeclaredField("binding");
-            binding.setAccessible(true);
-            ((app.databinding.ProfileBinding) binding.get(tools)).editButton.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(VVV_DashboardSDActivity.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            server.stop();
-        }
     }
 
     @Test

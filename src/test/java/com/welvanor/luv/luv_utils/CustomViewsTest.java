@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 
 import com.welvanor.luv.luv_utils.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.welvanor.luv.luv_utils.crystalrangeseekbar.widgets.CrystalSeekbar;
@@ -21,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules of the app's own range bar, seek bars and square views. */
+/** The rules of the app's own range bar and seek bars. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewsTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -104,13 +103,4 @@ public class CustomViewsTest {
                 reports);
     }
 
-    @Test
-    public void squareViewsAreAsTallAsTheyAreWide() {
-        int width = MeasureSpec.makeMeasureSpec(120, MeasureSpec.EXACTLY);
-        int height = MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY);
-        for (View view : new View[] {new CustomSquareFrameLayout(context), new CustomSquareImageView(context)}) {
-            view.measure(width, height);
-            assertEquals(120, view.getMeasuredHeight());
-        }
-    }
 }

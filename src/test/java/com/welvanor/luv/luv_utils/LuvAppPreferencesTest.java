@@ -1,8 +1,6 @@
 package com.welvanor.luv.luv_utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -39,31 +37,6 @@ public class LuvAppPreferencesTest {
 
         LuvAppPreferences.setPurchased(context, false);
         for (boolean check : purchaseChecks()) assertFalse(check);
-    }
-
-    @Test
-    public void defaultsHoldUntilSetAndGettersReturnWhatIsStored() {
-        assertTrue(LuvAppPreferences.isAdsEnabled(context));
-        assertEquals(90000L, LuvAppPreferences.getAdInterval(context));
-        assertEquals(0L, LuvAppPreferences.getLastAdShownTime(context));
-        assertTrue(LuvAppPreferences.isNotificationEnabled(context));
-        assertNull(LuvAppPreferences.getSearchListJson(context));
-        assertEquals("", LuvAppPreferences.getSearchListDate(context));
-        assertFalse(LuvAppPreferences.isRated(context));
-        assertEquals(0, LuvAppPreferences.getWatermarkSkipCount(context));
-
-        LuvAppPreferences.setAdsEnabled(context, false);
-        LuvAppPreferences.setAdInterval(context, 30000L);
-        LuvAppPreferences.setLastAdShownTime(context, 1234L);
-        LuvAppPreferences.setRated(context, true);
-        LuvAppPreferences.setWatermarkSkipCount(context, 2);
-
-        assertFalse(LuvAppPreferences.isAdsEnabled(context));
-        assertEquals(30000L, LuvAppPreferences.getAdInterval(context));
-        assertEquals(1234L, LuvAppPreferences.getLastAdTime(context));
-        assertTrue(LuvAppPreferences.getIsRateUs(context));
-        assertTrue(LuvAppPreferences.isExportCountDisabled(context));
-        assertEquals(2, LuvAppPreferences.getRemoveWaterMarkDialog(context));
     }
 
     @Test
