@@ -479,7 +479,7 @@ public class ContentServer {
             o.addProperty("is_new", newest.contains(id));
             o.add("is_premium", t.get("is_premium"));
             o.addProperty("notification_thumb_url", baseUrl + "/media/templates/" + id + ".jpg");
-            o.addProperty("watermark_position", "RIGHT_BOTTOM_TO_LEFT_BOTTOM");
+            o.addProperty("watermark_position", t.has("watermark_position") ? t.get("watermark_position").getAsString() : "RIGHT_BOTTOM_TO_LEFT_BOTTOM");
             o.addProperty("is_webp", 0);
             o.addProperty("webp", "");
             out.add(o);

@@ -70,6 +70,7 @@ public class MediaScanConfig {
                 af.setParentPath(mimeType);
                 af.setDateAdded(cursor.getLong(3));
                 af.setSize(size);
+                af.setLastModified(duration);
                 videos.add(af);
             }
             cursor.close();

@@ -1318,7 +1318,6 @@ public abstract class ResourceIds {
   public static int result_player_two_score = R.id.result_player_two_score;
   public static int result_retry_button = R.id.result_retry_button;
   public static int tabTitle = R.id.tabTitle;
-  public static int textValueEdit = R.id.textValueEdit;
   public static int themeCard = R.id.themeCard;
   public static int themeImage = R.id.themeImage;
   public static int tx_dialog_title = R.id.tx_dialog_title;

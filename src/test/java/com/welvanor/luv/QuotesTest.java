@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import contentserver.ContentServer;
 
-/** Job 32: quotes from the tools hub's strip, paged by category, downloaded and shared. */
+/** Reading quotes: from the tools hub's strip, paged by category, downloaded and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuotesTest {
@@ -73,13 +73,15 @@ public class QuotesTest {
         assertEquals("Friendship Quotes", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
         assertEquals(6, grid(quotes, 1).getAdapter().getItemCount());
 
-        // Love holds 24 quotes: the first page brings 20, scrolling to its end brings the other 4 once
+        // Love holds 45 quotes: the first page brings 20, each scroll to the end the next page, without repeats
         RecyclerView love = grid(quotes, 0);
         assertEquals(20, love.getAdapter().getItemCount());
         scrollToEnd(love);
-        assertEquals(24, love.getAdapter().getItemCount());
+        assertEquals(40, love.getAdapter().getItemCount());
         scrollToEnd(love);
-        assertEquals(24, love.getAdapter().getItemCount());
+        assertEquals(45, love.getAdapter().getItemCount());
+        scrollToEnd(love);
+        assertEquals(45, love.getAdapter().getItemCount());
         StartFromLauncherTest.screenshot(quotes, 32);
 
         // the toolbar's back arrow leaves the screen
@@ -119,11 +121,11 @@ public class QuotesTest {
         tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gridImageFour));
         assertEquals("Already downloaded!", ShadowToast.getTextOfLatestToast());
 
-        // near the pager's end the next page is asked for once: grid and pager both hold the 24 quotes
+        // near the pager's end the next page is asked for once: grid and pager both hold 40 quotes
         pages.scrollToPosition(17);
         run(Duration.ofSeconds(2));
-        assertEquals(24, pages.getAdapter().getItemCount());
-        assertEquals(24, love.getAdapter().getItemCount());
+        assertEquals(40, pages.getAdapter().getItemCount());
+        assertEquals(40, love.getAdapter().getItemCount());
         StartFromLauncherTest.screenshot(quotes, 33);
     }
 
@@ -148,7 +150,7 @@ public class QuotesTest {
         System.clearProperty(ContentServer.PORT_PROPERTY);
         love.scrollBy(0, -20);
         run(Duration.ofSeconds(2));
-        assertEquals(24, love.getAdapter().getItemCount());
+        assertEquals(40, love.getAdapter().getItemCount());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -70,7 +71,7 @@ import app.databinding.SeekRangeBinding;
 import app.res.ResourceIds;
 import contentserver.ContentServer;
 
-/** Jobs #8 to #12: making a video from a downloaded template (photos, texts, music, export, watermark). */
+/** Making a video from a downloaded template (photos, texts, music, export, watermark). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoMakingTest {
@@ -106,6 +107,11 @@ public class VideoMakingTest {
         assertTrue(ui(maker).playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.getPath()
                 .endsWith("Templates/tpl_105/output.mp4"));
         assertEquals(View.VISIBLE, ui(maker).relativeMiddle.getVisibility()); // the watermark badge
+        // in the corner that the template's watermark_position names (LEFT_BOTTOM_TO_RIGHT_TOP)
+        RelativeLayout.LayoutParams corner = (RelativeLayout.LayoutParams) ui(maker).relativeMiddle.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, corner.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
+        assertEquals(RelativeLayout.TRUE, corner.getRule(RelativeLayout.ALIGN_PARENT_LEFT)); // start, laid out left to right
+        assertEquals(0, corner.getRule(RelativeLayout.ALIGN_PARENT_RIGHT));
         StartFromLauncherTest.screenshot(maker, 0);
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.os.Environment;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.welvanor.luv.spitter.activity.SplitVideoActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -122,7 +125,7 @@ public class VideoToolsTest {
     }
 
     @Test
-    public void extractingAudioWritesTheChosenRangeAsAnMp3AndOpensItsPreview() throws Exception {
+    public void extractingAudioWritesTheChosenRangeInTheChosenFormatAndBitrateAndOpensItsPreview() throws Exception {
         File clip = make("DCIM", "clip.mp4");
         VideoToAudioActivity tool = Robolectric.buildActivity(VideoToAudioActivity.class, new Intent(app, VideoToAudioActivity.class)
                 .putExtra("videoPath", clip.getAbsolutePath()).putExtra("type", "video_audio")).setup().get();
@@ -133,13 +136,21 @@ public class VideoToolsTest {
         drag(range, 6, 6, 5);
         drag(range, 6, 0, 2);
         assertEquals("00:00:02", ((TextView) tool.findViewById(R.id.startTimeText)).getText().toString());
+        // the two choosers, format (mp3, wav) and bitrate (64k to 320k): the user picks wav at 64k
+        for (int id : new int[] {R.id.qualitySpinner, R.id.formatSpinner}) {
+            Spinner chooser = tool.findViewById(id);
+            StartFromLauncherTest.assertOnScreen(chooser);
+            chooser.setSelection(chooser.getAdapter().getItem(0).equals("mp3") ? 1 : 0);
+        }
         tap(tool.findViewById(R.id.exportButton));
 
         Intent preview = opened();
         assertEquals(LuvVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         File out = new File(preview.getStringExtra("FilePath"));
-        assertEquals(new File(toolsFolder(), "clip.mp3"), out);
-        assertMedia(out, "mp3", 3);
+        assertEquals(new File(toolsFolder(), "clip.wav"), out);
+        assertMedia(out, "wav", 3);
+        List<ShadowLog.LogItem> commands = ShadowLog.getLogsForTag("check_paths");
+        assertTrue(commands.get(commands.size() - 1).msg.contains("-b:a 64k " + out));
     }
 
     @Test
@@ -234,6 +245,9 @@ public class VideoToolsTest {
             StartFromLauncherTest.run(Duration.ofMillis(200));
             assertTrue(videos.isShown());
             assertEquals(1, videos.getAdapter().getItemCount());
+            TextView length = videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.labelText);
+            StartFromLauncherTest.assertOnScreen(length);
+            assertEquals("00:00:06", length.getText().toString());
 
             tap(videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconImage));
             Intent next = next();

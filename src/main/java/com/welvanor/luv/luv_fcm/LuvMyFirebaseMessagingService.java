@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.welvanor.luv.luv_activity.LuvPlayVideoActivityss;
 import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.templateModel.Template;
+import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
 import app.res.ColorRes;
 import app.res.MiscRes;
@@ -34,7 +35,7 @@ import helpers.BroadcastActions;
 
 /**
  * Handles data messages and posts a notification only when notification_type is
- * "video_of_the_day", ignoring case.
+ * "video_of_the_day", ignoring case, and the drawer's notification switch is on.
  */
 public class LuvMyFirebaseMessagingService extends FirebaseMessagingService {
     /**
@@ -151,7 +152,7 @@ public class LuvMyFirebaseMessagingService extends FirebaseMessagingService {
                 String notificationType = "" + data.get("notification_type");
                 Template template = BroadcastActions.toTemplate(data);
 
-                if (notificationType.equalsIgnoreCase("video_of_the_day")) {
+                if (notificationType.equalsIgnoreCase("video_of_the_day") && LuvAppPreferences.isNotificationEnabled(getApplicationContext())) {
                     showVideoOfDayNotification(getApplicationContext(), title, message, notificationColor, template);
                 }
 

@@ -32,8 +32,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Two-column staggered grid of quotes. It fetches one more page for the category, sending the ids
- * of the first page.
+ * Two-column staggered grid of quotes. It fetches the category's next pages, sending the ids of
+ * the quotes loaded so far.
  */
 public class QuotesListFragment extends Fragment {
 
@@ -93,23 +93,26 @@ public class QuotesListFragment extends Fragment {
             callLogin.enqueue(new Callback<AllQuotesModel>() {
                 @Override
                 public void onResponse(@NonNull final Call<AllQuotesModel> call, @NonNull final Response<AllQuotesModel> response) {
+                    // Paging goes on while a full page of 20 comes back; any other answer ends it.
+                    hasMore = false;
                     if (response.body() != null) {
                         if (response.body().isSuccess()) {
                             // Only the theme list of the first returned Quote is appended. It is
-                            // added to the grid and to an open dialog.
-                            quoteList.addAll(new ArrayList(((Quote) response.body().getData().getQuotes().get(0)).getTheme()));
+                            // added to the grid and to an open dialog, and its ids are sent as loaded.
+                            ArrayList<Theme> page = new ArrayList(((Quote) response.body().getData().getQuotes().get(0)).getTheme());
+                            quoteList.addAll(page);
                             adapter.notifyItemRangeInserted(adapter.getItemCount(), quoteList.size());
                             if (likedQuotesDialog != null) {
                                 likedQuotesDialog.appendQuotes(new ArrayList(((Quote) response.body().getData().getQuotes().get(0)).getTheme()));
                             }
-
+                            for (Theme theme : page) {
+                                themeNames.add(theme.getId());
+                            }
+                            hasMore = page.size() == 20;
                         }
                     }
                     binding.progressBar.setVisibility(View.GONE);
                     isLoading = false;
-                    // Any response clears hasMore, so at most one extra page loads per fragment
-                    // instance.
-                    hasMore = false;
                 }
 
                 @Override

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvanor.luv.StartFromLauncherTest;
 import com.welvanor.luv.luv_activity.LuvPlayVideoActivityss;
+import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
 import contentserver.ContentServer;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +68,9 @@ public class LuvMyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void anotherTypePostsNothing() {
+    public void anotherTypeOrTheDrawersSwitchOffPostsNothing() {
         assertEquals(0, shadowOf(deliver("offer", null)).size());
+        LuvAppPreferences.setNotificationEnabled(RuntimeEnvironment.getApplication(), false);
+        assertEquals(0, shadowOf(deliver("video_of_the_day", null)).size());
     }
 }

@@ -79,8 +79,8 @@ import com.google.android.exoplayer2.util.Util;
 
 /**
  * Lets the user pick a time range of the video in "videoPath", loop-preview it, and run FFmpeg to
- * write that range to a new file. The file gets a .mp3 extension when "type" is "video_audio" and
- * .mp4 otherwise. Progress shows in the overlay, and while paused it also shows in notification
+ * write that range to a new file. When "type" is "video_audio" the file gets the chosen format's
+ * extension and the chosen audio bitrate; otherwise it is an .mp4. Progress shows in the overlay, and while paused it also shows in notification
  * 1101.
  */
 public class VideoToAudioActivity extends Activity {
@@ -388,6 +388,10 @@ public class VideoToAudioActivity extends Activity {
         command.add(getlongtoduration(starttime));
         command.add("-t");
         command.add(getlongtoduration(endtime - starttime));
+        if (type.equals("video_audio")) {
+            command.add("-b:a");
+            command.add(binding.secondSpinner.getSelectedItem().toString());
+        }
         command.add(path);
         Log.e("check_paths", "path :- " + path);
         // Only logged; the session runs on the argument list.
@@ -987,7 +991,7 @@ public class VideoToAudioActivity extends Activity {
 
     /**
      * Replaces the last extension of the video's file name; e.g. "clip.final.mov" becomes
-     * "clip.final.mp3". A name without '.' makes lastIndexOf return -1, and substring throws. The
+     * "clip.final.mp3" when mp3 is chosen. A name without '.' makes lastIndexOf return -1, and substring throws. The
      * name is appended to getOutputPath's string with no separator added. An existing file of that
      * name is overwritten (-y).
      */
@@ -995,7 +999,7 @@ public class VideoToAudioActivity extends Activity {
         String videoName = new File(videoPath).getName();
         String fileName;
         if (type.equals("video_audio"))
-            fileName =videoName.substring(0, videoName.lastIndexOf('.'))+".mp3";
+            fileName =videoName.substring(0, videoName.lastIndexOf('.'))+"."+binding.firstSpinner.getSelectedItem();
         else
             fileName = videoName.substring(0, videoName.lastIndexOf('.'))+".mp4";
         File filePath = new File(LuvGlobals.getOutputPath(hostActivity) + fileName);
