@@ -147,13 +147,7 @@ public class TemplateBrowsingTest {
             run(Duration.ofSeconds(2));
             assertEquals(23, items(results, "results").size()); // every Love template, tagged love, over two pages
 
-            title(grid, 3);
-            grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.card_image).performClick();
-            run(Duration.ofSeconds(1));
-            TemplatePagerFragment pager = (TemplatePagerFragment) results.getSupportFragmentManager().findFragmentByTag("SavedVideo");
-            assertTrue(pager.getDialog().isShowing());
-            assertEquals(3, pager.binding.viewPager.getCurrentItem());
-            pager.dismiss();
+            openPager(results, grid, 3).dismiss();
 
             ((SearchView) results.findViewById(R.id.searchView)).setQuery("zebra", true);
             run(Duration.ofSeconds(2));
@@ -194,12 +188,7 @@ public class TemplateBrowsingTest {
             assertEquals(third, (int) ((Template) shown.get(0)).getId()); // the latest favourite first
             assertEquals(first, (int) ((Template) shown.get(1)).getId());
             RecyclerView favouriteGrid = favourites.findViewById(R.id.mainRecyclerView);
-            title(favouriteGrid, 1);
-            favouriteGrid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_image).performClick();
-            run(Duration.ofSeconds(1));
-            TemplatePagerFragment pager = (TemplatePagerFragment) favourites.getSupportFragmentManager().findFragmentByTag("SavedVideo");
-            assertTrue(pager.getDialog().isShowing());
-            assertEquals(1, pager.binding.viewPager.getCurrentItem());
+            TemplatePagerFragment pager = openPager(favourites, favouriteGrid, 1);
             View heart = favourites.getSupportFragmentManager().findFragmentByTag("f" + pager.binding.viewPager.getAdapter().getItemId(1))
                     .getView().findViewById(R.id.like_button);
             assertTrue(heart.isSelected()); // the page's heart shows the favourite
@@ -232,6 +221,17 @@ public class TemplateBrowsingTest {
         grid.scrollToPosition(position);
         run(Duration.ofMillis(300));
         return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lottie_subtitle)).getText().toString();
+    }
+
+    /** Taps the grid's card at the position: the full-screen pager opens on that template. */
+    private static TemplatePagerFragment openPager(FragmentActivity screen, RecyclerView grid, int position) {
+        title(grid, position);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_image).performClick();
+        run(Duration.ofSeconds(1));
+        TemplatePagerFragment pager = (TemplatePagerFragment) screen.getSupportFragmentManager().findFragmentByTag("SavedVideo");
+        assertTrue(pager.getDialog().isShowing());
+        assertEquals(position, pager.binding.viewPager.getCurrentItem());
+        return pager;
     }
 
     /** The list the screen's grid shows. */

@@ -103,7 +103,7 @@ public class QuotesListFragment extends Fragment {
                             quoteList.addAll(page);
                             adapter.notifyItemRangeInserted(adapter.getItemCount(), quoteList.size());
                             if (likedQuotesDialog != null) {
-                                likedQuotesDialog.appendQuotes(new ArrayList(((Quote) response.body().getData().getQuotes().get(0)).getTheme()));
+                                likedQuotesDialog.appendQuotes(page);
                             }
                             for (Theme theme : page) {
                                 themeNames.add(theme.getId());
