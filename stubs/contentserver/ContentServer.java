@@ -479,12 +479,16 @@ public class ContentServer {
             o.addProperty("is_new", newest.contains(id));
             o.add("is_premium", t.get("is_premium"));
             o.addProperty("notification_thumb_url", baseUrl + "/media/templates/" + id + ".jpg");
-            o.addProperty("watermark_position", t.has("watermark_position") ? t.get("watermark_position").getAsString() : "RIGHT_BOTTOM_TO_LEFT_BOTTOM");
+            o.addProperty("watermark_position", watermarkPosition(t));
             o.addProperty("is_webp", 0);
             o.addProperty("webp", "");
             out.add(o);
         }
         return out;
+    }
+
+    private static String watermarkPosition(JsonObject t) {
+        return t.has("watermark_position") ? t.get("watermark_position").getAsString() : "RIGHT_BOTTOM_TO_LEFT_BOTTOM";
     }
 
     /** A 4K item as DownloadTemplate reads it: relative names and full URLs. */
@@ -632,8 +636,11 @@ public class ContentServer {
         json.add("static_inputs", statics);
         json.add("m", strings("-{pythoncomplex}"));
         json.add("r", strings(filter.toString()));
-        // With the watermark: the app puts the watermark gif right after the static inputs.
-        json.add("i", strings(filter + "[t];[" + (images + 2) + ":v]scale=40:-1[wm];[t][wm]{pythono}=W-w-8:H-h-8:shortest=1"));
+        // With the watermark: the app puts the watermark gif right after the static inputs. It sits at
+        // the corner where watermark_position starts, the corner of the maker's badge.
+        String corner = watermarkPosition(t).split("_TO_")[0];
+        String at = (corner.contains("LEFT") ? "8" : "W-w-8") + ":" + (corner.contains("TOP") ? "8" : "H-h-8");
+        json.add("i", strings(filter + "[t];[" + (images + 2) + ":v]scale=40:-1[wm];[t][wm]{pythono}=" + at + ":shortest=1"));
         json.add("n", strings("-c:v", "libx264", "-preset", "ultrafast"));
         json.add("g", strings("-pix_fmt", "yuv420p"));
         json.add("c", strings("-c:a", "aac"));

@@ -131,6 +131,18 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 binding.imageThree.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
 
+            // While multi-select is on, the mark shows whether the card is in the activity's
+            // selection. All (savedCheckMode 1) fills the selection with every status and none
+            // (savedCheckMode 2) empties it, so the marks follow them.
+            if (LuvGlobals.savedSelectionVisible && activity instanceof VVV_DashboardSDActivity
+                    && ((VVV_DashboardSDActivity) activity).selectedDownloadedArrayList.contains(model_sd))
+            {
+                binding.imageOne.setVisibility(View.VISIBLE);
+            }else
+            {
+                binding.imageOne.setVisibility(View.GONE);
+            }
+
         }
 
     }
@@ -145,7 +157,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return new MediaViewHolder(binding);
     }
 
-    class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener
     {
         ConstraintCardBinding binding;
 
@@ -154,6 +166,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(viewBinding.getRoot());
             this.binding=viewBinding;
             viewBinding.cardView.setOnClickListener(this);
+            viewBinding.cardView.setOnLongClickListener(this);
         }
 
         @Override
@@ -169,12 +182,52 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // before showInterstitialAd is called.
                 if (activity instanceof VVV_DashboardSDActivity)
                 {
+                    // During multi-select a tap adds the card to the selection or takes it out,
+                    // and the mark and the counter follow.
+                    if (LuvGlobals.savedSelectionActive)
+                    {
+                        VVV_DashboardSDActivity dashboard = (VVV_DashboardSDActivity) activity;
+                        if (dashboard.selectedDownloadedArrayList.remove(mItems.get(getBindingAdapterPosition())))
+                        {
+                            binding.imageOne.setVisibility(View.GONE);
+                            VVV_DashboardSDActivity.selectedCount--;
+                        }else
+                        {
+                            dashboard.selectedDownloadedArrayList.add(mItems.get(getBindingAdapterPosition()));
+                            binding.imageOne.setVisibility(View.VISIBLE);
+                            VVV_DashboardSDActivity.selectedCount++;
+                        }
+                        dashboard.tvSelectedCount.setText(String.valueOf(VVV_DashboardSDActivity.selectedCount));
+                        return;
+                    }
                     ((VVV_DashboardSDActivity) activity).strClickButton="OpenFile";
                     ((VVV_DashboardSDActivity) activity).clickPosition=getBindingAdapterPosition();
                     ((VVV_DashboardSDActivity) activity).showInterstitialAd();
                 }
 
             }
+        }
+
+        /**
+         * Starts multi-select on this tab with the pressed card selected, as a long press does on
+         * the Recent tab. During multi-select the press is not consumed, so it acts as a tap.
+         */
+        @Override
+        public boolean onLongClick(View v)
+        {
+            if (!(activity instanceof VVV_DashboardSDActivity) || LuvGlobals.savedSelectionActive || getBindingAdapterPosition() == -1)
+            {
+                return false;
+            }
+            VVV_DashboardSDActivity dashboard = (VVV_DashboardSDActivity) activity;
+            LuvGlobals.savedSelectionVisible = true;
+            LuvGlobals.savedSelectionActive = true;
+            dashboard.turnOnMultipleDownloaded();
+            dashboard.selectedDownloadedArrayList.add(mItems.get(getBindingAdapterPosition()));
+            VVV_DashboardSDActivity.selectedCount++;
+            dashboard.tvSelectedCount.setText(String.valueOf(VVV_DashboardSDActivity.selectedCount));
+            notifyDataSetChanged();
+            return true;
         }
     }
 }

@@ -169,7 +169,7 @@ public class VideoMakingTest {
         assertEquals("Test Tune", ui(maker).titleText.getText().toString());
     }
 
-    /** Unpaid, with a song: the export carries the watermark gif and the song; the file lands in Downloads and the preview opens. */
+    /** Unpaid, with a song: the export carries the watermark gif at the badge's corner (bottom-left for 105) and the song; the file lands in Downloads and the preview opens. */
     @Test
     public void exportMakesTheVideoWithTheWatermarkAndOpensThePreview() throws Exception {
         LuvVideoMakingActivitys maker = maker(1, 105);
@@ -181,7 +181,7 @@ public class VideoMakingTest {
 
         String command = lastCommand(); // 2 photos, bg.mp4, music.mp3, then the watermark and the song
         assertTrue(command, command.contains("-ignore_loop 0 -i " + app.getFilesDir() + "/Templates/robot.png"));
-        assertTrue(command, command.contains("[4:v]scale=40:-1[wm];[t][wm]overlay=W-w-8:H-h-8"));
+        assertTrue(command, command.contains("[4:v]scale=40:-1[wm];[t][wm]overlay=8:H-h-8"));
         assertTrue(command, command.contains("-map 5:a:0?"));
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Luv");
         String name = new File(preview.getStringExtra("FilePath")).getName();

@@ -164,6 +164,32 @@ public class StatusSaverTest {
         assertEquals(1, savedTab.statuses.size());
     }
 
+    /** On the Downloaded tab a long press starts multi-select and a tap adds a card; Delete removes both. */
+    @Test
+    public void savedStatusesAreSelectedTogetherAndDeleted() throws Exception {
+        File folder = new File(AppUtils.getSaveDirectory(org.robolectric.RuntimeEnvironment.getApplication()));
+        for (String name : new String[]{"e.jpg", "f.jpg", "g.jpg"}) Files.write(new File(folder, name).toPath(), new byte[]{1});
+        VVV_DashboardSDActivity saver = openSaver();
+        tap(saver.mBinding.colorLayout);
+        run();
+        SavedStatusFragment savedTab = (SavedStatusFragment) saver.adapterDashFragments.getCachedFragment(1);
+        RecyclerView list = savedTab.getView().findViewById(R.id.itemList);
+        list.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.getChildAt(1));
+        assertEquals("2", saver.tvSelectedCount.getText().toString());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.thumbnailSecondImage).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.thumbnailSecondImage).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        screenshot(saver.getWindow().getDecorView(), "status-saved-select");
+        tap(saver.mBinding.deleteImage);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tertiaryCardText));
+        run();
+        assertEquals(1, savedTab.statuses.size());
+        assertEquals(1, folder.list().length);
+    }
+
     @Test
     public void theViewerSavesTheShownStatus() throws Exception {
         com.welvanor.luv.StartFromLauncherTest.downloadsInExternalStorage();
