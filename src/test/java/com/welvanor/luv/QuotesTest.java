@@ -96,7 +96,7 @@ public class QuotesTest {
         QuotesActivity quotes = openQuotes();
         RecyclerView love = grid(quotes, 0);
         tap(love.findViewHolderForAdapterPosition(0).itemView);
-        run(Duration.ofMillis(500));
+        run(Duration.ofSeconds(10)); // the page's buttons show once its image has come from the server
         DF_Liked_Quotes pager = (DF_Liked_Quotes) quotes.getSupportFragmentManager().findFragmentByTag("LikedQuotes");
         RecyclerView pages = pager.binding.listItems;
         assertEquals(20, pages.getAdapter().getItemCount());
@@ -126,7 +126,7 @@ public class QuotesTest {
         run(Duration.ofSeconds(2));
         assertEquals(40, pages.getAdapter().getItemCount());
         assertEquals(40, love.getAdapter().getItemCount());
-        StartFromLauncherTest.screenshot(quotes, 33);
+        StartFromLauncherTest.screenshot(pager.getDialog().getWindow().getDecorView(), "33-quotes-viewer");
     }
 
     @Test

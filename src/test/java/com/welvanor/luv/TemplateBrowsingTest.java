@@ -78,6 +78,7 @@ public class TemplateBrowsingTest {
             assertEquals("newest", next.getStringExtra("SortBy"));
             LuvVideoListByCatActivity list = Robolectric.buildActivity(LuvVideoListByCatActivity.class, next).setup().get();
             run(Duration.ofSeconds(2));
+            StartFromLauncherTest.screenshot(list, 6);
             assertEquals("Love", ((TextView) list.findViewById(R.id.feedTitleText)).getText().toString());
             RecyclerView grid = list.findViewById(R.id.feedItemList);
             assertEquals(20, grid.getAdapter().getItemCount());
@@ -133,6 +134,7 @@ public class TemplateBrowsingTest {
             for (int i = 0; i < suggestions.getAdapter().getItemCount(); i++) shown.add(label(suggestions, i));
             assertEquals(Arrays.asList("Butterfly Love", "Endless Love", "love", "Love Letter", "Love Lyrics", "Love Story",
                     "Moonlight Love", "True Love"), shown);
+            StartFromLauncherTest.screenshot(search.getDialog().getWindow().getDecorView(), "search-dialog");
 
             input.setText("love");
             input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -223,7 +223,9 @@ public class VideoToolsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aVideoPickedFromItsFolderOpensTheToolOfTheType() throws Exception {
+        new StartFromLauncherTest().nativeGraphicsOnThisThread();
         make("DCIM", "holiday.mp4");
         String clip = make("Movies", "clip.mp4").getAbsolutePath();
         Object[][] types = {{"split", SplitVideoActivity.class}, {"video_audio", VideoToAudioActivity.class},
@@ -234,6 +236,7 @@ public class VideoToolsTest {
             StartFromLauncherTest.run(Duration.ofSeconds(1));
             RecyclerView videos = picker.findViewById(R.id.top_list);
             assertEquals(2, videos.getAdapter().getItemCount());
+            StartFromLauncherTest.screenshot(picker, 1);
 
             // the folders: All, DCIM, Movies; the user opens Movies
             tap(picker.findViewById(R.id.toolbar_content));
