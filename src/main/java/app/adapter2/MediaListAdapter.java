@@ -187,13 +187,14 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (LuvGlobals.savedSelectionActive)
                     {
                         VVV_DashboardSDActivity dashboard = (VVV_DashboardSDActivity) activity;
-                        if (dashboard.selectedDownloadedArrayList.remove(mItems.get(getBindingAdapterPosition())))
+                        Object item = mItems.get(getBindingAdapterPosition());
+                        if (dashboard.selectedDownloadedArrayList.remove(item))
                         {
                             binding.imageOne.setVisibility(View.GONE);
                             VVV_DashboardSDActivity.selectedCount--;
                         }else
                         {
-                            dashboard.selectedDownloadedArrayList.add(mItems.get(getBindingAdapterPosition()));
+                            dashboard.selectedDownloadedArrayList.add(item);
                             binding.imageOne.setVisibility(View.VISIBLE);
                             VVV_DashboardSDActivity.selectedCount++;
                         }
