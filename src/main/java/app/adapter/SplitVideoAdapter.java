@@ -45,10 +45,13 @@ public class SplitVideoAdapter extends RecyclerView.Adapter {
     private long getVideoDuration(Uri uri) {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(context, uri);
-            long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-            mediaMetadataRetriever.release();
-            return parseLong;
+            try {
+                mediaMetadataRetriever.setDataSource(context, uri);
+                long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                return parseLong;
+            } finally {
+                mediaMetadataRetriever.release();
+            }
         } catch (Exception exception) {
             exception.printStackTrace();
             return 0;
@@ -76,6 +79,7 @@ public class SplitVideoAdapter extends RecyclerView.Adapter {
                 String group = matcher.group(0);
                 // An empty match, with no digits after the marker, hides the title.
                 if (!group.equals("")) {
+                    squareImageBinding.titleText.setVisibility(View.VISIBLE);
                     squareImageBinding.titleText.setText("" + (Integer.parseInt(group) + 1));
                 } else {
                     squareImageBinding.titleText.setVisibility(View.GONE);
