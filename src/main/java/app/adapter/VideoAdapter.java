@@ -109,6 +109,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 return true;
             }
         } catch (Error | Exception ignored) {
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
         return false;
     }
