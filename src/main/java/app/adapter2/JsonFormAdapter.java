@@ -57,6 +57,10 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     {
         try
         {
+            holder.binding.inputField.setFocusableInTouchMode(true);
+            holder.binding.inputField.setOnClickListener(null);
+            holder.binding.inputField.setFilters(new InputFilter[0]);
+
             JSONObject json_element = mItems.getJSONObject(position);
             String type = json_element.getString("type");
 
@@ -116,10 +120,14 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 binding.inputLayout.setHint(jsonObject.getString("label"));
                 binding.inputLayout.setTypeface(ResourcesCompat.getFont(activity, FontIds.appFont));
 
-                // An empty replaced_value leaves the field's current text as it is.
+                // An empty replaced_value clears the field.
                 if(!jsonObject.getString("replaced_value").isEmpty())
                 {
                     binding.inputField.setText(jsonObject.getString("replaced_value"));
+                }
+                else
+                {
+                    binding.inputField.setText("");
                 }
 
 
@@ -147,6 +155,10 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if(!jsonObject.getString("replaced_value").isEmpty())
                 {
                     binding.inputField.setText(jsonObject.getString("replaced_value"));
+                }
+                else
+                {
+                    binding.inputField.setText("");
                 }
 
 
@@ -186,6 +198,10 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 {
                     binding.inputField.setText(jsonObject.getString("replaced_value").toLowerCase());
                 }
+                else
+                {
+                    binding.inputField.setText("");
+                }
 
 
                 // only letters and spaces are accepted
@@ -223,6 +239,7 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         private void showDatePicker(JSONObject jsonObject, View view)
         {
+            timeSelected = false;
             DateTimeBindingBase dateTimeBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), IdRes.layoutDateTimeDialog, null, false);
             Dialog dialog = new Dialog(activity, StringRes.dialogTheme);
             dialog.setCancelable(true);
@@ -245,9 +262,9 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if(jsonObject.getBoolean("is_time"))
                 {
-                    // A stored time is restored only when minutes is above 0, so a time on the
-                    // full hour, such as 14:00, leaves the picker at its default.
-                    if(jsonObject.getInt("minutes") > 0)
+                    // A stored time is restored only when hour or minutes is above 0, so a time
+                    // of 00:00 leaves the picker at its default.
+                    if(jsonObject.getInt("hour") > 0 || jsonObject.getInt("minutes") > 0)
                     {
                         dateTimeBinding.timeSelector.setHour(jsonObject.getInt("hour"));
                         dateTimeBinding.timeSelector.setMinute(jsonObject.getInt("minutes"));
