@@ -53,7 +53,11 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void showLikedQuotes() {
-        this.likedQuotesFragment.show(this.activity.getSupportFragmentManager(), "LikedQuotes");
+        try {
+            this.likedQuotesFragment.show(this.activity.getSupportFragmentManager(), "LikedQuotes");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -78,7 +82,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         bundle.putString("mainurl", mainUrl);
         bundle.putSerializable("quotelist", this.quotes);
         this.likedQuotesFragment.setArguments(bundle);
-        // If showing throws, the 500 ms retry runs showLikedQuotes, which catches nothing.
+        // If showing throws, the 500 ms retry runs showLikedQuotes, which prints any failure.
         try {
             this.likedQuotesFragment.show(this.activity.getSupportFragmentManager(), "LikedQuotes");
         } catch (Exception unused) {
