@@ -76,14 +76,14 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         cardDetailBinding.titleText.setText(LuvGlobals.formatElapsedTime(model.getDuration()));
 
 
-        // Matching is case-insensitive because both sides are lowercased. Pattern.quote makes
+        // Matching is case-insensitive through the pattern flags. Pattern.quote makes
         // characters like "." or "(" in the query match literally.
         if (!query.isEmpty()) {
             try {
                 Spannable spannableString = Spannable.Factory.getInstance().newSpannable(((ModelSongList) songs.get(position)).getTitle());
                 Matcher matcher = Pattern
-                        .compile(Pattern.quote(query.toLowerCase()))
-                        .matcher(((ModelSongList) songs.get(position)).getTitle().toLowerCase());
+                        .compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)
+                        .matcher(((ModelSongList) songs.get(position)).getTitle());
 
                 // Every occurrence is coloured, not just the first. For example, query "la" on
                 // title "La La" colours ranges 0–2 and 3–5.
@@ -91,13 +91,14 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
                     spannableString.setSpan(
                             new ForegroundColorSpan(Color.parseColor("#13B3E2")),
                             matcher.start(),
-                            matcher.start() + query.length(),
+                            matcher.end(),
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                     cardDetailBinding.countText.setText(spannableString);
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                cardDetailBinding.countText.setText(model.getTitle());
             }
         } else {
             cardDetailBinding.countText.setText(model.getTitle());
@@ -117,6 +118,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         }
         if (((ModelSongList) songs.get(position)).getSubtitle() == null)
             cardDetailBinding.dateText.setVisibility(View.GONE);
+        else
+            cardDetailBinding.dateText.setVisibility(View.VISIBLE);
 
         // A row counts as playing only when its position equals selectedPosition.
         if (selectedPosition == position) {
