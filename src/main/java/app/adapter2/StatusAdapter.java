@@ -111,8 +111,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         this.recyclerView = (RecyclerView) parent;
-        // itemBinding always holds the most recently inflated row; later code sets listeners and
-        // hides the overlay through it, not through the row being bound.
+        // itemBinding always holds the most recently inflated row; pausePlayer hides the overlay
+        // through it, not through the row being bound.
         this.itemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(activity),
                 IdRes.resX0,
@@ -145,6 +145,15 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // Restores the player view hidden on detach when a video row comes back without a rebind.
+        if (holder instanceof StatusViewHolder) {
+            int pos = holder.getAbsoluteAdapterPosition();
+            if (pos != -1 && items.get(pos) instanceof ModelSD && isVideo((ModelSD) items.get(pos))) {
+                ((StatusViewHolder) holder).binding.exoPlayerView.setVisibility(View.VISIBLE);
+                ((StatusViewHolder) holder).binding.exoPlayerView.setPlayer(player);
+            }
+        }
     }
 
     @Override
@@ -165,9 +174,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int i) {
-        // The id is the position itself, so an entry's id changes whenever entries before it are
+        // The id comes from the entry itself, so it stays the same when entries before it are
         // added or removed.
-        return i;
+        Object item = items.get(i);
+        return item instanceof ModelSD ? ((ModelSD) item).getPath().hashCode() : System.identityHashCode(item);
     }
 
     // ====================== ViewHolder ======================
@@ -247,8 +257,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
         // shows at that moment.
         holder.binding.previousButton.setOnClickListener(view -> downloadStatus(holder, holder, view));
         holder.binding.shareButton.setOnClickListener(view -> shareStatus(holder, holder, view));
-        itemBinding.controlsContainer.setOnClickListener(view -> shareToApp(holder, view));
-        itemBinding.fullscreenButton.setOnClickListener(new View.OnClickListener() {
+        holder.binding.controlsContainer.setOnClickListener(view -> shareToApp(holder, view));
+        holder.binding.fullscreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The caption is checked for null only; an empty caption is still copied.
@@ -266,10 +276,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         // Unlike the other handlers, this one gets the position from bind time along with the
         // holder.
-        itemBinding.nextButton.setOnClickListener(view -> showDeleteDialog(holder, position, view));
+        holder.binding.nextButton.setOnClickListener(view -> showDeleteDialog(holder, position, view));
         // Attaches the shared player, which may be null if none has been created or it was
         // released.
-        itemBinding.exoPlayerView.setPlayer(player);
+        holder.binding.exoPlayerView.setPlayer(player);
     }
 
     // ====================== Media Player ======================
@@ -331,11 +341,11 @@ public class StatusAdapter extends RecyclerView.Adapter {
         // The saver's folder, Downloads/<parent folder>/WhatsApp Downloads/, read by the Saved tab.
         File folder = new File(app.util.AppUtils.getSaveDirectory(activity));
 
-        // createDirectory makes only the last level; if it throws IOException, the trace is
+        // createDirectories makes every missing level; if it throws IOException, the trace is
         // printed and the path is still returned.
         if (!folder.exists()) {
             try {
-                Files.createDirectory(Paths.get(folder.getAbsolutePath()));
+                Files.createDirectories(Paths.get(folder.getAbsolutePath()));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -435,9 +445,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
                 Toast.makeText(activity, "File already downloaded!", Toast.LENGTH_SHORT).show();
             }
         } catch (IOException e) {
-            // On IOException only a log line is written; the icon, broadcast and toast are
-            // skipped.
+            // On IOException a log line is written and the user is told; the icon and broadcast
+            // are skipped.
             Log.d("Error ", "downloading");
+            Toast.makeText(activity, "Download failed!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -581,14 +592,14 @@ public class StatusAdapter extends RecyclerView.Adapter {
             shareIntent.setType("video/*");
         }
 
-        // Same copy-then-share rule as shareStatus, but the icon update goes to itemBinding.
+        // Same copy-then-share rule as shareStatus.
         if (item.getPath().contains(LuvGlobals.externalStorageAuthority) && Build.VERSION.SDK_INT >= 30) {
             String filePath = getDownloadDirectory() + item.getFileName();
             File local_file = new File(filePath);
             if (!local_file.exists()) {
                 LuvGlobals.copyUriToFile(Uri.parse(item.getPath()), new File(filePath), activity);
                 LuvGlobals.scanMediaFile(activity, local_file);
-                itemBinding.previousButton.setImageResource(DrawableIds.downloaded);
+                ((StatusViewHolder) holder).binding.previousButton.setImageResource(DrawableIds.downloaded);
             }
             shareIntent.putExtra(Intent.EXTRA_STREAM,
                     FileProvider.getUriForFile(activity,
@@ -700,6 +711,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
             while (cursor.moveToNext()) {
                 id = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID)));
             }
+            cursor.close();
         }
         return id;
     }
