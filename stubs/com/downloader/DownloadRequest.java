@@ -22,6 +22,7 @@ public class DownloadRequest {
     private OnStartOrResumeListener startListener;
     private OnProgressListener progressListener;
     private volatile boolean cancelled;
+    private int id;
 
     DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
@@ -32,6 +33,10 @@ public class DownloadRequest {
     static void cancelAll() {
         for (DownloadRequest request : running) request.cancelled = true;
         running.clear();
+    }
+
+    static void cancel(int downloadId) {
+        for (DownloadRequest request : running) if (request.id == downloadId) request.cancelled = true;
     }
 
     public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
@@ -45,9 +50,10 @@ public class DownloadRequest {
     }
 
     public int start(OnDownloadListener listener) {
+        id = nextId++;
         running.add(this);
         PRDownloader.executor.execute(() -> run(listener));
-        return nextId++;
+        return id;
     }
 
     private void run(OnDownloadListener listener) {

@@ -52,6 +52,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     private String baseUrl;
     private String pendingAction = "";
     private int position = 0;
+    private int downloadId;
 
     public ThemeAdapter(String baseUrl, ArrayList themes, Activity activity) {
         this.themes = themes;
@@ -106,7 +107,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         new Handler().postDelayed(this::showInitialProgress, 1000);
 
         // Start download
-        PRDownloader
+        downloadId = PRDownloader
                 .download(baseUrl + theme.getThumnailSmall(),
                         LuvGlobals.getQuotesFolderPath(activity),
                         theme.getThumnailSmall())
@@ -139,7 +140,11 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onError(Error error) {
-
+                if (downloadDialog != null) {
+                    downloadDialog.dismiss();
+                }
+                pendingAction = "";
+                Toast.makeText(activity, "Download failed!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -158,8 +163,8 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
     private void cancelDownload(View v) {
         LuvGlobals.playSound(activity, RawIds.tap);
-        // With pendingAction cleared, a download that still completes afterwards shows the success
-        // toast instead of sharing.
+        // The download is stopped, so neither the success toast nor a share follows.
+        PRDownloader.cancel(downloadId);
         pendingAction = "";
         downloadDialog.dismiss();
         Toast.makeText(activity, "Download canceled!", Toast.LENGTH_SHORT).show();
