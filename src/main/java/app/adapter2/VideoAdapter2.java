@@ -127,7 +127,9 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
 
     private void showDeleteDialog(int position) {
         ModelSD sd = (ModelSD) items.get(position);
-        player.pause();
+        if (player != null) {
+            player.pause();
+        }
         // Single-element arrays let the click lambdas below read these flags, since captured
         // locals must be effectively final.
         final int[] videoFlag = {0};
@@ -184,13 +186,16 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
                     Log.d("testwhich", "" + f.getAbsolutePath());
                     f.delete();
                     // The direct delete did not remove the file, so it is removed through its
-                    // MediaStore row instead. Only files with neither flag set go through the
-                    // images collection; all others go through the video collection.
+                    // MediaStore row instead. Files with neither flag set go through the images
+                    // collection, audio files through the audio collection, and video files
+                    // through the video collection.
                     if (f.exists()) {
                         // Returns 0 when no MediaStore row matches the path.
                         long id = getMediaId(f.getAbsolutePath(), context);
                         if (videoFlag[0] == 0 && !audioFlag[0]) {
                             imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), id);
+                        } else if (audioFlag[0]) {
+                            imageUri = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), id);
                         } else {
                             imageUri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id);
                         }
@@ -342,6 +347,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
             while (cursor.moveToNext()) {
                 fileId = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)));
             }
+            cursor.close();
         }
         return fileId;
     }
@@ -390,7 +396,8 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
                     .setMediaSourceFactory(new DefaultMediaSourceFactory(bandwidthMeter))
                     .build();
 
-            player.setMediaSource(createMediaSource(Uri.parse(((ModelSD) items.get(position)).getThumbnailPath())));
+            if (items.get(position) instanceof ModelSD)
+                player.setMediaSource(createMediaSource(Uri.parse(((ModelSD) items.get(position)).getThumbnailPath())));
 
             player.prepare();
             player.setRepeatMode(2);
@@ -430,7 +437,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        if (holder instanceof VideoViewHolder) {
+        if (holder instanceof VideoViewHolder && items.get(holder.getAbsoluteAdapterPosition()) instanceof ModelSD) {
             ModelSD sd = (ModelSD) items.get(holder.getAbsoluteAdapterPosition());
             VideoViewHolder videoViewHolder = ((VideoViewHolder) holder);
             int videoFlag = 0;
