@@ -32,9 +32,8 @@ public abstract class IconBinding extends ViewDataBinding {
     }
 
     public static IconBinding inflate(LayoutInflater inflater) {
-        // the default component is requested, but the binding is inflated without one
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // the default component is requested and the binding is inflated with it
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 }
