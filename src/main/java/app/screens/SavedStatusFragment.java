@@ -50,6 +50,7 @@ public class SavedStatusFragment extends Fragment {
 
     private BroadcastReceiver saveReceiver;
     private BroadcastReceiver deleteReceiver;
+    private FileLoadTask loadTask;
 
     public SavedStatusFragment() {
     }
@@ -59,7 +60,11 @@ public class SavedStatusFragment extends Fragment {
      */
     private void loadFiles() {
         statuses.clear();
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
         FileLoadTask fileLoadTask = new FileLoadTask(activity, this);
+        loadTask = fileLoadTask;
         fileLoadTask.execute();
     }
 
@@ -100,13 +105,14 @@ public class SavedStatusFragment extends Fragment {
                 if (directoryFiles.exists()) {
                     File[] files = directoryFiles.listFiles();
 
-                    // Any exception ends the whole scan but keeps the items added so far. A null
-                    // listing lands here too and returns an empty list.
+                    // An exception for one file skips only that file. A null listing lands in
+                    // the outer catch and returns an empty list.
                     try {
                         if (files.length > 0) {
 
                             Arrays.sort(files, FileLoadTask::compareByModified);
                             for (File f : files) {
+                                try {
                                 // Only these extensions are listed, matched case-sensitively;
                                 // other files are skipped without error.
                                 if (f.getName().endsWith(".jpg") || f.getName().endsWith(".png") || f.getName().endsWith(".gif")) {
@@ -121,13 +127,14 @@ public class SavedStatusFragment extends Fragment {
                                     items.add(new ModelSD("whatsapp", f.getName(), f.getAbsolutePath(), imageHeight, imageWidth));
                                 } else if (f.getName().endsWith(".mp4") || f.getName().endsWith(".3gp")) {
                                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                                    try {
                                     retriever.setDataSource(f.getAbsolutePath());
                                     String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                                     String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                                     String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 
-                                    // A missing metadata value makes parseInt throw, which ends
-                                    // the scan in the catch below.
+                                    // A missing metadata value makes parseInt throw, which skips
+                                    // this file in the catch below.
                                     int videoHeight = Integer.parseInt(height);
                                     int videoWidth = Integer.parseInt(width);
                                     int videoRotation = Integer.parseInt(rotation);
@@ -142,7 +149,12 @@ public class SavedStatusFragment extends Fragment {
                                     }
 
                                     items.add(new ModelSD("whatsapp", f.getName(), f.getAbsolutePath(), videoHeight, videoWidth));
+                                    } finally {
                                     retriever.release();
+                                    }
+                                }
+                                } catch (Exception e) {
+                                    Log.w("SavedStatusFragment", "Skipping " + f.getName(), e);
                                 }
                             }
                         }
@@ -160,8 +172,9 @@ public class SavedStatusFragment extends Fragment {
             super.onPostExecute(items);
             SavedStatusFragment fragment = fragmentRef.get();
 
+            int start = statuses.size();
             statuses.addAll(items);
-            adapter.notifyItemRangeInserted(adapter.getItemCount(), statuses.size());
+            adapter.notifyItemRangeInserted(start, items.size());
 
             // The slider is refreshed only when the host is the dashboard activity, page 1 is
             // showing, and a fragment exists at index 1.

@@ -169,6 +169,9 @@ public class StatusSaverTest {
     public void savedStatusesAreSelectedTogetherAndDeleted() throws Exception {
         File folder = new File(AppUtils.getSaveDirectory(org.robolectric.RuntimeEnvironment.getApplication()));
         for (String name : new String[]{"e.jpg", "f.jpg", "g.jpg"}) Files.write(new File(folder, name).toPath(), new byte[]{1});
+        File unreadable = new File(folder, "h.mp4"); // the newest, and not a video the saver can read: left out
+        Files.write(unreadable.toPath(), new byte[]{1});
+        unreadable.setLastModified(System.currentTimeMillis() + 60_000);
         VVV_DashboardSDActivity saver = openSaver();
         tap(saver.mBinding.colorLayout);
         run();
@@ -187,7 +190,7 @@ public class StatusSaverTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tertiaryCardText));
         run();
         assertEquals(1, savedTab.statuses.size());
-        assertEquals(1, folder.list().length);
+        assertEquals(2, folder.list().length);
     }
 
     @Test
