@@ -73,6 +73,7 @@ public class TemplateListFragment extends Fragment {
     boolean sendBroadcastOnLoad = false;
     ArrayList adList = new ArrayList<>();
     ArrayList<Template> templates;
+    private boolean templatesAdded = false;
 
     public TemplateListFragment(ArrayList adList, int categoryId) {
         this.categoryId = categoryId;
@@ -113,7 +114,7 @@ public class TemplateListFragment extends Fragment {
             this.adList = adList;
         } catch (Exception e) {
             e.printStackTrace();
-            NetworkUtils.logError(requireActivity(), "Fragment_Category " + e.getMessage());
+            Log.e("Fragment_Category", "Fragment_Category " + e.getMessage());
         }
     }
 
@@ -157,8 +158,9 @@ public class TemplateListFragment extends Fragment {
                 public void onResponse(Call<LuvModel_Video_List> call, Response<LuvModel_Video_List> response) {
                     if (response.body() != null && response.body().isStatus()) {
                         if (response.body().getVideoRefactor().getTemplates() != null) {
+                            int start = videos.size();
                             videos.addAll(new ArrayList(response.body().getVideoRefactor().getTemplates()));
-                            adapter.notifyItemRangeInserted(adapter.getItemCount(), videos.size());
+                            adapter.notifyItemRangeInserted(start, videos.size() - start);
                             // pageSize is parsed from the first successful page only and reused
                             // for every later page.
                             if (pageSize == 0)
@@ -482,6 +484,8 @@ public class TemplateListFragment extends Fragment {
         binding.recyclerView.setAdapter(adapter);
         Log.e("check_ads", "Ads :- " + LuvAppPreferences.getAdShow(context));
         // Category 11 gets a random ad placed after the fourth template
+        if (!templatesAdded) {
+        templatesAdded = true;
         if (!TextUtils.isEmpty(String.valueOf(categoryId)) && categoryId == 11) {
             int count = videos.size();
             if (count < 4) {
@@ -511,6 +515,7 @@ public class TemplateListFragment extends Fragment {
             videos.addAll(new ArrayList(templates));
         }
         adapter.notifyItemRangeInserted(adapter.getItemCount(), videos.size());
+        }
 
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -544,6 +549,9 @@ public class TemplateListFragment extends Fragment {
             }
         });
 
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -553,7 +561,9 @@ public class TemplateListFragment extends Fragment {
                 }
 
                 if (intent.getAction().equalsIgnoreCase("com.welvanor.luv.BR_REMOVE_ADS")) {
-                    adapter.removeNonTemplateItems();
+                    synchronized (videos) {
+                        adapter.removeNonTemplateItems();
+                    }
                 }
             }
         };
