@@ -42,6 +42,7 @@ import video.detail.VideoDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -115,10 +116,12 @@ public class TemplatePagerFragment extends DialogFragment {
         ArrayList arrayList = new ArrayList();
         List list = this.items;
         if (list != null) {
-            for (int i = 0; i < this.items.size(); i++) {
-                if (i >= this.preloadStart && i < this.preloadEnd && (this.items.get(i) instanceof Template)) {
-                    Glide.with(this).load(((Template) this.items.get(i)).getThumbUrl()).preload(500, 500);
-                    arrayList.add(((Template) this.items.get(i)).getVideoUrl());
+            synchronized (list) {
+                for (int i = 0; i < this.items.size(); i++) {
+                    if (i >= this.preloadStart && i < this.preloadEnd && (this.items.get(i) instanceof Template)) {
+                        Glide.with(this).load(((Template) this.items.get(i)).getThumbUrl()).preload(500, 500);
+                        arrayList.add(((Template) this.items.get(i)).getVideoUrl());
+                    }
                 }
             }
         }
@@ -146,16 +149,20 @@ public class TemplatePagerFragment extends DialogFragment {
         boolean z = true;
         // Removes entries in place from items, which is the same list passed to the constructor. i
         // advances only past kept items, so no entry is skipped after a removal.
-        do {
-            if ((this.items.get(i) instanceof Template) && this.items.get(i) != null) {
-                i++;
-            } else {
-                this.items.remove(i);
+        synchronized (this.items) {
+            if (!this.items.isEmpty()) {
+                do {
+                    if ((this.items.get(i) instanceof Template) && this.items.get(i) != null) {
+                        i++;
+                    } else {
+                        this.items.remove(i);
+                    }
+                    if (i >= this.items.size()) {
+                        z = false;
+                    }
+                } while (z);
             }
-            if (i >= this.items.size()) {
-                z = false;
-            }
-        } while (z);
+        }
         TemplatePagerAdapter adapter = new TemplatePagerAdapter((AppCompatActivity) this.activity, this.items);
         this.pagerAdapter = adapter;
         this.binding.viewPager.setAdapter(adapter);
@@ -165,12 +172,14 @@ public class TemplatePagerFragment extends DialogFragment {
     private void preloadInBackground() {
         // Each call starts a new single-thread executor, so preloads for successive windows can
         // run at the same time.
-        Executors.newSingleThreadExecutor().execute(new Runnable() { // from class: app.screens.TemplatePagerFragment.1
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() { // from class: app.screens.TemplatePagerFragment.1
             @Override // java.lang.Runnable
             public void run() {
                 TemplatePagerFragment.this.loader.preload(TemplatePagerFragment.this.preloadTemplates());
             }
         });
+        executor.shutdown();
     }
 
     private void showAdPrompt() {
@@ -200,6 +209,15 @@ public class TemplatePagerFragment extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (PagerLottieBinding) DataBindingUtil.inflate(layoutInflater, IdRes.fragmentTemplatePager, viewGroup, false);
         return this.binding.getRoot();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        if (this.adRemovedReceiver != null) {
+            this.activity.unregisterReceiver(this.adRemovedReceiver);
+            this.adRemovedReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -286,6 +304,7 @@ public class TemplatePagerFragment extends DialogFragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        this.activity = getActivity();
         maybeShowAdPrompt();
         this.layoutManager = new LinearLayoutManager(this.activity);
         if (this.items != null) {
