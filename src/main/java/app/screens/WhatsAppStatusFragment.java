@@ -102,7 +102,7 @@ public class WhatsAppStatusFragment extends Fragment {
                                 binding.listLayout.setVisibility(View.GONE);
                                 WhatsAppStatusFragment.this.statuses.clear();
                                 WhatsAppStatusFragment.this.statuses.addAll(statuses);
-                                adapter.notifyItemRangeInserted(adapter.getItemCount(), WhatsAppStatusFragment.this.statuses.size());
+                                adapter.notifyDataSetChanged();
                             } else {
                                 // An empty result still notifies the adapter, so items cleared in
                                 // onLoadStarted (or shown from the cache) disappear before the empty layout shows.
