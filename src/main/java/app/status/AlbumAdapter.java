@@ -55,6 +55,7 @@ public abstract class AlbumAdapter {
                     } else {
                         // Existing files are overwritten. Any exception ends the whole extraction
                         // and leaves the entries already written in place.
+                        Files.createDirectories(Paths.get(new File(filename).getAbsoluteFile().getParent()));
                         try (FileOutputStream fileOutputStream = new FileOutputStream(filename, false)) {
                             byte[] buffer = new byte[1024];
                             int len;
