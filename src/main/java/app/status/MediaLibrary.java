@@ -66,7 +66,9 @@ public abstract class MediaLibrary {
 
                 } while (mCursor.moveToNext());
             }
+        }
 
+        if (mCursor != null) {
             mCursor.close();
         }
 
@@ -80,10 +82,10 @@ public abstract class MediaLibrary {
 
         for (int i = files.size() - 1; i >= 0; i--) {
 
+            MediaMetadataRetriever meta = new MediaMetadataRetriever();
             try {
 
                 File parent = files.get(i).getParentFile();
-                MediaMetadataRetriever meta = new MediaMetadataRetriever();
                 meta.setDataSource(files.get(i).getAbsolutePath());
 
                 String artist = meta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
@@ -125,6 +127,12 @@ public abstract class MediaLibrary {
 
             } catch (Exception ex) {
                 Log.e("SongList>>>", Log.getStackTraceString(ex));
+            } finally {
+                try {
+                    meta.release();
+                } catch (Exception ex) {
+                    Log.e("SongList>>>", Log.getStackTraceString(ex));
+                }
             }
         }
 
