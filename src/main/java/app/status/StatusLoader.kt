@@ -76,7 +76,7 @@ class StatusLoader(
                     val documentFile =
                         DocumentFile.fromTreeUri(context, Uri.parse(uriFrag))
                     // If fromTreeUri returns null, the !! throws and the outer catch ends the load
-                    // without a result callback.
+                    // with the cached list.
                     val df = documentFile!!.listFiles()
                     // The count is the number of tree entries minus one, taken before .nomedia
                     // filtering. An empty folder reports -1.
@@ -148,15 +148,15 @@ class StatusLoader(
 
 
 
-                            // An exception inside this block stops the loop, but entries already
-                            // added stay in statuses and still reach the cache comparison below.
+                            // An exception while reading one file skips only that file.
                             try {
                                 if (statusFiles == null || statusFiles.size <= 0) {
                                 } else {
-                                    if (statusFiles.isEmpty()) {
+                                    if (statusFiles.isNotEmpty()) {
                                         sortFiles(statusFiles)
                                     }
                                     for (statusFile in statusFiles) {
+                                        try {
                                         var width = 0
                                         var height = 0
                                         val stPath = statusFile.name
@@ -173,9 +173,9 @@ class StatusLoader(
                                             }
                                             // If width, height or rotation metadata is missing,
                                             // extractMetadata returns null and the !! throws,
-                                            // which ends the loop for the remaining files in this
-                                            // folder.
+                                            // which skips this file.
                                             val retriever = MediaMetadataRetriever()
+                                            try {
                                             retriever.setDataSource(statusFile.absolutePath)
                                             width =
                                                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!
@@ -203,7 +203,9 @@ class StatusLoader(
                                             // updateStatusList is handed the growing list after
                                             // each video is added.
                                             updateStatusList(statuses)
-                                            retriever.release()
+                                            } finally {
+                                                retriever.release()
+                                            }
 
                                         } else {
                                             val bm =
@@ -224,6 +226,8 @@ class StatusLoader(
                                                 statusFile.absolutePath, width, height
                                             )
                                             statuses.add(modelStatus)
+                                        }
+                                        } catch (ignored: Exception) {
                                         }
                                     }
                                 }
@@ -273,10 +277,11 @@ class StatusLoader(
                             try {
                                 if (statusFiles == null || statusFiles.size <= 0) {
                                 } else {
-                                    if (statusFiles.isEmpty()) {
+                                    if (statusFiles.isNotEmpty()) {
                                         sortFiles(statusFiles)
                                     }
                                     for (statusFile in statusFiles) {
+                                        try {
                                         var width = 0
                                         var height = 0
                                         val stPath = statusFile.name
@@ -288,6 +293,7 @@ class StatusLoader(
                                                 continue
                                             }
                                             val retriever = MediaMetadataRetriever()
+                                            try {
                                             retriever.setDataSource(statusFile.absolutePath)
                                             width =
                                                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!
@@ -311,7 +317,9 @@ class StatusLoader(
                                                 statusFile.absolutePath, height, width
                                             )
                                             statuses.add(modelStatus)
-                                            retriever.release()
+                                            } finally {
+                                                retriever.release()
+                                            }
 
                                         } else {
                                             val bm =
@@ -329,6 +337,8 @@ class StatusLoader(
                                                 statusFile.absolutePath, width, height
                                             )
                                             statuses.add(modelStatus)
+                                        }
+                                        } catch (ignored: Exception) {
                                         }
                                     }
                                 }
@@ -377,10 +387,11 @@ class StatusLoader(
                             try {
                                 if (statusFiles == null || statusFiles.size <= 0) {
                                 } else {
-                                    if (statusFiles.isEmpty()) {
+                                    if (statusFiles.isNotEmpty()) {
                                         sortFiles(statusFiles)
                                     }
                                     for (statusFile in statusFiles) {
+                                        try {
                                         var width = 0
                                         var height = 0
                                         val stPath = statusFile.name
@@ -392,6 +403,7 @@ class StatusLoader(
                                                 continue
                                             }
                                             val retriever = MediaMetadataRetriever()
+                                            try {
                                             retriever.setDataSource(statusFile.absolutePath)
                                             width =
                                                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!
@@ -414,7 +426,9 @@ class StatusLoader(
                                             )
                                             statuses.add(modelStatus)
                                             updateStatusList(statuses)
-                                            retriever.release()
+                                            } finally {
+                                                retriever.release()
+                                            }
 
                                         } else {
                                             val bm =
@@ -433,6 +447,8 @@ class StatusLoader(
                                             )
                                             statuses.add(modelStatus)
                                         }
+                                        } catch (ignored: Exception) {
+                                        }
                                     }
                                 }
                             } catch (ignored: Exception) {
@@ -443,21 +459,18 @@ class StatusLoader(
                 }
 
 
-                // The cache is replaced only when the entry count differs. If 5 entries were
-                // cached and 5 different ones are found, the cache stays as it was and no callback
-                // fires after the scan.
-                if (statuses.size != cachedStatuses.size) {
+                // ModelSD has no equals, so a scan that found entries always differs from the cache
+                // and replaces it; only two empty lists compare equal.
+                if (statuses != cachedStatuses) {
                     Log.e("newStatusList", "size" + statuses.size.toString())
                     Log.e("newStatusList", "sizess" + cachedStatuses.size.toString())
-                    cachedStatuses.clear()
-                    cachedStatuses.addAll(statuses)
-                    // The listener receives the shared companion list itself, so a later scan's
-                    // clear and addAll change the list it already holds.
-                    listener.onStatusesLoaded(cachedStatuses)
+                    val snapshot = ArrayList(statuses)
+                    cachedStatuses = snapshot
+                    // The listener receives a new list that later scans do not change.
+                    listener.onStatusesLoaded(snapshot)
                     Log.e("newStatusListss", "change" + cachedStatuses.size.toString())
                 } else {
-                    // When both lists are empty, an empty list is still delivered. With equal
-                    // nonzero sizes, the only delivery is the cached one from init.
+                    // When both lists are empty, an empty list is still delivered.
                     if (statuses.isEmpty()) {
                         Log.e("newStatusListss", "notchange" + cachedStatuses.size.toString())
                         listener.onStatusesLoaded(cachedStatuses)
@@ -467,9 +480,10 @@ class StatusLoader(
 
             } catch (e: Exception) {
                 // Any exception that reaches here, including the NullPointerException from a !! on
-                // a missing tree, name or metadata value, ends the scan without onStatusesLoaded
-                // and without updating the cache.
+                // a missing tree or name, ends the scan without updating the cache, and the cached
+                // list is delivered instead.
                 Log.e("Exception", "--->error" + e.message)
+                listener.onStatusesLoaded(cachedStatuses)
             }
 
         }
@@ -477,9 +491,10 @@ class StatusLoader(
 
     companion object {
         /**
-         * Shared by every loader for the life of the process. It is only written by a finished
-         * scan whose count differs from the cached count.
+         * Shared by every loader for the life of the process. Each finished scan replaces it with
+         * a new list unless both are empty.
          */
+        @Volatile
         var cachedStatuses = ArrayList<ModelSD>()
             private set
     }
