@@ -97,16 +97,18 @@ public class SongListAdapter extends RecyclerView.Adapter {
         cardDetailBinding.titleText.setText(LuvGlobals.formatElapsedTime(modelSongList.getDuration()));
         if (!this.query.isEmpty()) {
             try {
-                // Matching ignores case. Each match is coloured from its start for the query's
-                // length, and span flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+                // Matching ignores case. Each match is coloured from its start to its end, and
+                // span flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
                 Spannable spannable = Spannable.Factory.getInstance().newSpannable(((ModelSongList) this.songs.get(i)).getTitle());
                 // The query is matched as plain text, not as a regular expression
-                Matcher matcher = Pattern.compile(Pattern.quote(this.query.toLowerCase())).matcher(((ModelSongList) this.songs.get(i)).getTitle().toLowerCase());
+                Matcher matcher = Pattern.compile(Pattern.quote(this.query), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(((ModelSongList) this.songs.get(i)).getTitle());
                 while (matcher.find()) {
-                    spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#13B3E2")), matcher.start(), matcher.start() + this.query.length(), 17);
+                    spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#13B3E2")), matcher.start(), matcher.end(), 17);
                     cardDetailBinding.countText.setText(spannable);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                e.printStackTrace();
+                cardDetailBinding.countText.setText(modelSongList.getTitle());
             }
         } else {
             cardDetailBinding.countText.setText(modelSongList.getTitle());
@@ -122,6 +124,8 @@ public class SongListAdapter extends RecyclerView.Adapter {
         }
         if (((ModelSongList) this.songs.get(i)).getDate() == null) {
             cardDetailBinding.dateText.setVisibility(8);
+        } else {
+            cardDetailBinding.dateText.setVisibility(0);
         }
         // Both branches set visibility and icon, so a recycled holder never keeps another row's
         // playing state.
