@@ -282,15 +282,19 @@ public class ActVideoTrimmer extends AppCompatActivity {
      * cannot be read or parsed.
      */
     public long getDuration(Uri videoUri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, videoUri);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long durationMillis = Long.parseLong(duration);
-            retriever.release();
             return durationMillis / 1000;
         } catch (Exception ex) {
             return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -441,12 +445,12 @@ public class ActVideoTrimmer extends AppCompatActivity {
     }
 
     /**
-     * The percentage is elapsed encode time over the full video length; for a 30 s video, a time
-     * of 15000 gives 50. The update is skipped when the duration is 0.
+     * The percentage is elapsed encode time over the trimmed length; for a 30 s range, a time
+     * of 15000 gives 50. The update is skipped when the range is empty.
      */
     private void updateEncodingProgress(Statistics ffmpegStatistics) {
-        if (videoDuration != 0) {
-            long totalVideoDuration = videoDuration * 1000; // Convert to milliseconds
+        if (trimEnd > trimStart) {
+            long totalVideoDuration = (trimEnd - trimStart) * 1000; // Convert to milliseconds
             double encodingTime = ffmpegStatistics.getTime();
             if (encodingTime > 0) {
                 int encodingProgressPercent = (int) ((encodingTime / totalVideoDuration) * 100);
@@ -483,12 +487,14 @@ public class ActVideoTrimmer extends AppCompatActivity {
 
     /**
      * Scans every file in the output folder, and each listener carries that file's index; only the
-     * listener for the last index opens the preview. An empty folder, or a null listing, opens
+     * listener for the new output file opens the preview. An empty folder, or a null listing, opens
      * nothing.
      */
     private void onProcessCancelled() {
         isProcessing = false;
         if (!this.isFinishing()) {
+            binding.rangeSeekBar.setEnabled(true);
+            binding.seekBar.setEnabled(true);
             binding.controlsInclude.circleProgress.setProgress(0);
             binding.controlsInclude.footerLayout.setVisibility(View.GONE);
         }
