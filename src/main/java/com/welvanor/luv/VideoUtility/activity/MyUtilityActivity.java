@@ -123,6 +123,7 @@ public class MyUtilityActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToLoad(LoadAdError adError) {
                                 interstitialAd = null;
+                                adShowing = false;
                             }
 
                             @Override
@@ -167,7 +168,7 @@ public class MyUtilityActivity extends AppCompatActivity {
                     && !adShowing
                     && !paused) {
                 // This is set before loading so the next tick, 500 ms later, cannot start a second
-                // load. It is cleared only when an ad is actually shown.
+                // load. It is cleared when an ad is shown or fails to load.
                 adShowing = true;
                 showAd();
             }
@@ -262,6 +263,7 @@ public class MyUtilityActivity extends AppCompatActivity {
     private static class LoadVideosTask extends AsyncTask<Void, Void, Void> {
 
         private final WeakReference<MyUtilityActivity> activityRef;
+        private final ArrayList<ModelSD> loaded = new ArrayList<>();
 
         LoadVideosTask(MyUtilityActivity activity) {
             this.activityRef = new WeakReference<>(activity);
@@ -276,6 +278,9 @@ public class MyUtilityActivity extends AppCompatActivity {
 
         protected Void loadVideoFiles(Void... voids) {
             MyUtilityActivity activity = activityRef.get();
+            if (activity == null) {
+                return null;
+            }
 
             File dir = new File(LuvGlobals.getDownloadFolder(activity.activity));
             if (!dir.exists()) {
@@ -299,6 +304,7 @@ public class MyUtilityActivity extends AppCompatActivity {
                                 // zero dimensions.
                                 if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp")) {
                                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                                    try {
                                     retriever.setDataSource(file.getAbsolutePath());
                                     int width = Integer.parseInt(retriever.extractMetadata(
                                             MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -316,12 +322,14 @@ public class MyUtilityActivity extends AppCompatActivity {
                                     // The constructor takes height before width.
                                     ModelSD m1 = new ModelSD("download", file.getName(), file.getAbsolutePath(),
                                             height, width);
-                                    activity.arrayList.add(m1);
-                                    retriever.release();
+                                    loaded.add(m1);
+                                    } finally {
+                                        retriever.release();
+                                    }
                                 } else {
                                     ModelSD m1 = new ModelSD("download", file.getName(), file.getAbsolutePath(),
                                             0, 0);
-                                    activity.arrayList.add(m1);
+                                    loaded.add(m1);
                                 }
                             } catch (Exception exception) {
                             }
@@ -340,6 +348,11 @@ public class MyUtilityActivity extends AppCompatActivity {
         protected void updateViews(Void result) {
             super.onPostExecute(result);
             MyUtilityActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            activity.arrayList.clear();
+            activity.arrayList.addAll(loaded);
 
             activity.binding.progressLoad.setVisibility(View.GONE);
             // With an empty folder, the placeholder panel is shown instead of the list.
@@ -391,6 +404,9 @@ public class MyUtilityActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
 
         try {
             // unregisterReceiver throws if the receiver was never registered, for example if
