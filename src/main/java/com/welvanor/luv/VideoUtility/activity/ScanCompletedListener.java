@@ -27,9 +27,9 @@ class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedLis
     @Override
     public void onScanCompleted(String path, Uri uri) {
         Log.d("checkscan", "true " + i);
-        // Open the preview once the last file has been scanned
-        if (i == files.length - 1) {
-            LuvGlobals.scanMediaFile(activity, new File(path));
+        // Open the preview once the new output file has been scanned
+        if (files[i].getAbsolutePath().equals(new File(activity.outputPath).getAbsolutePath())) {
+            LuvGlobals.scanMediaFile(activity, new File(activity.outputPath));
             // When the activity is paused, this flag defers the preview to onResume. Both open
             // the new file, outputPath, wherever the listing put it.
             if (!activity.isInBackground) {
