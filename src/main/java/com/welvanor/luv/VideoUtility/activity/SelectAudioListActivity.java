@@ -405,9 +405,16 @@ public class SelectAudioListActivity extends AppCompatActivity {
     private int getMediaDurationMs(Activity activity, String str) {
         Uri parse = Uri.parse(str);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(activity, parse);
-        String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-        return Integer.parseInt(extractMetadata);
+        try {
+            mediaMetadataRetriever.setDataSource(activity, parse);
+            String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+            return Integer.parseInt(extractMetadata);
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
@@ -433,9 +440,9 @@ public class SelectAudioListActivity extends AppCompatActivity {
                         }
                         this.mediaPlayer.seekTo((int) this.starttime);
                         this.playbackHandler.removeCallbacks(this.progressTicker);
-                        // The delay is the absolute end offset, not the range length. For a 10–30
-                        // s range this seeks to 10000 and fires progressTicker after 30000 ms.
-                        this.playbackHandler.postDelayed(this.progressTicker, this.endtime);
+                        // The delay is the range length. For a 10–30 s range this seeks to 10000
+                        // and fires progressTicker after 20000 ms.
+                        this.playbackHandler.postDelayed(this.progressTicker, this.endtime - this.starttime);
                         rangeBinding.maxText.setText(getlongtoduration(this.starttime));
                         rangeBinding.minText.setText(getlongtoduration(this.endtime));
                     } catch (Exception e) {
@@ -543,7 +550,7 @@ public class SelectAudioListActivity extends AppCompatActivity {
         arrayList.add(getlongtoduration(endMs - startMs));
         arrayList.add(this.outputPath);
         // Stored as the progress denominator for onExportStatistics.
-        this.totalDurationMs = getMediaDurationMs(this, str);
+        this.totalDurationMs = (int) (endMs - startMs);
         // The log callback is process-wide in FFmpegKit, so it replaces any callback set
         // elsewhere.
         FFmpegKitConfig.enableLogCallback(log -> Log.e("FFmpegKitConfig", log.getMessage()));
@@ -704,6 +711,8 @@ public class SelectAudioListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
+        this.loopHandler.removeCallbacks(this.rangeStartRunnable);
         super.onDestroy();
     }
 
@@ -788,11 +797,11 @@ public class SelectAudioListActivity extends AppCompatActivity {
         @Override
         public void run() {
             try {
-                // The next end callback is measured from this seek. It uses the absolute endtime,
+                // The next end callback is measured from this seek. It uses the range length,
                 // like applyRange.
                 mediaPlayer.seekTo((int) starttime);
                 playbackHandler.removeCallbacks(progressTicker);
-                playbackHandler.postDelayed(progressTicker, endtime);
+                playbackHandler.postDelayed(progressTicker, endtime - starttime);
             } catch (Exception ignored) {
             }
         }
