@@ -107,7 +107,7 @@ public class VideoToAudioActivity extends Activity {
      * go to the notification. overlayHidden records whether rangeIcon was hidden, so the split
      * handlers can restore it.
      */
-    boolean playerReady = false, inBackground = false, overlayHidden = true;
+    volatile boolean playerReady = false, inBackground = false, overlayHidden = true;
     FFmpegSession ffmpegSession;
     String type;
     NotificationManagerCompat notificationManagerCompat;
@@ -129,10 +129,10 @@ public class VideoToAudioActivity extends Activity {
      */
     boolean splitting = false;
     /**
-     * Set when the timer requests an ad load and cleared only when an ad is shown, so the timer
-     * does not request again in between, even after a failed load.
+     * Set when the timer requests an ad load and cleared when an ad is shown or fails to load, so
+     * the timer does not request again in between.
      */
-    private boolean adPending = false;
+    volatile boolean adPending = false;
     /**
      * "back" while a back press waits for handleBackAction, either right away or after the ad is
      * dismissed.
@@ -172,8 +172,8 @@ public class VideoToAudioActivity extends Activity {
      * listeners are set up.
      */
     private float[] loadMetadata(String path) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path);
             String widthString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String heightString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -183,13 +183,18 @@ public class VideoToAudioActivity extends Activity {
             duration = Long.parseLong(duration_string);
             videoDurationSeconds = TimeUnit.MILLISECONDS.toSeconds(duration);
             binding.labelThree.setText(getlongtoduration(duration));
-            mediaMetadataRetriever.release();
             // A file without the video width, height or rotation keys throws here and returns
             // null, even though duration and the label were already set above.
             return new float[]{Float.parseFloat(widthString), Float.parseFloat(heightString), Float.parseFloat(rotationString)};
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -328,8 +333,16 @@ public class VideoToAudioActivity extends Activity {
     public static int getAudioDuration(Activity activity, String path) {
         Uri mp3Sound = Uri.parse(path);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(activity, mp3Sound);
-        return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mmr.setDataSource(activity, mp3Sound);
+            return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -402,6 +415,7 @@ public class VideoToAudioActivity extends Activity {
         // state its mutability, hence FLAG_MUTABLE.
         Intent intent = new Intent(this, getClass());
         intent.putExtra("videoPath", videoPath);
+        intent.putExtra("type", type);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent notificationIntent = PendingIntent.getActivity(this, 1101,
@@ -632,7 +646,7 @@ public class VideoToAudioActivity extends Activity {
     }
 
     /**
-     * 0 when there is no player; PlaybackProgressRunnable compares this value with end_play.
+     * Total length in ms, or 0 when there is no player.
      */
     public long getplayerduration() {
       
@@ -824,6 +838,9 @@ public class VideoToAudioActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         try {
+            if (timer != null) {
+                timer.cancel();
+            }
             // The progress runnable reposts itself, so it must be removed before the handler is
             // dropped.
             handler.removeCallbacks(progressRunnable);
@@ -903,9 +920,9 @@ public class VideoToAudioActivity extends Activity {
 
         @Override
         public void run() {
-            long startpos = getplayerduration();
+            long startpos = player != null ? player.getCurrentPosition() : 0;
             binding.labelThree.setText(getlongtoduration(startpos) + "/" + endTime);
-            if (getplayerduration() < end_play) {
+            if (startpos < end_play) {
                 handler.postDelayed(this, 100);
             } else {
                 handler.postDelayed(this, 100);
