@@ -65,7 +65,7 @@ public class ForKDashboardActivity extends AppCompatActivity {
     /**
      * The timer thread reads paused and interstitialPending, and the UI thread writes them.
      */
-    private boolean interstitialPending = false, paused = false, pendingRefresh = false, loading = false, showingEmptyState = false;
+    private volatile boolean interstitialPending = false, paused = false, pendingRefresh = false, loading = false, showingEmptyState = false;
 
     /**
      * No network shows the connection-problem layout. An empty base URL or a failed or rejected
@@ -138,6 +138,11 @@ public class ForKDashboardActivity extends AppCompatActivity {
                                     }
                                 }).attach();
                                 setLoading(false);
+                            } else {
+                                setLoading(false);
+                                if (!showingEmptyState) {
+                                    showRetryState(true);
+                                }
                             }
                             loading = false;
                             showingEmptyState = false;
@@ -258,6 +263,7 @@ public class ForKDashboardActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         interstitialAd = null;
+                        interstitialPending = false;
                     }
                 });
             }
@@ -267,7 +273,7 @@ public class ForKDashboardActivity extends AppCompatActivity {
     /**
      * Runs every 500 ms. An ad is loaded once the time since the last ad exceeds the ad duration
      * minus 9500 ms. With a duration of 30000, loading starts after 20500 ms. interstitialPending
-     * stops further loads until an ad is shown.
+     * stops further loads until an ad is shown or a load fails.
      */
     private final TimerTask adTimerTask = new TimerTask() {
         @Override
@@ -331,6 +337,7 @@ public class ForKDashboardActivity extends AppCompatActivity {
             if (LuvAppPreferences.getAdShow(activity) && !LuvAppPreferences.isFeatureEnabled(activity)) {
                 if (interstitialAd != null) {
                     interstitialAd.show(this);
+                    interstitialPending = false;
                     LuvAppPreferences.setLastDateForAds(activity, System.currentTimeMillis());
                 }
             }
@@ -382,6 +389,14 @@ public class ForKDashboardActivity extends AppCompatActivity {
             }).start();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+
+        if (adTimer != null) {
+            adTimer.cancel();
+            adTimer = null;
+        }
+        if (pendingCall != null) {
+            pendingCall.cancel();
         }
 
         super.onDestroy();
