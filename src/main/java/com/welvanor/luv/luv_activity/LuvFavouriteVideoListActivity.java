@@ -66,9 +66,9 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
     private boolean isLoadingMore= false;
     private boolean hasMorePages= false;
     public int clickPosition= 0;
-    private boolean adRequested= false;
+    private volatile boolean adRequested= false;
     private boolean exitRequested= false;
-    private boolean isPaused= false;
+    private volatile boolean isPaused= false;
     public String mClickButton="";
     private Timer adTimer;
     public TemplatePagerFragment dfSavedQuotes;
@@ -92,7 +92,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
                 // The ad is loaded 9500 ms before the minimum gap since the last shown ad runs
                 // out. For example, with a 30000 ms duration it starts once more than 20500 ms
                 // have passed. adRequested stops a new load on every 500 ms tick until
-                // showInterstitialAd clears it.
+                // showInterstitialAd or a failed load clears it.
                 if (System.currentTimeMillis()- lastAdTime> duration - 9500 && !adRequested && !isPaused)
                 {
                     adRequested= true;
@@ -204,6 +204,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
                     public void onAdFailedToLoad(LoadAdError loadAdError)
                     {
                         interstitialAd= null;
+                        adRequested= false;
                     }
 
                     @Override
@@ -224,6 +225,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 LuvFavouriteVideoListActivity.this.interstitialAd= null;
+                                LuvFavouriteVideoListActivity.this.handleBackAction();
                             }
                         });
                     }
@@ -566,6 +568,12 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
     protected void onDestroy()
     {
         super.onDestroy();
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        if (currentCall != null) {
+            currentCall.cancel();
+        }
         try
         {
             int i= 0;
@@ -609,7 +617,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
         }
         Collections.reverse(allTemplates);
         templates.addAll(new ArrayList<>(allTemplates));
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), templates.size());
+        adapter.notifyItemRangeInserted(templates.size() - allTemplates.size(), allTemplates.size());
 
 
     }
