@@ -139,8 +139,8 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     private boolean isFetching = false;
     private boolean isEmptyState = false;
     private boolean flagG = false;
-    private boolean isAdPending = false;
-    private boolean isPaused = false;
+    private volatile boolean isAdPending = false;
+    private volatile boolean isPaused = false;
     public ArrayList<LuvModelVideoCat> categoryArrayList = new ArrayList<>();
     public ArrayList<DownloadTemplate> forKarrayList = new ArrayList<>();
     public String strClickButton = "";
@@ -170,7 +170,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     AppUpdateManager appUpdateManager;
     InstallStateUpdatedListener installStateListener;
     private void startUpdateIfAvailable(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
             try {
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this,
                         LuvGlobals.storageRequestCode);
@@ -355,7 +355,6 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
 
     private void onRemoteConfigFetched(Task task) {
         if (task.isSuccessful()) {
-            remoteConfig.activate();
             if (!TextUtils.isEmpty(remoteConfig.getString("base_url_luv")))
                 LuvAppPreferences.setBaseUrl(context, remoteConfig.getString("base_url_luv"));
             if (!TextUtils.isEmpty(remoteConfig.getString("ads_show_buzo"))) {
@@ -524,6 +523,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
                         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                             Log.e("check_ads", "Error :- " + adError);
                             interstitialAd = null;
+                            isAdPending = false;
                         }
 
                         @Override
@@ -575,7 +575,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
         }
         timer = new Timer("MainActivity");
         timer.schedule(adTimerTask, 500, 500);
-        remoteConfig.fetch(3600L).addOnCompleteListener(this, this::onRemoteConfigFetched);
+        remoteConfig.fetch(3600L).onSuccessTask(v -> remoteConfig.activate()).addOnCompleteListener(this, this::onRemoteConfigFetched);
     }
 
     private void showAlreadyPurchasedDialog() {
@@ -782,13 +782,15 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     boolean monthlyPurchasePending = false;
 
     final int permissionRequestCode = 112;
+    private Call<Dashboard> dashboardCall;
 
     final void fetchDashboard() {
         String baseUrl = LuvAppPreferences.getBaseUrl(context);
         if (TextUtils.isEmpty(baseUrl)) return;
         if (LuvGlobals.hasNetworkConnection(context)) {
             LuvRetrofitInterfaces apiInterface = LuvRetrofitClient.getClient(this).create(LuvRetrofitInterfaces.class);
-            apiInterface.getDashboardTemplate().enqueue(new Callback<Dashboard>() {
+            dashboardCall = apiInterface.getDashboardTemplate();
+            dashboardCall.enqueue(new Callback<Dashboard>() {
                 @Override
                 public void onResponse(Call<Dashboard> call, Response<Dashboard> response) {
                     if (response.body() != null && response.body().isSuccess()) {
@@ -851,6 +853,10 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
                 public void onFailure(Call<Dashboard> call, Throwable t) {
                     if (!call.isCanceled()) {
                         Log.e("WebAPI>>>", Log.getStackTraceString(t));
+                        setLoading(false);
+                        isFetching = false;
+                        if (!isEmptyState){showOfflineState(true);}
+                        else isEmptyState = false;
                     }
                 }
             });
@@ -974,32 +980,41 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     }
 
     public void fetchJsonSearchArray() {
+        new Thread(() -> {
         try {
             if (LuvGlobals.hasNetworkConnection(context)) {
                 StringBuilder result = new StringBuilder();
                 String jsonSearchListUrl = LuvAppPreferences.getBaseUrl(context) + "/search-json/search-json-object.json";
                 URL url = new URL(jsonSearchListUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(
-                            urlConnection.getInputStream()), 8192);
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        result.append(line);
+                try {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                                urlConnection.getInputStream()), 8192)) {
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                result.append(line);
+                            }
+                        }
                     }
-                    reader.close();
+                } finally {
+                    urlConnection.disconnect();
                 }
                 LuvModelSearchJsonArray data = new Gson().fromJson(result.toString(), LuvModelSearchJsonArray.class);
                 if (data != null) {
                     LuvAppPreferences.setSearchListDate(context, LuvGlobals.getCurrentDate());
-                    searchArrayList.clear();
                     LuvAppPreferences.setSearchListJson(context, new Gson().toJson(data));
-                    searchArrayList.addAll(data.getSearchList());
+                    ArrayList list = new ArrayList(data.getSearchList());
+                    runOnUiThread(() -> {
+                        searchArrayList.clear();
+                        searchArrayList.addAll(list);
+                    });
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        }).start();
     }
 
     @Override
@@ -1067,6 +1082,10 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
 
     @Override
     protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        if (dashboardCall != null) dashboardCall.cancel();
+        if (appUpdateManager != null && installStateListener != null)
+            appUpdateManager.unregisterListener(installStateListener);
         super.onDestroy();
     }
 
@@ -1222,7 +1241,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
             e.printStackTrace();
         }
         setupUpdateManager();
-        if (Build.VERSION.SDK_INT > 32) if (!shouldShowRequestPermissionRationale(permissionRequestCode + ""))
+        if (Build.VERSION.SDK_INT > 32) if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS))
             getNotificationPermission();
 
     }
