@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -32,6 +33,7 @@ import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.LuvModel_Search;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
@@ -66,12 +68,13 @@ public class LuvSearchActivity extends AppCompatActivity {
     private SearchSuggestionAdapter suggestionsAdapter;
     private InterstitialAd interstitialAd;
     private Timer pollTimer;
+    private RequestQueue requestQueue;
     private TimerTask adTimerTask;
     public TemplatePagerFragment dfSavedQuotes;
     private ArrayList results = new ArrayList<>();
     private ArrayList searchList = new ArrayList<>();
-    private boolean adShown = false;
-    private boolean paused = false;
+    private volatile boolean adShown = false;
+    private volatile boolean paused = false;
     private boolean finishing = false;
     public String searchText = "";
     public int clickPosition = 0;
@@ -175,6 +178,8 @@ public class LuvSearchActivity extends AppCompatActivity {
                 if (s.length() > 0 ) {
                     searchText = s;
                     binding.recyclerView.setVisibility(View.GONE);
+                    binding.headerLayout.setVisibility(View.GONE);
+                    binding.secondRecyclerView.setVisibility(View.VISIBLE);
                     resetList();
                 }
 
@@ -277,7 +282,10 @@ public class LuvSearchActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(activity).add(request);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(activity);
+            }
+            requestQueue.add(request);
         } else {
             setLoading(false);
             showErrorView(false);
@@ -310,6 +318,12 @@ public class LuvSearchActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         try {
             // Native ads held in the results list are released before the activity goes away.
             for (int i = 0; i < results.size(); i++) {
@@ -349,7 +363,7 @@ public class LuvSearchActivity extends AppCompatActivity {
             if (jsonResponse.getBoolean("status")) {
                 LuvModel_Search searchResponse = new Gson().fromJson(response, LuvModel_Search.class);
                 results.addAll(searchResponse.getData());
-                resultsAdapter.notifyItemRangeInserted(resultsAdapter.getItemCount(), results.size());
+                resultsAdapter.notifyItemRangeInserted(results.size() - searchResponse.getData().size(), searchResponse.getData().size());
                 if (pageSize == 0) {
                     pageSize = Integer.parseInt(searchResponse.getPageSize());
                 }
@@ -372,7 +386,8 @@ public class LuvSearchActivity extends AppCompatActivity {
                 }
                 setLoading(false);
             }
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            onSearchError(searchString, new VolleyError(e));
         }
     }
 
@@ -381,6 +396,9 @@ public class LuvSearchActivity extends AppCompatActivity {
         // A failed load-more leaves the current list on screen.
         if (!loadingMore) {
             showNoResultMessage(searchString);
+        } else {
+            loadingMore = false;
+            pageNumber--;
         }
     }
 
@@ -495,6 +513,7 @@ public class LuvSearchActivity extends AppCompatActivity {
                                 // Without a loaded ad, showInterstitialAd falls through to
                                 // handleBackAction on the next back press.
                                 LuvSearchActivity.this.interstitialAd = null;
+                                adShown = false;
                             }
 
                             public void onInterstitialLoaded(InterstitialAd interstitialAd) {
@@ -511,6 +530,12 @@ public class LuvSearchActivity extends AppCompatActivity {
                                         // so finishing still closes the activity.
                                         handleBackAction();
                                     }
+
+                                    @Override
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        LuvSearchActivity.this.interstitialAd = null;
+                                        handleBackAction();
+                                    }
                                 });
                             }
                         });
@@ -524,8 +549,8 @@ public class LuvSearchActivity extends AppCompatActivity {
             public void run() {
                 // Loading starts 9.5 s before adDuration has passed since the last ad. With an
                 // adDuration of 60000 ms, loading begins once 50500 ms have passed. adShown blocks
-                // further loads until showInterstitialAd clears it, and paused skips loading while
-                // the screen is in the background.
+                // further loads until showInterstitialAd or a failed load clears it, and paused
+                // skips loading while the screen is in the background.
                 if (LuvAppPreferences.getAdShow(activity) && !LuvAppPreferences.isFeatureEnabled(activity) && (System.currentTimeMillis() - LuvAppPreferences.getLastDateForAds(activity)) > (LuvAppPreferences.getAdDuration(activity) - 9500L) &&
                         !adShown && !paused) {
                     adShown = true;
