@@ -141,6 +141,8 @@ public class LuvSongListActivity extends AppCompatActivity {
      */
     private void showEditDialog(String title, String path) {
         editing = true;
+        seekPosition = 0;
+        gapEnd = 0;
         // this local binding is the dialog's and shadows the activity field inside this method
         SeekRangeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), IdRes.dialogSongCut, null, false);
         Dialog dialog = new Dialog(activity, StringRes.dialogTheme);
@@ -284,6 +286,9 @@ public class LuvSongListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        playbackHandler.removeCallbacks(pollRunnable);
+        seekHandler.removeCallbacks(seekRunnable);
+        mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -485,7 +490,7 @@ public class LuvSongListActivity extends AppCompatActivity {
     private void onRangeFinalValue(Number minValue, Number maxValue){
         try {
             seekPosition = (Long) minValue;
-            gapEnd = (Long) minValue;
+            gapEnd = (Long) maxValue;
 
             if (!mediaPlayer.isPlaying()) mediaPlayer.start();
             mediaPlayer.seekTo((int) seekPosition);
@@ -515,8 +520,15 @@ public class LuvSongListActivity extends AppCompatActivity {
     private int getSongDuration(Activity activity, String path) {
         Uri songUri = Uri.parse(path);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(activity, songUri);
-        return Integer.parseInt(mediaMetadataRetriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mediaMetadataRetriever.setDataSource(activity, songUri);
+            return Integer.parseInt(mediaMetadataRetriever.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ex) {
+            }
+        }
     }
 }
