@@ -129,9 +129,9 @@ public class LuvTextPickerActivity extends AppCompatActivity {
                         textValues.getJSONObject(i).put("replaced_value", "");
                     }
 
-                    // compares the raw input, ignoring case, so old "Hello" and typed "HELLO" do
-                    // not count as a change even though uppercase is stored
-                    if (!edtTextValue.getText().toString().equalsIgnoreCase(replacedValue)) {
+                    // compares the stored value with the old one, so a difference in letter case
+                    // also counts as a change
+                    if (!textValues.getJSONObject(i).getString("replaced_value").equals(replacedValue)) {
                         textChanged = true;
                     }
                 }
