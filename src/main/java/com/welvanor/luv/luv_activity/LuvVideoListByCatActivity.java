@@ -23,9 +23,11 @@ import app.res.StringRes;
 import app.res.StyleRes;
 import app.screens.SearchFragment;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -83,6 +85,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
     public String strSearch = "";
     private boolean adRequested = false;
     private Timer adTimer;
+    private RequestQueue requestQueue;
     private boolean finishing = false;
     private boolean paused = false;
     public String mClickButton = "";
@@ -92,8 +95,8 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
     /**********************************  List response from server *****************************************************/
     /*****************************************************************************************************************/
     private void onVideosLoaded(String response) {
-        // If the body isn't JSON or has no boolean status, the catch ends the call with no flag or
-        // view changed.
+        // If the body isn't JSON or has no boolean status, the catch handles it like a failed
+        // request.
         try {
             if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
@@ -103,7 +106,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                 LuvModel_Video_List template = new Gson().fromJson(response, LuvModel_Video_List.class);
                 ArrayList data = new ArrayList<>(template.getVideoRefactor().getVideos());
                 videos.addAll(data);
-                adapter.notifyItemRangeInserted(adapter.getItemCount(), videos.size());
+                adapter.notifyItemRangeInserted(videos.size() - data.size(), data.size());
                 // pageSize is taken from the first successful response only. It is kept for the
                 // life of the activity, across refreshes and sort changes.
                 if (pageSize == 0) {
@@ -142,6 +145,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                 setLoading(false);
             }
         } catch (JSONException unused) {
+            onLoadError(null);
         }
     }
     /*****************************************************************************************************************/
@@ -193,7 +197,10 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                     return hashMap;
                 }
             };
-            Volley.newRequestQueue(this.activity).add(stringRequest);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this.activity);
+            }
+            requestQueue.add(stringRequest);
             return;
         }
         if (binding.swipeRefresh.isRefreshing()) {
@@ -227,6 +234,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         LuvVideoListByCatActivity.this.interstitialAd = null;
+                        LuvVideoListByCatActivity.this.adRequested = false;
                     }
 
                     @Override
@@ -246,6 +254,12 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                                 // handlePendingAction directly until a new ad loads.
                                 LuvVideoListByCatActivity.this.interstitialAd = null;
                             }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                LuvVideoListByCatActivity.this.interstitialAd = null;
+                                LuvVideoListByCatActivity.this.handlePendingAction();
+                            }
                         });
                     }
                 });
@@ -259,8 +273,8 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         public void run() {
             // Times are in milliseconds. With an ad duration of 60000, loading starts once more
             // than 50500 ms have passed since the last ad, 9.5 s ahead of the interval.
-            // adRequested stops a second load until showInterstitialAd clears it, and no load
-            // starts while paused.
+            // adRequested stops a second load until showInterstitialAd or a failed load clears
+            // it, and no load starts while paused.
             if (LuvAppPreferences.getAdShow(activity) && !LuvAppPreferences.isFeatureEnabled(activity) &&
                     (System.currentTimeMillis() - LuvAppPreferences.getLastDateForAds(activity)) >
                             (LuvAppPreferences.getAdDuration(activity) - 9500L) && !LuvVideoListByCatActivity.this.adRequested &&
@@ -411,6 +425,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
     private void onRefresh() {
         // Unlike resetList, native ads aren't processed here, and resetPending and hasMorePages
         // stay as they are until the response.
+        isLoading = true;
         videos.clear();
         loadedVideoIds.clear();
         adapter.notifyDataSetChanged();
@@ -507,8 +522,8 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                 LuvAppPreferences.setLastDateForAds(this.activity, System.currentTimeMillis());
                 return;
             }
-            handlePendingAction();
         }
+        handlePendingAction();
     }
 
     @Override
@@ -531,6 +546,12 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.adTimer != null) {
+            this.adTimer.cancel();
+        }
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+        }
         try {
             for (int i = 0; i < this.videos.size(); i++) {
                 if (this.videos.get(i) instanceof NativeAd) {
