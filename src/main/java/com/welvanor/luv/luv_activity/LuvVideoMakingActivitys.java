@@ -1101,6 +1101,9 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             ffmpegCommandList.add(outputPath);
         } catch (Exception e) {
             Log.e("FFMPEG>>>", Log.getStackTraceString(e));
+            notificationManager.cancel(1101);
+            LuvGlobals.showToast(activity, "Something went wrong!");
+            return;
         }
         try {
             videoDurationMs = LuvGlobals.getVideoDurationMs(activity, firstStaticInputPath);
@@ -1130,7 +1133,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         ReturnCode returnCode = session.getReturnCode();
         if (ReturnCode.isSuccess(returnCode)) {
             runOnUiThread(() -> onExportSuccess(commandString, outputPath, action));
-        } else if (!ReturnCode.isSuccess(returnCode)) {
+        } else if (ReturnCode.isCancel(returnCode)) {
             if (inBackground && !isExporting) {
                 notificationBuilder.setOngoing(false);
                 notificationBuilder.setAutoCancel(true);
@@ -1302,16 +1305,19 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     }
 
     private void copyFileAndNotify(File sourceFile, File destinationFile, String action) {
-        try {
-            FileChannel sourceChannel = new FileInputStream(sourceFile).getChannel();
-            FileChannel destinationChannel = new FileOutputStream(destinationFile).getChannel();
+        try (FileChannel sourceChannel = new FileInputStream(sourceFile).getChannel();
+             FileChannel destinationChannel = new FileOutputStream(destinationFile).getChannel()) {
             sourceChannel.transferTo(0L, sourceChannel.size(), destinationChannel);
-            if (action.equalsIgnoreCase("export")) {
-                incrementCreatedCount(templates.getId());
-                nextScreen = "VideoPreviewActivity";
-                continueAfterAd(action);
-            }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("FFMPEG>>>", Log.getStackTraceString(e));
+            destinationFile.delete();
+            LuvGlobals.showToast(activity, "Something went wrong!");
+            return;
+        }
+        if (action.equalsIgnoreCase("export")) {
+            incrementCreatedCount(templates.getId());
+            nextScreen = "VideoPreviewActivity";
+            continueAfterAd(action);
         }
     }
 
@@ -1564,6 +1570,8 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
 
     private class TemplateJsonTask extends AsyncTask<String, Void, String> {
 
+        private final ArrayList<LuvModelCommandImages> loadedImages = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1579,7 +1587,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 for (int index = 0; index < imagesArray.length(); index++) {
                     JSONObject imageObj = imagesArray.getJSONObject(index);
                     String imagePath = getTemplateFolder(activity) + templateFolder + File.separator + imageObj.getString("name");
-                    imageList.add(new LuvModelCommandImages(imageObj.getString("name"), imageObj.getInt("w"), imageObj.getInt("h"), imagePath, imageObj.getJSONArray("prefix"), imageObj.getJSONArray("postfix")));
+                    loadedImages.add(new LuvModelCommandImages(imageObj.getString("name"), imageObj.getInt("w"), imageObj.getInt("h"), imagePath, imageObj.getJSONArray("prefix"), imageObj.getJSONArray("postfix")));
                 }
                 JSONObject videoObj = templateJson.getJSONObject("video");
                 audioGap = (long) Double.parseDouble(videoObj.getString("duration"));
@@ -1591,7 +1599,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 textArray = templateJson.getJSONArray("texts");
                 if (textArray != null && textArray.length() > 0) {
                     LuvModelCommandImages textModel = new LuvModelCommandImages("text", textArray);
-                    imageList.add(textModel);
+                    loadedImages.add(textModel);
                     for (int textIndex = 0; textIndex < textArray.length(); textIndex++) {
                         textArray.getJSONObject(textIndex).put("replaced_value", "");
                         textArray.getJSONObject(textIndex).put("date", 0);
@@ -1612,6 +1620,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         }
 
         protected void refreshAdapter(String result) {
+            imageList.addAll(loadedImages);
             adapter.notifyDataSetChanged();
         }
     }
@@ -2007,7 +2016,9 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         File saveFile = new File(getExportFolder(activity) + outputFileName);
         if (!saveFile.exists()) {
             copyExportedFile(videoPath, saveFile.getPath(), action);
-            LuvAppPreferences.setVideoSaved(activity, true);
+            if (saveFile.exists()) {
+                LuvAppPreferences.setVideoSaved(activity, true);
+            }
         } else {
             if (action.equalsIgnoreCase("export")) {
                 nextScreen = "VideoPreviewActivity";
@@ -2101,6 +2112,9 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         super.onDestroy();
         if (songPlayer != null) {
             songPlayer.release();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         if (jsonTask != null) {
             jsonTask.cancel(true);
