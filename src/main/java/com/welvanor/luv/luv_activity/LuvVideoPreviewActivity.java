@@ -25,6 +25,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -177,7 +178,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             isProcessing = false;
             Log.e("FFmpegKitConfig", "Command execution cancelled by user.");
             runOnUiThread(this::restartPreview);
-            new Handler().postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (inBackground) {
@@ -191,7 +192,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                         if (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             notificationManagerCompat.notify(template.getId(), notificationBuilder.build());
                         }
-                        notificationManagerCompat.cancelAll();
+                        notificationManagerCompat.cancel(1101);
                     }
                 }
             }, 100);
@@ -368,6 +369,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
+                                continueAfterAd();
                             }
                         });
                     }
@@ -677,6 +679,10 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (previewTimer != null) {
+            previewTimer.cancel();
+        }
+        releasePlayer();
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered.
         try {
@@ -852,7 +858,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
         // SINGLE_TOP sends a notification tap to onNewIntent when this activity is already on top,
         // instead of creating another instance.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("filePath", videoPath);
+        intent.putExtra("FilePath", videoPath);
         intent.putExtra("FileName", videoFileName);
         intent.putExtra("video_object", new Gson().toJson(template));
         intent.putExtra("FileNameWaterMark", watermarkVideoPath);
