@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -91,7 +92,8 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
     /**
      * Copies every selected ModelSD into the save directory, skipping any whose file name already
      * exists there. A null or empty selection only shows a toast. An IOException ends the loop
-     * early and skips the toast, the selection reset and both tab refreshes.
+     * early, skips the success toast, the selection reset and both tab refreshes, and shows a
+     * failure toast.
      */
     private void saveSelectedFiles() {
         if (selectedArrayList != null && selectedArrayList.size() > 0) {
@@ -118,10 +120,8 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                                 LuvGlobals.copyUriToFile(Uri.parse(sourceFilePath), new File(destFilePath), activity);
                             else
                                 FileCopyUtil.copyFile(myFile, mDirectory);
-                            // Rebuilds the copied file's path from the last segment of the source
-                            // path, e.g. "/a/b/x.jpg" gives "x.jpg". It matches the existence
-                            // check above only when getFileName() returns that same segment.
-                            File destFile = new File(saveFolder + sourceFilePath.substring(sourceFilePath.lastIndexOf('/') + 1));
+                            // Scans the same path that the existence check above uses.
+                            File destFile = new File(destFilePath);
                             LuvGlobals.scanMediaFile(activity, destFile);
                         }
                     }
@@ -129,6 +129,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                 Toast.makeText(activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
                 selectedArrayList.clear();
                 selectedCount = 0;
+                multipleSelectMode = false;
 
                 mBinding.textLayout.setVisibility(View.GONE);
                 mBinding.toolsLayout.setVisibility(View.VISIBLE);
@@ -144,6 +145,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                 pf.reload();
 
             } catch (IOException e) {
+                Toast.makeText(activity, "Download failed!", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, "No files selected!", Toast.LENGTH_SHORT).show();
@@ -182,9 +184,8 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
 
                 // load the ad shortly before the ad interval has passed
                 if (l > LuvAppPreferences.getAdInterval(activity) - 9500L && !timerAdShown && !paused) {
-                    // This latch allows one load per interval. Only showInterstitialAd clears it,
-                    // when it actually shows the ad, so ticks every 500 ms do not start repeated
-                    // loads.
+                    // This latch allows one load per interval. showInterstitialAd clears it when it
+                    // actually shows the ad, and a failed load clears it so a later tick retries.
                     timerAdShown = true;
                     loadInterstitialAd();
                 }
@@ -229,6 +230,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                 mBinding.textLayout.setVisibility(View.GONE);
                 mBinding.toolsLayout.setVisibility(View.VISIBLE);
                 selectedCount = 0;
+                multipleSelectMode = false;
 
                 if (DashboardSdAdapter.multiSelectActive) {
                     DashboardSdAdapter.multiSelectActive = false;
@@ -341,7 +343,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing by " + getResources().getString(StyleRes.appName));
-        sendIntent.setType("image/*,video/*");
+        sendIntent.setType("*/*");
         ArrayList<Uri> files = new ArrayList<>();
 
         if (mBinding.viewPager.getCurrentItem() == 0) {
@@ -414,6 +416,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
 
         Toast.makeText(activity, "Deleted successfully!", Toast.LENGTH_SHORT).show();
         selectedCount = 0;
+        multipleSelectMode = false;
 
         LuvGlobals.savedSelectionActive = false;
         LuvGlobals.savedSelectionVisible = false;
@@ -485,7 +488,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
             }
         }
         if (adapterDashFragments != null && adapterDashFragments.getCachedFragment(0) != null) {
-            adapterDashFragments.getCachedFragment(0).onActivityResult(requestCode, requestCode, data);
+            adapterDashFragments.getCachedFragment(0).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -513,6 +516,7 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToLoad(LoadAdError adError) {
                                 interstitialAd = null;
+                                timerAdShown = false;
                             }
 
                             @Override
@@ -532,6 +536,12 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                                     @Override
                                     public void onAdShowedFullScreenContent() {
                                         interstitialAd = null;
+                                    }
+
+                                    @Override
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        interstitialAd = null;
+                                        handleBackAction();
                                     }
                                 });
                             }
@@ -597,6 +607,9 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
