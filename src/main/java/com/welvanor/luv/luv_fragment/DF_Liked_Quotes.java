@@ -173,9 +173,10 @@ public class DF_Liked_Quotes extends DialogFragment {
     }
 
     public void appendQuotes(ArrayList quotes) {
+        int start = quoteList.size();
         quoteList.addAll(quotes);
         if (adapter != null) {
-            adapter.notifyItemRangeChanged(adapter.getItemCount(), quoteList.size());
+            adapter.notifyItemRangeInserted(start, quotes.size());
         }
     }
 
