@@ -96,12 +96,12 @@ public class QuotesListFragment extends Fragment {
                     // Paging goes on while a full page of 20 comes back; any other answer ends it.
                     hasMore = false;
                     if (response.body() != null) {
-                        if (response.body().isSuccess()) {
+                        if (response.body().isSuccess() && !response.body().getData().getQuotes().isEmpty()) {
                             // Only the theme list of the first returned Quote is appended. It is
                             // added to the grid and to an open dialog, and its ids are sent as loaded.
                             ArrayList<Theme> page = new ArrayList(((Quote) response.body().getData().getQuotes().get(0)).getTheme());
                             quoteList.addAll(page);
-                            adapter.notifyItemRangeInserted(adapter.getItemCount(), quoteList.size());
+                            adapter.notifyItemRangeInserted(quoteList.size() - page.size(), page.size());
                             if (likedQuotesDialog != null) {
                                 likedQuotesDialog.appendQuotes(page);
                             }
@@ -126,6 +126,9 @@ public class QuotesListFragment extends Fragment {
                     binding.progressBar.setVisibility(View.GONE);
                 }
             });
+        } else {
+            isLoading = false;
+            binding.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -153,6 +156,7 @@ public class QuotesListFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 if (!isLoading && hasMore) {
+                    isLoading = true;
                     fetchQuotes(joinThemes());
                 }
             }
