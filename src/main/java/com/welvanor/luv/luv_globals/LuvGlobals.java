@@ -109,9 +109,8 @@ public  class LuvGlobals {
   * written.
   */
  public static void copyUriToFile(Uri sourceUri, File destinationFile, Context context) {
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(sourceUri);
-            OutputStream outputStream = new FileOutputStream(destinationFile);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(sourceUri);
+             OutputStream outputStream = new FileOutputStream(destinationFile)) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -119,9 +118,6 @@ public  class LuvGlobals {
             while ((length = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, length);
             }
-
-            outputStream.close();
-            inputStream.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -142,8 +138,16 @@ public  class LuvGlobals {
     public static int getVideoDurationMs(Activity activity,String selectedVideo) {
         Uri contentUri = Uri.parse(selectedVideo);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(activity, contentUri);
-        return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mmr.setDataSource(activity, contentUri);
+            return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
     /**
      * Hours do not wrap at 24. Example: 3,723,456 ms gives "01:02:03.456".
@@ -162,7 +166,7 @@ public  class LuvGlobals {
         Date date = c.getTime();
         // isDayChanged parses this string with the same "dd-MM-yyyy" pattern, so the two patterns
         // must match.
-        DateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        DateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         String date_string = df.format(date);
         return date_string;
     }
@@ -294,9 +298,9 @@ public  class LuvGlobals {
             Date date2 = myFormat.parse(getCurrentDate());
 
             if (date2 != null && date1 != null) {
-                // Both dates parse to midnight, and integer division counts whole days. A current
+                // Both dates parse to midnight, and rounding to the nearest day counts whole days. A current
                 // date earlier than the stored one gives a negative value and so false.
-                Long diff = (date2.getTime() - date1.getTime()) / 1000 / 60 / 60 / 24;
+                Long diff = Math.round((date2.getTime() - date1.getTime()) / (1000.0 * 60 * 60 * 24));
                 if (diff >= 1) {
                     Log.e("app", "Date2 is 1 days later Date1");
                     return true;
@@ -426,7 +430,7 @@ public  class LuvGlobals {
             SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
             Date date1 = myFormat.parse(LuvAppPreferences.getSearchListDate(context));
             Date date2 = myFormat.parse(getCurrentDate());
-            return (date2.getTime() - date1.getTime()) / 1000 / 60 / 60 / 24 >= 1;
+            return Math.round((date2.getTime() - date1.getTime()) / (1000.0 * 60 * 60 * 24)) >= 1;
         } catch (Exception e) {
             return true;
         }
