@@ -45,6 +45,7 @@ public class LuvRoundRectCornerImageView extends AppCompatImageView {
         // The clip must be set before super.onDraw so the image is drawn only inside the rounded
         // rectangle sized to the current view bounds.
         rect = new RectF(0, 0, this.getWidth(), this.getHeight());
+        path.reset();
         path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
         canvas.clipPath(path);
         super.onDraw(canvas);
