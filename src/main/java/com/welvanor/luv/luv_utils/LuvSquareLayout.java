@@ -25,9 +25,11 @@ public class LuvSquareLayout extends LinearLayout {
         // 300, whatever bottom was given.
         int size = right - left; // height is forced to the width
         ViewGroup.LayoutParams lp = this.getLayoutParams();
-        lp.height = size;
-        this.setLayoutParams(lp);
-        setMeasuredDimension(size, size);
+        if (lp.height != size) {
+            lp.height = size;
+            this.setLayoutParams(lp);
+            setMeasuredDimension(size, size);
+        }
         super.onLayout(isChange, left, top, right, top + size);
     }
 
