@@ -2,6 +2,7 @@ package com.welvanor.luv.luvretrofit;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
@@ -23,14 +24,14 @@ public class LuvRetrofitClient {
         builder.readTimeout(0, TimeUnit.SECONDS);
         builder.connectTimeout(0, TimeUnit.SECONDS);
         builder.writeTimeout(0, TimeUnit.SECONDS);
-        new GsonBuilder()
+        Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
 
         // Retrofit needs a base URL ending in "/", and interface paths resolve under "/api/v1/".
         Retrofit client = new Retrofit.Builder()
                 .baseUrl(LuvAppPreferences.getBaseUrl(context) + "/api/v1/")
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(builder.build())
                 // Callbacks run on the main thread, as Retrofit's Android platform does on a device.
                 .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context))
