@@ -125,6 +125,8 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             SavedSpliteVideosActivity activity = (SavedSpliteVideosActivity) activityRef.get();
+            if (activity == null)
+                return null;
             // Runs on a worker thread. onPostExecute reads the map this assigns.
             activity.downloadedVideos = buildVideoMap(activity.activity);
             return null;
@@ -169,10 +171,11 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
             String ext = type.getMimeTypeFromExtension("mp4");
             ext = type.getMimeTypeFromExtension("m4v");
 
+            Cursor mVideoCursor = null;
             try {
                 // The % wildcards around the argument make LIKE a substring match.
                 String selection = data + " like?";
-                Cursor mVideoCursor = cr.query(uri,
+                mVideoCursor = cr.query(uri,
                         new String[]{data, folder, date},
                         selection,
                         new String[]{"%Smile Video Splitter%"},
@@ -201,11 +204,11 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
                     }
                 }
 
-                if (mVideoCursor != null)
-                    mVideoCursor.close();
-
             } catch (Error | Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (mVideoCursor != null)
+                    mVideoCursor.close();
             }
 
             return temp;
@@ -311,6 +314,11 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
             }
         } catch (Error | Exception e) {
             return false;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         return false;
     }
@@ -412,6 +420,7 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError ade) {
                         interstitialAd = null;
+                        adShowing = false;
                     }
 
                     @Override
@@ -479,6 +488,8 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null)
+            timer.cancel();
     }
 
 
