@@ -75,7 +75,7 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
                 // so a load starts. The check runs every 500 ms.
                 if (System.currentTimeMillis() - LuvAppPreferences.getLastDateForAds(SelectVideosActivity.this) > LuvAppPreferences.getAdDuration(SelectVideosActivity.this) - 9500L) {
                     // flagAdRequest stops each 500 ms tick from starting another load. It is reset
-                    // only when an ad is shown. No load starts while the activity is paused.
+                    // when an ad is shown or fails to load. No load starts while the activity is paused.
                     if (!flagAdRequest && !isPaused) {
                         flagAdRequest = true;
                         loadInterstitialAd();
@@ -266,6 +266,7 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         mInterstitialAd = null;
+                        flagAdRequest = false;
                     }
                 });
             }
@@ -336,6 +337,9 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
 
     @Override
     protected void onDestroy() {
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
         super.onDestroy();
         runGarbageCollection();
     }
@@ -365,8 +369,10 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
                 folderAdapter.notifyDataSetChanged();
                 albumFolders.addAll(albumFolder);
                 folderAdapter.notifyDataSetChanged();
-                // Opens the first folder, which requires the scan to return at least one folder.
-                setAlbumImages(((LuvAlbumFolder) albumFolders.get(0)).getFiles(), ((LuvAlbumFolder) albumFolders.get(0)).getName());
+                // Opens the first folder, if the scan returned any.
+                if (!albumFolders.isEmpty()) {
+                    setAlbumImages(((LuvAlbumFolder) albumFolders.get(0)).getFiles(), ((LuvAlbumFolder) albumFolders.get(0)).getName());
+                }
             }
         });
     }
