@@ -179,9 +179,9 @@ public class SplitVideoActivity extends Activity {
      * as "stop setting up the screen".
      */
     private float[] loadMetadata(String videoPath) {
+        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         try {
 // Get the metadata using MediaMetadataRetriever
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(videoPath);
             String timeString = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             String widthString = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -191,7 +191,6 @@ public class SplitVideoActivity extends Activity {
             // Truncates, so 65900 ms becomes 65 s. The seek bars work in these whole seconds.
             durationSeconds = TimeUnit.MILLISECONDS.toSeconds(duration);
             binding.shareText.setText(getlongtoduration(duration));
-            metaRetriever.release();
             float width = Float.parseFloat(widthString);
             float height = Float.parseFloat(heightString);
             float rotationValue = Float.parseFloat(rotation);
@@ -199,6 +198,15 @@ public class SplitVideoActivity extends Activity {
         } catch (Error | Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            releaseQuietly(metaRetriever);
+        }
+    }
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     /**
@@ -786,17 +794,18 @@ public class SplitVideoActivity extends Activity {
      */
     private long getVideoDurationMs(Uri uri) {
         long duration = 0;
+        // Create a MediaMetadataRetriever instance
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            // Create a MediaMetadataRetriever instance
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // Set the data source to the video file
             retriever.setDataSource(this, uri);
             // Extract the duration in milliseconds
             duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            // Release the resources used by the retriever
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Release the resources used by the retriever
+            releaseQuietly(retriever);
         }
         return duration;
     }
@@ -908,9 +917,13 @@ public class SplitVideoActivity extends Activity {
     public static int getAudioDuration(Activity context, String audioPath) {
         Uri uri = Uri.parse(audioPath);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(context, uri);
-        String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        return Integer.parseInt(durationStr);
+        try {
+            retriever.setDataSource(context, uri);
+            String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return Integer.parseInt(durationStr);
+        } finally {
+            releaseQuietly(retriever);
+        }
     }
 
     /**
@@ -954,6 +967,10 @@ public class SplitVideoActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         try {
             handler.removeCallbacks(progressUpdater);
             handler.removeCallbacksAndMessages(null);
@@ -1051,9 +1068,9 @@ boolean playRequested=true;
 
         @Override
         public void run() {
-            long pos = getplayerduration();
+            long pos = player != null ? player.getCurrentPosition() : 0;
             binding.shareText.setText(getlongtoduration(pos) + "/" + totalTimeText);
-            if (getplayerduration() < end_play) {
+            if (pos < end_play) {
                 handler.postDelayed(this, 100);
             } else {
                 handler.postDelayed(this, 100);
