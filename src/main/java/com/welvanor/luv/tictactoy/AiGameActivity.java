@@ -220,6 +220,8 @@ public class AiGameActivity extends AppCompatActivity implements View.OnClickLis
         ((TextView) resultDialog.findViewById(ResourceIds.result_player_two_score)).setText(winner == playerTwoMark ? "1" : "0");
         resultDialog.findViewById(ResourceIds.result_exit_button).setOnClickListener(v -> {
             resultDialog.dismiss();
+            gameLayout.setVisibility(View.VISIBLE);
+            resetBoard();
             onBackPressed();
         });
         resultDialog.findViewById(ResourceIds.result_retry_button).setOnClickListener(v -> {
