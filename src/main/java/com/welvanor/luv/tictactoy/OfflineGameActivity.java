@@ -98,6 +98,8 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
 
         exit.setOnClickListener(v -> {
             resultDialog.dismiss();
+            gameLayout.setVisibility(View.VISIBLE);
+            resetBoard();
             // This goes through the quit dialog instead of leaving the activity directly.
             onBackPressed();
         });
@@ -194,6 +196,8 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
         }
         exit.setOnClickListener(v -> {
             resultDialog.dismiss();
+            gameLayout.setVisibility(View.VISIBLE);
+            resetBoard();
             onBackPressed();
         });
         retry.setOnClickListener(v -> {
@@ -230,39 +234,41 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
                 // and with side 1 it scores for player two.
                 if (lastPlayer == playerOneMark) {
                     if (playerSide == 0) {
-                        playerOneScore = 1;
-                        playerOneScoreText.setText(String.valueOf(1));
+                        playerOneScore++;
+                        playerOneScoreText.setText(String.valueOf(playerOneScore));
                     }
 
                     if (playerSide == 1) {
-                        playerTwoScore = 1;
-                        playerTwoScoreText.setText(String.valueOf(1));
+                        playerTwoScore++;
+                        playerTwoScoreText.setText(String.valueOf(playerTwoScore));
                     }
                     mPlayer1 = MediaPlayer.create(this, RawIds.tap_sound);
+                    mPlayer1.setOnCompletionListener(MediaPlayer::release);
                     mPlayer1.start();
                     // The dialog is posted with a delay so the final mark and sound play out
                     // before the board is hidden.
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
-                            showRoundResultDialog(0);
+                            showRoundResultDialog(playerSide == 1 ? 0 : 1);
 
                         }
                     }, 750);
                 } else if (lastPlayer == playerTwoMark) {
                     if (playerSide == 0) {
-                        playerTwoScore = 1;
-                        playerTwoScoreText.setText(String.valueOf(1));
+                        playerTwoScore++;
+                        playerTwoScoreText.setText(String.valueOf(playerTwoScore));
                     }
 
                     if (playerSide == 1) {
-                        playerOneScore = 1;
-                        playerOneScoreText.setText(String.valueOf(1));
+                        playerOneScore++;
+                        playerOneScoreText.setText(String.valueOf(playerOneScore));
                     }
                     mPlayer1 = MediaPlayer.create(this, RawIds.tap_sound);
+                    mPlayer1.setOnCompletionListener(MediaPlayer::release);
                     mPlayer1.start();
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
-                            showRoundResultDialog(1);
+                            showRoundResultDialog(playerSide == 1 ? 1 : 0);
 
                         }
                     }, 750);
@@ -270,6 +276,7 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
                 // Cleared right away rather than when the delayed dialog opens, so taps during the
                 // 750 ms wait are ignored by onClick.
                 canPlay = false;
+                break;
             }
         }
     }
@@ -288,6 +295,7 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
         if (full) {
             canPlay = false;
             MediaPlayer mPlayer = MediaPlayer.create(this, RawIds.tap_sound);
+            mPlayer.setOnCompletionListener(MediaPlayer::release);
             mPlayer.start();
             showResultDialog();
         }
@@ -413,6 +421,7 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
             // draw checks below still run.
             if (board[pos - 1] == -1) {
                 MediaPlayer mPlayer = MediaPlayer.create(this, RawIds.tap_sound);
+                mPlayer.setOnCompletionListener(MediaPlayer::release);
                 mPlayer.start();
                 // A 200 ms one-shot at the default amplitude. VibrationEffect needs API level 26
                 // or higher.
@@ -425,7 +434,7 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
                     playerTwoAvatar.setAlpha(0.6f);
                     playerOneAvatar.setAlpha(1f);
                 }
-                clickedImageView.setImageResource(playerTwoIcon);
+                clickedImageView.setImageResource(playerSide == 1 ? playerTwoIcon : playerOneIcon);
                 // The mover becomes lastPlayer before the turn flips, because checkWinner credits
                 // lastPlayer.
                 lastPlayer = currentPlayer;
@@ -436,6 +445,7 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
         } else if (currentPlayer == playerTwoMark) {
             if (board[pos - 1] == -1) {
                 MediaPlayer mPlayer = MediaPlayer.create(this, RawIds.tap_sound);
+                mPlayer.setOnCompletionListener(MediaPlayer::release);
                 mPlayer.start();
                 vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                 if (playerSide == 0) {
@@ -446,7 +456,7 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
                     playerOneAvatar.setAlpha(0.6f);
                     playerTwoAvatar.setAlpha(1f);
                 }
-                clickedImageView.setImageResource(playerOneIcon);
+                clickedImageView.setImageResource(playerSide == 1 ? playerOneIcon : playerTwoIcon);
                 lastPlayer = currentPlayer;
                 currentPlayer = playerOneMark;
                 board[pos - 1] = playerTwoMark;

@@ -101,7 +101,7 @@ public class OfflineGameActivityTest {
         assertEquals("1", text(game.getWindow().getDecorView(), ResourceIds.player_one_score));
         assertEquals("0", text(game.getWindow().getDecorView(), ResourceIds.player_two_score));
         assertEquals(6, sounds.size()); // a tap sound for each of the five moves and one for the win
-        assertTrue(sounds.stream().allMatch(s -> s.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED));
+        assertTrue(sounds.stream().allMatch(s -> s.getState() == ShadowMediaPlayer.State.END)); // played out, then released
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("Ann", text(result.getWindow().getDecorView(), ResourceIds.result_player_one_name));
         assertEquals("1", text(result.getWindow().getDecorView(), ResourceIds.result_player_one_score));
@@ -117,6 +117,22 @@ public class OfflineGameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         StartFromLauncherTest.tap(ShadowDialog.getLatestDialog().findViewById(ResourceIds.preview_card));
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void winsAddUpAcrossRoundsAndExitThenStayingKeepsTheBoard() {
+        Activity game = startGame();
+        tap(game, 1, 4, 2, 5, 3); // Ann wins the first round
+        StartFromLauncherTest.tap(ShadowDialog.getLatestDialog().findViewById(ResourceIds.result_retry_button));
+        tap(game, 5, 1, 9, 2, 7, 3); // Bob opens the second round, Ann wins it too
+        assertEquals("2", text(game.getWindow().getDecorView(), ResourceIds.player_one_score));
+
+        StartFromLauncherTest.tap(ShadowDialog.getLatestDialog().findViewById(ResourceIds.result_exit_button));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().cancel(); // Ann stays after all
+        assertEquals(View.VISIBLE, game.findViewById(ResourceIds.game_layout).getVisibility());
+        tap(game, 5); // the board takes moves again
+        assertTrue(iconAt(game, 5) != 0);
     }
 
     @Test
