@@ -301,7 +301,7 @@ public class PlayerNameActivity extends AppCompatActivity {
         }
 
 
-        // When pas is -1, the enabled state and alpha of every button are left as they were.
+        // When pas is -1, every button is enabled and drawn at full alpha.
         if (pas != -1) {
             if (pas == 1) {
                 binding.iconSecond.setEnabled(false);
@@ -340,6 +340,15 @@ public class PlayerNameActivity extends AppCompatActivity {
                 binding.iconFirst.setEnabled(false);
                 binding.iconFirst.setAlpha(0.5f);
             }
+        } else {
+            binding.iconSecond.setEnabled(true);
+            binding.iconSecond.setAlpha(1f);
+            binding.iconFourth.setEnabled(true);
+            binding.iconFourth.setAlpha(1f);
+            binding.iconThird.setEnabled(true);
+            binding.iconThird.setAlpha(1f);
+            binding.iconFirst.setEnabled(true);
+            binding.iconFirst.setAlpha(1f);
         }
 
         // Footer visibility is recomputed here because picking an icon can complete the required
