@@ -116,9 +116,17 @@ public class TemplateListFragment extends Fragment {
         adapter = new TemplateAdapter(items, TemplateListFragment.this);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        items.addAll(new ArrayList<>(templates));
+        if (items.isEmpty())
+            items.addAll(new ArrayList<>(templates));
         adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
 
+        if (receiver != null) {
+            try {
+                context.unregisterReceiver(receiver);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -127,6 +135,7 @@ public class TemplateListFragment extends Fragment {
                     // MORE_VIDEOS_LOADED. It also makes a failed first load clear the flag instead
                     // of showing the error panel.
                     refreshPending = true;
+                    requesting = true;
                     fetchTemplates(sortOrder, joinLoadedIds());
                 }
                 if (intent.getAction().equalsIgnoreCase("com.welvanor.luv.BR_REMOVE_ADS")) {
@@ -217,6 +226,7 @@ public class TemplateListFragment extends Fragment {
                     if (response.body() != null && response.body().getStatus()) {
                         if (response.body().getData() != null && response.body().getData().getTemplates() != null) {
 
+                            int start = adapter.getItemCount();
                             for (int i = 0; i < ((ForKModel) response.body()).getData().getTemplates().size(); i++) {
                                 DownloadTemplate b = ((ForKModel) response.body()).getData().getTemplates().get(i);
                                 // The order matters: the original video value is saved as the name
@@ -228,7 +238,7 @@ public class TemplateListFragment extends Fragment {
                             }
 
 
-                            adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
+                            adapter.notifyItemRangeInserted(start, adapter.getItemCount() - start);
 
                             // Read only from the first successful response. A non-numeric value
                             // throws NumberFormatException.
@@ -288,7 +298,11 @@ public class TemplateListFragment extends Fragment {
                         setLoadingVisible(false);
                         requesting = false;
                         if (!loadingMore) {
-                            showErrorState(true);
+                            if (refreshPending) {
+                                refreshPending = false;
+                            } else {
+                                showErrorState(true);
+                            }
                         } else {
                             loadingMore = false;
                         }
@@ -299,7 +313,11 @@ public class TemplateListFragment extends Fragment {
 
             requesting = false;
             setLoadingVisible(false);
-            showErrorState(false);
+            if (refreshPending) {
+                refreshPending = false;
+            } else {
+                showErrorState(false);
+            }
 
         }
     }
@@ -312,14 +330,14 @@ public class TemplateListFragment extends Fragment {
         LuvGlobals.playSound(context, Sounds.click);
         binding.noInternet.layoutBody.setVisibility(View.GONE);
         setLoadingVisible(true);
-        fetchTemplates(sortOrder, "");
+        fetchTemplates(sortOrder, joinLoadedIds());
     }
 
     private void onRetryLegacyClick(View view) {
         LuvGlobals.playSound(context, Sounds.click);
         binding.connectionProblem.contentContainer.setVisibility(View.GONE);
         setLoadingVisible(true);
-        fetchTemplates(sortOrder, "");
+        fetchTemplates(sortOrder, joinLoadedIds());
     }
 
     private void onLoadMoreClick(View view) {
@@ -339,8 +357,8 @@ public class TemplateListFragment extends Fragment {
 
     /**
      * connection false shows the no-internet panel and true shows the connection-problem panel.
-     * During a load-more only the content layout reappears. Both retry buttons fetch again with an
-     * empty id string.
+     * During a load-more only the content layout reappears. Both retry buttons fetch again with the
+     * ids already loaded.
      */
     private void showErrorState(boolean connection) {
         if (!loadingMore) {
