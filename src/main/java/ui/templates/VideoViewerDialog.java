@@ -32,6 +32,7 @@ import video.detail.VideoDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.adapter2.TemplatePagerAdapter;
@@ -60,6 +61,7 @@ public class VideoViewerDialog extends DialogFragment {
      * The thumbnail window covers indices from loadStart up to but excluding loadEnd.
      */
     int loadStart = 0, loadEnd = 0, preloadCount = 4;
+    private final ExecutorService preloadExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * The list is kept by reference, so items the caller appends later count in the size checks
@@ -107,7 +109,7 @@ public class VideoViewerDialog extends DialogFragment {
 
     private void preloadThumbnails() {
         // Runs the preload off the main thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        preloadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 thumbnailLoader.preload(collectVisibleTemplates());
@@ -136,6 +138,7 @@ public class VideoViewerDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        preloadExecutor.shutdown();
     }
 
 
@@ -208,6 +211,7 @@ public class VideoViewerDialog extends DialogFragment {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        activity = getActivity();
         layoutManager = new LinearLayoutManager(activity);
         // The pager adapter exists only when templates is non-null. Later lookups through
         // pagerAdapter depend on it.
