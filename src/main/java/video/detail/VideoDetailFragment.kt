@@ -163,9 +163,12 @@ class VideoDetailFragment() : Fragment() {
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    // The ad is only dropped here. rewardPending stays set, so onWatchAdClick's
-                    // second branch decides what happens on the next tap.
+                    // The ad is dropped and the watch button is enabled again. rewardPending
+                    // stays set, so onWatchAdClick's second branch decides what happens on the
+                    // next tap.
                     rewardedAd = null
+                    rewardBinding?.panelContent?.isEnabled = true
+                    rewardBinding?.progressBar?.visibility = View.GONE
                 }
 
                 override fun onAdLoaded(ad: RewardedAd) {
@@ -270,10 +273,9 @@ class VideoDetailFragment() : Fragment() {
             val adShow: Boolean = LuvAppPreferences.isAdShow(mContext)
             if (adShow && !LuvAppPreferences.isPurchased(mContext)) {
                 if (!hasPermissions(*LuvGlobals.permissions())) {
-                    // Permissions are requested on the activity with request code 1234, which
-                    // onRequestPermissionsResult matches.
-                    ActivityCompat.requestPermissions(
-                        mContext!!,
+                    // Permissions are requested through this fragment with request code 1234,
+                    // which onRequestPermissionsResult matches.
+                    requestPermissions(
                         LuvGlobals.permissions(),
                         1234
                     )
@@ -284,8 +286,7 @@ class VideoDetailFragment() : Fragment() {
                 }
             } else {
                 if (!hasPermissions(*LuvGlobals.permissions())) {
-                    ActivityCompat.requestPermissions(
-                        mContext!!,
+                    requestPermissions(
                         LuvGlobals.permissions(),
                         1234
                     )
@@ -320,8 +321,7 @@ class VideoDetailFragment() : Fragment() {
                 }
             } else {
                 if (!hasPermissions(*LuvGlobals.permissions())) {
-                    ActivityCompat.requestPermissions(
-                        mContext!!,
+                    requestPermissions(
                         LuvGlobals.permissions(),
                         1234
                     )
@@ -374,7 +374,7 @@ class VideoDetailFragment() : Fragment() {
      */
     private fun downloadVideo(url: String, test: String) {
         Log.e("checkdirectory", url)
-        val resultIntent = Intent(mContext, VideoDetailFragment::class.java)
+        val resultIntent = Intent(mContext, mContext!!.javaClass)
         resultIntent.putExtra("video_object", Gson().toJson(data))
         resultIntent.putExtra("isDownloadNotification", true)
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -646,10 +646,10 @@ class VideoDetailFragment() : Fragment() {
     private fun initPlayer() {
         try {
 
-            DefaultLoadControl.Builder().setBufferDurationsMs(
+            val loadControl = DefaultLoadControl.Builder().setBufferDurationsMs(
                 5000, 50000,
                 100, 5000
-            )
+            ).build()
             val renderFac =  DefaultRenderersFactory(mContext!!)
             renderFac.setExtensionRendererMode(2)
             val httpDataSourceFactory = DefaultHttpDataSource.Factory()
@@ -661,6 +661,7 @@ class VideoDetailFragment() : Fragment() {
                 ExoPlayer.Builder(mContext!!, renderFac).setMediaSourceFactory(
                     DefaultMediaSourceFactory(cacheDataSourceFactory)
                 )
+                    .setLoadControl(loadControl)
                     .build()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance()
@@ -841,8 +842,7 @@ class VideoDetailFragment() : Fragment() {
                                         *LuvGlobals.permissions()
                                     )
                                 ) {
-                                    ActivityCompat.requestPermissions(
-                                        mContext!!,
+                                    requestPermissions(
                                         LuvGlobals.permissions(),
                                         1234
                                     )
@@ -898,12 +898,14 @@ class VideoDetailFragment() : Fragment() {
     }
 
     /**
-     * Without a player, the stored URL is loaded again. Otherwise playback resumes only when no
-     * save or share is pending, so coming back from a permission prompt or the share chooser does
-     * not restart the video in the middle of that action.
+     * Without a player, one is created and the stored URL is loaded again. Otherwise playback
+     * resumes only when no save or share is pending, so coming back from a permission prompt or the
+     * share chooser does not restart the video in the middle of that action.
      */
     private fun resumeVideo() {
         if (player == null) {
+            player = getOrCreatePlayer()
+            mBinding?.playerView?.player = player
             linkUrl?.let { loadVideoUrl(it) }
         } else if (pendingAction.isEmpty()) {
             player?.setPlayWhenReady(true)
@@ -1198,8 +1200,7 @@ class VideoDetailFragment() : Fragment() {
             }
         } else {
             // Reached only if permissions were revoked between the caller's check and this one.
-            ActivityCompat.requestPermissions(
-                mContext!!,
+            requestPermissions(
                 LuvGlobals.permissions(), 1234
             )
         }
