@@ -37,11 +37,10 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, IdRes.layoutHeader, null, false, component);
     }
     /**
-     * Inflates with a null binding component.
+     * Inflates with the default binding component.
      */
     public static HeaderBindingBase inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 }
