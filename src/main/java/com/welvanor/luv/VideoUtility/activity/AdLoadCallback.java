@@ -23,6 +23,7 @@ class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         loader.host.interstitialAd = null;
+        loader.host.adPending = false;
     }
 
 
