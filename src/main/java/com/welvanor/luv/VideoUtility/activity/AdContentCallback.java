@@ -1,5 +1,6 @@
 package com.welvanor.luv.VideoUtility.activity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
@@ -23,6 +24,12 @@ class AdContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         loadCallback.loader.host.interstitialAd = null;
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        loadCallback.loader.host.interstitialAd = null;
+        loadCallback.loader.host.handleBackAction();
     }
 
 
