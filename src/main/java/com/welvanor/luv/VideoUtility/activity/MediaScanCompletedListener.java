@@ -10,8 +10,8 @@ import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
 import java.io.File;
 
 /**
- * One listener per file in the output folder. Only the one created for the last listed index acts,
- * whenever its own scan completes. Scans may finish in any order; it opens the new file, outputPath.
+ * One listener per file in the output folder. Only the one created for the new file, outputPath,
+ * acts, whenever its own scan completes. Scans may finish in any order; it opens outputPath.
  */
 class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
     final MediaScanTask task;
@@ -27,8 +27,8 @@ class MediaScanCompletedListener implements MediaScannerConnection.OnScanComplet
     @Override
     public void onScanCompleted(String path, Uri uri) {
         Log.d("checkscan", "true " + index);
-        if (index == files.length - 1) {
-            task.host.scanMediaFile(task.host, new File(path));
+        if (files[index].getAbsolutePath().equals(new File(task.host.outputPath).getAbsolutePath())) {
+            task.host.scanMediaFile(task.host, new File(task.host.outputPath));
            // While paused, the preview is deferred to onResume.
            if(task.host.inBackground){
                 task.host.openPreviewOnResume=true;

@@ -49,8 +49,8 @@ class MediaScanTask implements Runnable {
                 return;
             }
 
-            // Each file gets its own listener with its index, so only the last index opens the
-            // preview.
+            // Each file gets its own listener with its index, so only the new output file opens
+            // the preview.
             for (int i = 0; i < allFiles.length; i++) {
                 try {
                     String[] paths = {allFiles[i].getPath()};
