@@ -26,6 +26,7 @@ import app.res.ColorRes;
 import app.res.IdRes;
 import app.res.StyleRes;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -60,8 +61,8 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 	/**
 	 * Runs every 500 ms on the timer thread. Once the time since the last shown ad passes the ad
 	 * duration minus 9500 ms, one ad is loaded in advance. For example, with a duration of 60000
-	 * ms the load starts after 50500 ms. adRequested blocks further loads until an ad is shown,
-	 * and nothing loads while the screen is paused.
+	 * ms the load starts after 50500 ms. adRequested blocks further loads until an ad is shown or
+	 * a load fails, and nothing loads while the screen is paused.
 	 */
 	private TimerTask adCheckTask = new TimerTask() {
 		@Override
@@ -140,6 +141,9 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 
 	protected void onDestroy() {
 		super.onDestroy();
+		if (checkTimer != null) {
+			checkTimer.cancel();
+		}
 		try {
 			activity.unregisterReceiver(deleteReceiver);
 		} catch (Exception ex) {
@@ -229,6 +233,7 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 					@Override
 					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						LuvMyVideoActivity.this.interstitialAd = null;
+						adRequested = false;
 					}
 
 					private void storeAd(InterstitialAd interstitialAd) {
@@ -244,6 +249,12 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 								// The reference is cleared once the ad is shown, so the same ad
 								// cannot be shown twice and a new one needs another load.
 								LuvMyVideoActivity.this.interstitialAd = null;
+							}
+
+							@Override
+							public void onAdFailedToShowFullScreenContent(AdError adError) {
+								LuvMyVideoActivity.this.interstitialAd = null;
+								continueAfterAd();
 							}
 						});
 					}
@@ -281,6 +292,7 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 
 	private static class LoadVideosTask extends AsyncTask<Void, ModelSD, Void> {
 		private final WeakReference<LuvMyVideoActivity> activityRef;
+		private final ArrayList<ModelSD> loaded = new ArrayList<>();
 
 		LoadVideosTask(LuvMyVideoActivity activity) {
 			activityRef = new WeakReference<>(activity);
@@ -293,6 +305,9 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 		@Override
 		protected Void doInBackground(Void... voids) {
 			LuvMyVideoActivity activity = activityRef.get();
+			if (activity == null) {
+				return null;
+			}
 			String path = activity.getDownloadDirectory(activity.activity);
 			File folder = new File(path);
 			if (!folder.exists()) {
@@ -311,6 +326,7 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 						try {
 							if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp")) {
 								MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+								try {
 								retriever.setDataSource(file.getAbsolutePath());
 								String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 								String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -328,8 +344,10 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 									videoHeight = temp;
 								}
 								ModelSD model = new ModelSD("download", file.getName(), file.getAbsolutePath(), videoHeight, videoWidth);
-								activity.arrayList.add(model);
-								retriever.release();
+								loaded.add(model);
+								} finally {
+									retriever.release();
+								}
 							}
 						} catch (Exception e) {
 						}
@@ -344,6 +362,11 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
 			LuvMyVideoActivity activity = activityRef.get();
+			if (activity == null) {
+				return;
+			}
+			activity.arrayList.clear();
+			activity.arrayList.addAll(loaded);
 			activity.binding.progressBar.setVisibility(View.GONE);
 			if (activity.arrayList.size() == 0) {
 				activity.adapter.notifyDataSetChanged();
