@@ -1525,6 +1525,9 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         Log.i("Player>>>", "onDestroy");
         PRDownloader.cancelAll();
         releasePlayer();
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
 
         try {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
