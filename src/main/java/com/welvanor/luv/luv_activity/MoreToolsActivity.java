@@ -25,6 +25,7 @@ import app.status.VideoDashFragment;
 import app.status.DialogContent;
 import app.status.NetworkUtils;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -88,8 +89,8 @@ public class MoreToolsActivity extends AppCompatActivity {
      */
     private String pendingAction = ""; // Track which action was requested
     /**
-     * Set when a load starts and cleared only in showInterstitialAd after an ad is shown, so the
-     * timer starts at most one load per shown ad.
+     * Set when a load starts and cleared in showInterstitialAd after an ad is shown or when a load
+     * fails, so the timer starts at most one load per shown ad.
      */
     private boolean adRequested = false; // Track if ad is already requested
     private Activity activity;
@@ -278,6 +279,7 @@ public class MoreToolsActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdFailedToLoad(LoadAdError p0) {
                                     interstitialAd = null;
+                                    adRequested = false;
                                 }
 
                                 @Override
@@ -297,6 +299,12 @@ public class MoreToolsActivity extends AppCompatActivity {
                                             // shown twice. Until a new load finishes,
                                             // showInterstitialAd runs actions directly.
                                             interstitialAd = null;
+                                        }
+
+                                        @Override
+                                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                            interstitialAd = null;
+                                            handlePendingAction();
                                         }
                                     });
                                 }
@@ -630,6 +638,14 @@ public class MoreToolsActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         paused = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
     }
 
     public void showInterstitialAd() {
