@@ -17,6 +17,7 @@ import helper.ExoPlayerManager;
 import res.Layouts;
 import app.res.StyleRes;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -137,7 +138,7 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
 
                 // Example: with an ad duration of 60000, the load starts once more than 50500 ms
                 // have passed since the last ad time. isAdRequested blocks a second load until an
-                // ad has been shown.
+                // ad has been shown or a load has failed.
                 if (LuvAppPreferences.getAdShow(activity)
                         && !LuvAppPreferences.isFeatureEnabled(activity)
                         && (currentTime - lastAdTime) > (LuvAppPreferences.getAdDuration(activity) - 9500)
@@ -173,8 +174,7 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
     }
 
     /**
-     * After a failed load isAdRequested stays true, so the timer does not request another ad in
-     * this activity.
+     * A failed load clears isAdRequested, so a later timer tick requests another ad.
      */
     private void loadAndShowAd() {
         runOnUiThread(() -> {
@@ -187,6 +187,7 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(LoadAdError error) {
                             interstitialAd = null;
+                            isAdRequested = false;
                         }
 
                         @Override
@@ -205,6 +206,12 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdShowedFullScreenContent() {
                                     interstitialAd = null;
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    interstitialAd = null;
+                                    finishIfExiting();
                                 }
                             });
                         }
