@@ -45,6 +45,7 @@ public class LuvZipFileManager {
                         }
                     } else {
                         // Existing files are overwritten, not appended to.
+                        new File(path).getAbsoluteFile().getParentFile().mkdirs();
                         try (FileOutputStream fout = new FileOutputStream(path, false)) {
 
                             //Write file
