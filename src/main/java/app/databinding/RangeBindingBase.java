@@ -15,34 +15,34 @@ import com.welvanor.luv.luv_utils.crystalrangeseekbar.widgets.CrystalRangeSeekba
 public abstract class RangeBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout layoutStart;
+    public final LinearLayout cancelButton;
     @NonNull
-    public final LinearLayout layoutEnd;
+    public final LinearLayout cutButton;
     @NonNull
-    public final View divider;
+    public final View closeButton;
     @NonNull
     public final CrystalRangeSeekbar rangeSeekbar;
     @NonNull
-    public final TextView minText;
+    public final TextView endTimeText;
     @NonNull
-    public final TextView maxText;
+    public final TextView startTimeText;
 
     /**
      * Arguments are matched by position. Both LinearLayouts and both TextViews share a type, so
      * swapping either pair compiles without error.
      */
     protected RangeBindingBase(@NonNull Object _bindingComponent, @NonNull View _root,
-                               int _localFieldCount, @NonNull LinearLayout layoutStart, @NonNull LinearLayout layoutEnd,
-                               @NonNull View divider, @NonNull CrystalRangeSeekbar rangeSeekbar,
-                               @NonNull TextView minText, @NonNull TextView maxText) {
+                               int _localFieldCount, @NonNull LinearLayout cancelButton, @NonNull LinearLayout cutButton,
+                               @NonNull View closeButton, @NonNull CrystalRangeSeekbar rangeSeekbar,
+                               @NonNull TextView endTimeText, @NonNull TextView startTimeText) {
         // _localFieldCount sets how many observed fields ViewDataBinding tracks.
         super(_bindingComponent, _root, _localFieldCount);
-        this.layoutStart = layoutStart;
-        this.layoutEnd = layoutEnd;
-        this.divider = divider;
+        this.cancelButton = cancelButton;
+        this.cutButton = cutButton;
+        this.closeButton = closeButton;
         this.rangeSeekbar = rangeSeekbar;
-        this.minText = minText;
-        this.maxText = maxText;
+        this.endTimeText = endTimeText;
+        this.startTimeText = startTimeText;
     }
 
 }

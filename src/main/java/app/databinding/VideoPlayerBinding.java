@@ -21,24 +21,24 @@ import com.welvanor.luv.luv_utils.warkiz.IndicatorSeekBar;
 public abstract class VideoPlayerBinding extends ViewDataBinding {
 
     // views
-    public final AppCompatButton buttonPlay; 
-    public final RelativeLayout layoutControls;
+    public final AppCompatButton exportButton; 
+    public final RelativeLayout cutLayout;
     public final IndicatorSeekBar seekBar; 
-    public final TextView timeText; 
-    public final RelativeLayout layoutTop; 
-    public final RelativeLayout layoutBottom; 
-    public final TextView durationText; 
-    public final RelativeLayout layoutProgress; 
-    public final AppCompatImageView iconBack; 
-    public final AppCompatImageView iconForward; 
-    public final AppCompatImageView iconShare; 
-    public final AppCompatImageView iconMore; 
-    public final LinearLayout layoutActions; 
+    public final TextView musicText; 
+    public final RelativeLayout speedLayout; 
+    public final RelativeLayout musicLayout; 
+    public final TextView speedText; 
+    public final RelativeLayout controlsLayout; 
+    public final AppCompatImageView musicIcon; 
+    public final AppCompatImageView volumeIcon; 
+    public final AppCompatImageView cutIcon; 
+    public final AppCompatImageView backIcon; 
+    public final LinearLayout toolsLayout; 
     /**
      * This is the included layout's own binding, not a view. Its views are reached through it.
      */
     public final CircleProgressBinding includeToolbar; 
-    public final AppCompatImageView iconLock; 
+    public final AppCompatImageView playIcon; 
     public final ProgressBar loadingBar; 
     /**
      * rangeSeekBar and seekBar are different classes, so the compiler catches a swap between these
@@ -46,58 +46,58 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
      */
     public final CrystalRangeSeekbar rangeSeekBar; 
     public final RelativeLayout layoutTrim; 
-    public final RelativeLayout layoutVolume; 
+    public final RelativeLayout shareLayout; 
     public final TextView volumeText; 
-    public final RelativeLayout layoutSpeed; 
-    public final RelativeLayout layoutFilter; 
-    public final TextView filterText; 
-    public final RelativeLayout layoutCrop; 
-    public final RelativeLayout layoutRotate; 
-    public final TextView rotateText; 
-    public final TextView saveText; 
-    public final TextView shareText; 
-    public final RelativeLayout layoutExport;
+    public final RelativeLayout rangeLayout; 
+    public final RelativeLayout volumeLayout; 
+    public final TextView rangeText; 
+    public final RelativeLayout playerLayout; 
+    public final RelativeLayout seekLayout; 
+    public final TextView startText; 
+    public final TextView endText; 
+    public final TextView titleText; 
+    public final RelativeLayout topBar;
     public final PlayerView playerView; 
-    public final TextView exportText; 
-    public final RelativeLayout layoutFooter; 
+    public final TextView cutText; 
+    public final RelativeLayout durationLayout; 
 
 
 
 
     // init
     protected VideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatButton buttonPlay
-        , RelativeLayout layoutControls
+        , AppCompatButton exportButton
+        , RelativeLayout cutLayout
         , IndicatorSeekBar seekBar
-        , TextView timeText
-        , RelativeLayout layoutTop
-        , RelativeLayout layoutBottom
-        , TextView durationText
-        , RelativeLayout layoutProgress
-        , AppCompatImageView iconBack
-        , AppCompatImageView iconForward
-        , AppCompatImageView iconShare
-        , AppCompatImageView iconMore
-        , LinearLayout layoutActions
+        , TextView musicText
+        , RelativeLayout speedLayout
+        , RelativeLayout musicLayout
+        , TextView speedText
+        , RelativeLayout controlsLayout
+        , AppCompatImageView musicIcon
+        , AppCompatImageView volumeIcon
+        , AppCompatImageView cutIcon
+        , AppCompatImageView backIcon
+        , LinearLayout toolsLayout
         , CircleProgressBinding includeToolbar
-        , AppCompatImageView iconLock
+        , AppCompatImageView playIcon
         , ProgressBar loadingBar
         , CrystalRangeSeekbar rangeSeekBar
         , RelativeLayout layoutTrim
-        , RelativeLayout layoutVolume
+        , RelativeLayout shareLayout
         , TextView volumeText
-        , RelativeLayout layoutSpeed
-        , RelativeLayout layoutFilter
-        , TextView filterText
-        , RelativeLayout layoutCrop
-        , RelativeLayout layoutRotate
-        , TextView rotateText
-        , TextView saveText
-        , TextView shareText
-        , RelativeLayout layoutExport
+        , RelativeLayout rangeLayout
+        , RelativeLayout volumeLayout
+        , TextView rangeText
+        , RelativeLayout playerLayout
+        , RelativeLayout seekLayout
+        , TextView startText
+        , TextView endText
+        , TextView titleText
+        , RelativeLayout topBar
         , PlayerView playerView
-        , TextView exportText
-        , RelativeLayout layoutFooter
+        , TextView cutText
+        , RelativeLayout durationLayout
     ) {
         // Thirty-two positional arguments with many repeated types: TextView, RelativeLayout and
         // AppCompatImageView. Swapping two of the same type compiles and silently wires the wrong
@@ -105,38 +105,38 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         // Fields are final and public, so callers read them directly but cannot replace them after
         // construction.
-        this.buttonPlay = buttonPlay;
-        this.layoutControls = layoutControls;
+        this.exportButton = exportButton;
+        this.cutLayout = cutLayout;
         this.seekBar = seekBar;
-        this.timeText = timeText;
-        this.layoutTop = layoutTop;
-        this.layoutBottom = layoutBottom;
-        this.durationText = durationText;
-        this.layoutProgress = layoutProgress;
-        this.iconBack = iconBack;
-        this.iconForward = iconForward;
-        this.iconShare = iconShare;
-        this.iconMore = iconMore;
-        this.layoutActions = layoutActions;
+        this.musicText = musicText;
+        this.speedLayout = speedLayout;
+        this.musicLayout = musicLayout;
+        this.speedText = speedText;
+        this.controlsLayout = controlsLayout;
+        this.musicIcon = musicIcon;
+        this.volumeIcon = volumeIcon;
+        this.cutIcon = cutIcon;
+        this.backIcon = backIcon;
+        this.toolsLayout = toolsLayout;
         this.includeToolbar = includeToolbar;
-        this.iconLock = iconLock;
+        this.playIcon = playIcon;
         this.loadingBar = loadingBar;
         this.rangeSeekBar = rangeSeekBar;
         this.layoutTrim = layoutTrim;
-        this.layoutVolume = layoutVolume;
+        this.shareLayout = shareLayout;
         this.volumeText = volumeText;
-        this.layoutSpeed = layoutSpeed;
-        this.layoutFilter = layoutFilter;
-        this.filterText = filterText;
-        this.layoutCrop = layoutCrop;
-        this.layoutRotate = layoutRotate;
-        this.rotateText = rotateText;
-        this.saveText = saveText;
-        this.shareText = shareText;
-        this.layoutExport = layoutExport;
+        this.rangeLayout = rangeLayout;
+        this.volumeLayout = volumeLayout;
+        this.rangeText = rangeText;
+        this.playerLayout = playerLayout;
+        this.seekLayout = seekLayout;
+        this.startText = startText;
+        this.endText = endText;
+        this.titleText = titleText;
+        this.topBar = topBar;
         this.playerView = playerView;
-        this.exportText = exportText;
-        this.layoutFooter = layoutFooter;
+        this.cutText = cutText;
+        this.durationLayout = durationLayout;
     }
 
 }

@@ -131,25 +131,24 @@ public class SelectAudioListActivity extends AppCompatActivity {
          * Runs on the UI thread. It hides the spinner, builds a synthetic "ALL" album from every
          * album's songs, and shows that album first.
          */
-        protected void applyAlbums(Vector vector) {
-            super.onPostExecute(vector);
+        protected void applyAlbums(Vector loadedAlbums) {
+            super.onPostExecute(loadedAlbums);
             SelectAudioListActivity audioListActivity =
                     (SelectAudioListActivity) activityRef.get();
             if (audioListActivity != null) {
                 audioListActivity.setLoading(false);
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. An empty result shows only the
-                // results container.
-                if (vector.isEmpty()) {
-                    audioListActivity.binding.resultsContainer.setVisibility(0);
-                    audioListActivity.binding.filterContainer.setVisibility(8);
+                // An empty result shows only the results container.
+                if (loadedAlbums.isEmpty()) {
+                    audioListActivity.binding.resultsContainer.setVisibility(View.VISIBLE);
+                    audioListActivity.binding.filterContainer.setVisibility(View.GONE);
                 } else {
-                    audioListActivity.binding.filterContainer.setVisibility(8);
-                    audioListActivity.binding.resultsContainer.setVisibility(8);
+                    audioListActivity.binding.filterContainer.setVisibility(View.GONE);
+                    audioListActivity.binding.resultsContainer.setVisibility(View.GONE);
                 }
                 // Songs that appear in several albums are added once per album. No duplicates are
                 // removed.
                 Vector allSongs = new Vector();
-                Iterator it = vector.iterator();
+                Iterator it = loadedAlbums.iterator();
                 while (it.hasNext()) {
                     allSongs.addAll(((ModelSongAlbum) it.next()).getSongs());
                 }
@@ -157,7 +156,7 @@ public class SelectAudioListActivity extends AppCompatActivity {
                 // "ALL" is inserted before the real albums, so it is always position 0 in the
                 // album list.
                 audioListActivity.albumList.add(new ModelSongAlbum("ALL", allSongs));
-                audioListActivity.albumList.addAll(vector);
+                audioListActivity.albumList.addAll(loadedAlbums);
                 audioListActivity.albumAdapter.notifyDataSetChanged();
             }
         }
@@ -193,14 +192,14 @@ public class SelectAudioListActivity extends AppCompatActivity {
         // the query unhandled.
         this.binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextChange(String str) {
+            public boolean onQueryTextChange(String newText) {
                 stopPlayer();
-                filterSongs(str);
+                filterSongs(newText);
                 return false;
             }
 
             @Override
-            public boolean onQueryTextSubmit(String str) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -216,28 +215,28 @@ public class SelectAudioListActivity extends AppCompatActivity {
      * Replaces the shown list with one album's songs. songList is cleared and refilled, so
      * filterSongs searches only the selected album.
      */
-    public void setSongAlbum(Vector<ModelSongList> vector, String songAlbum) {
+    public void setSongAlbum(Vector<ModelSongList> songs, String songAlbum) {
         this.binding.subtitleText.setText(songAlbum);
         this.songList.clear();
-        if (!vector.isEmpty()) {
-            this.binding.resultsContainer.setVisibility(8);
-            this.binding.filterContainer.setVisibility(8);
+        if (!songs.isEmpty()) {
+            this.binding.resultsContainer.setVisibility(View.GONE);
+            this.binding.filterContainer.setVisibility(View.GONE);
         } else {
-            this.binding.resultsContainer.setVisibility(0);
-            this.binding.filterContainer.setVisibility(8);
+            this.binding.resultsContainer.setVisibility(View.VISIBLE);
+            this.binding.filterContainer.setVisibility(View.GONE);
         }
-        this.songAdapter.updateSongs(vector, "");
+        this.songAdapter.updateSongs(songs, "");
         // Every eighth entry is flagged as an ad slot.
-        for (int i = 0; i < vector.size(); i++) {
+        for (int i = 0; i < songs.size(); i++) {
             // Positions 7, 15, 23 and so on are flagged. For 20 songs, indices 7 and 15 are
             // flagged.
             if ((i + 1) % 8 == 0) {
-                ((ModelSongList) vector.get(i)).setAdSlot(true);
+                songs.get(i).setAdSlot(true);
             } else {
-                ((ModelSongList) vector.get(i)).setAdSlot(false);
+                songs.get(i).setAdSlot(false);
             }
         }
-        this.songList.addAll(vector);
+        this.songList.addAll(songs);
         this.binding.suggestionsList.scrollToPosition(0);
     }
 
@@ -245,11 +244,11 @@ public class SelectAudioListActivity extends AppCompatActivity {
      * Case-insensitive substring match on the title. An empty query matches every song.
      */
     private void filterSongs(String query) {
-        int i;
+        int index;
         Vector matches = new Vector();
         Iterator it = this.songList.iterator();
         while (true) {
-            i = 0;
+            index = 0;
             if (!it.hasNext()) {
                 break;
             }
@@ -263,37 +262,37 @@ public class SelectAudioListActivity extends AppCompatActivity {
             // The query is HTML-encoded before being placed into the markup, so a query such as
             // "<b>" is shown literally.
             String format = String.format("<html><body><p>No result found for term <span style=\"color:#5558ff\"><b>%s</b></span> please try again with different search term.</p></body></html>", new Object[]{TextUtils.htmlEncode(query)});
-            this.binding.filterContainer.setVisibility(0);
-            this.binding.resultsContainer.setVisibility(8);
-            this.binding.titleText.setText(Html.fromHtml(format, 63));
+            this.binding.filterContainer.setVisibility(View.VISIBLE);
+            this.binding.resultsContainer.setVisibility(View.GONE);
+            this.binding.titleText.setText(Html.fromHtml(format, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            this.binding.filterContainer.setVisibility(8);
-            this.binding.resultsContainer.setVisibility(8);
+            this.binding.filterContainer.setVisibility(View.GONE);
+            this.binding.resultsContainer.setVisibility(View.GONE);
         }
         // Flags are recomputed by position in the filtered list. These are the same objects held
         // in songList, so the flags follow the last filtered order until setSongAlbum runs again.
-        while (i < matches.size()) {
-            if ((i + 1) % 8 == 0) {
-                ((ModelSongList) matches.get(i)).setAdSlot(true);
+        while (index < matches.size()) {
+            if ((index + 1) % 8 == 0) {
+                ((ModelSongList) matches.get(index)).setAdSlot(true);
             } else {
-                ((ModelSongList) matches.get(i)).setAdSlot(false);
+                ((ModelSongList) matches.get(index)).setAdSlot(false);
             }
-            i++;
+            index++;
         }
         if (!matches.isEmpty()) {
-            this.binding.resultsContainer.setVisibility(8);
-            this.binding.filterContainer.setVisibility(8);
+            this.binding.resultsContainer.setVisibility(View.GONE);
+            this.binding.filterContainer.setVisibility(View.GONE);
         } else {
-            this.binding.resultsContainer.setVisibility(8);
-            this.binding.filterContainer.setVisibility(0);
+            this.binding.resultsContainer.setVisibility(View.GONE);
+            this.binding.filterContainer.setVisibility(View.VISIBLE);
         }
         this.songAdapter.updateSongs(matches, query);
     }
 
     public void hideAlbums() {
         this.albumsVisible = false;
-        this.binding.noResultsContainer.setVisibility(8);
-        this.binding.suggestionsList.setVisibility(0);
+        this.binding.noResultsContainer.setVisibility(View.GONE);
+        this.binding.suggestionsList.setVisibility(View.VISIBLE);
         this.binding.searchIcon.setImageResource(DrawableIds.albumsClosed);
     }
 
@@ -301,20 +300,20 @@ public class SelectAudioListActivity extends AppCompatActivity {
      * Any exception while opening the trim dialog is reported as a corrupted file. This includes
      * unreadable or missing duration metadata.
      */
-    public void editSong(String str, String path) {
+    public void editSong(String name, String path) {
         try {
-            showEditDialog(str, path);
+            showEditDialog(name, path);
         } catch (Exception ignored) {
             LuvGlobals.showToast(this.activity, "Sorry, this music file is corrupted!");
         }
     }
 
-    public void playSong(String str) {
+    public void playSong(String path) {
         try {
             // reset returns the player to the idle state, which setDataSource requires even after
             // an earlier song. prepare blocks until the file is ready.
             this.mediaPlayer.reset();
-            this.mediaPlayer.setDataSource(str);
+            this.mediaPlayer.setDataSource(path);
             this.mediaPlayer.prepare();
             this.mediaPlayer.start();
             // While trimming, the end-of-range callback fires endtime ms after playback starts.
@@ -350,11 +349,11 @@ public class SelectAudioListActivity extends AppCompatActivity {
         stopPlayer();
         this.songAdapter.clearFilter();
         if (!this.songList.isEmpty()) {
-            this.binding.filterContainer.setVisibility(8);
-            this.binding.resultsContainer.setVisibility(8);
+            this.binding.filterContainer.setVisibility(View.GONE);
+            this.binding.resultsContainer.setVisibility(View.GONE);
         } else {
-            this.binding.filterContainer.setVisibility(8);
-            this.binding.resultsContainer.setVisibility(0);
+            this.binding.filterContainer.setVisibility(View.GONE);
+            this.binding.resultsContainer.setVisibility(View.VISIBLE);
         }
         this.inSongListMode = false;
         return false;
@@ -363,8 +362,8 @@ public class SelectAudioListActivity extends AppCompatActivity {
     private void onSearchClicked(View view) {
         stopPlayer();
         this.songAdapter.clearFilter();
-        this.binding.suggestionsList.setVisibility(0);
-        this.binding.noResultsContainer.setVisibility(8);
+        this.binding.suggestionsList.setVisibility(View.VISIBLE);
+        this.binding.noResultsContainer.setVisibility(View.GONE);
         this.inSongListMode = true;
     }
 
@@ -374,13 +373,13 @@ public class SelectAudioListActivity extends AppCompatActivity {
             LuvGlobals.playSound(this.activity, ColorRes.clickSound);
             // Toggles between the album list and the song list. The album view is open when
             // noResultsContainer is not GONE.
-            if (this.binding.noResultsContainer.getVisibility() == 8) {
+            if (this.binding.noResultsContainer.getVisibility() == View.GONE) {
                 this.albumsVisible = true;
                 stopPlayer();
                 this.songAdapter.clearFilter();
                 this.binding.resultsList.smoothScrollToPosition(0);
-                this.binding.noResultsContainer.setVisibility(0);
-                this.binding.suggestionsList.setVisibility(8);
+                this.binding.noResultsContainer.setVisibility(View.VISIBLE);
+                this.binding.suggestionsList.setVisibility(View.GONE);
                 this.binding.searchIcon.setImageResource(DrawableIds.albumsOpen);
                 return;
             }
@@ -393,21 +392,21 @@ public class SelectAudioListActivity extends AppCompatActivity {
         onBackPressed();
     }
 
-    private void onEditConfirmClicked(final String str, final String name, Dialog dialog, View view) {
+    private void onEditConfirmClicked(final String songPath, final String name, Dialog dialog, View view) {
         LuvGlobals.playSound(this.activity, ColorRes.clickSound);
-        showExportDialog(starttime, endtime, str, name);
+        showExportDialog(starttime, endtime, songPath, name);
         dialog.dismiss();
     }
 
     /**
      * parseInt throws NumberFormatException if the metadata value is null or not numeric.
      */
-    private int getMediaDurationMs(Activity activity, String str) {
-        Uri parse = Uri.parse(str);
+    private int getMediaDurationMs(Activity activity, String path) {
+        Uri uri = Uri.parse(path);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            mediaMetadataRetriever.setDataSource(activity, parse);
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+            mediaMetadataRetriever.setDataSource(activity, uri);
+            String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return Integer.parseInt(extractMetadata);
         } finally {
             try {
@@ -419,22 +418,22 @@ public class SelectAudioListActivity extends AppCompatActivity {
 
     /**
      * The seekbar reports whole seconds. For example, 75 becomes 75000 ms and is shown as
-     * "00:01:15". maxText shows the start and minText shows the end.
+     * "00:01:15".
      */
-    private void updateRangeLabels(RangeBindingBase rangeBinding, Number number, Number number2) {
-                long startMs = number.longValue() * 1000;
-                long endMs = number2.longValue() * 1000;
-                rangeBinding.maxText.setText(getlongtoduration(startMs));
-                rangeBinding.minText.setText(getlongtoduration(endMs));
+    private void updateRangeLabels(RangeBindingBase rangeBinding, Number startSec, Number endSec) {
+                long startMs = startSec.longValue() * 1000;
+                long endMs = endSec.longValue() * 1000;
+                rangeBinding.startTimeText.setText(getlongtoduration(startMs));
+                rangeBinding.endTimeText.setText(getlongtoduration(endMs));
     }
 
     /**
      * Runs only when the thumb is released. Playback restarts at the range start.
      */
-    private void applyRange(RangeBindingBase rangeBinding, Number number, Number number2) {
+    private void applyRange(RangeBindingBase rangeBinding, Number startSec, Number endSec) {
         try {
-                        this.starttime = number.longValue() * 1000;
-                        this.endtime = number2.longValue() * 1000;
+                        this.starttime = startSec.longValue() * 1000;
+                        this.endtime = endSec.longValue() * 1000;
                         if (!this.mediaPlayer.isPlaying()) {
                             this.mediaPlayer.start();
                         }
@@ -443,8 +442,8 @@ public class SelectAudioListActivity extends AppCompatActivity {
                         // The delay is the range length. For a 10–30 s range this seeks to 10000
                         // and fires progressTicker after 20000 ms.
                         this.playbackHandler.postDelayed(this.progressTicker, this.endtime - this.starttime);
-                        rangeBinding.maxText.setText(getlongtoduration(this.starttime));
-                        rangeBinding.minText.setText(getlongtoduration(this.endtime));
+                        rangeBinding.startTimeText.setText(getlongtoduration(this.starttime));
+                        rangeBinding.endTimeText.setText(getlongtoduration(this.endtime));
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -454,7 +453,7 @@ public class SelectAudioListActivity extends AppCompatActivity {
      * Sets isEditing, so playSong and range changes arm the end-of-range callback. The duration is
      * read from metadata three separate times.
      */
-    private void showEditDialog(final String name, final String str) {
+    private void showEditDialog(final String name, final String songPath) {
         final RangeBindingBase rangeBinding;
         final Dialog dialog;
         this.isEditing = true;
@@ -465,32 +464,32 @@ public class SelectAudioListActivity extends AppCompatActivity {
         if (!dialog.isShowing()) {
             dialog.show();
         }
-        rangeBinding.divider.setOnClickListener((view) -> {
+        rangeBinding.closeButton.setOnClickListener((view) -> {
             onEditCloseClicked(dialog, view);
         });
 
-        rangeBinding.layoutStart.setOnClickListener((view) -> {
+        rangeBinding.cancelButton.setOnClickListener((view) -> {
             onEditCancelClicked(dialog, view);
         });
         // toSeconds(d * 1000) equals d, so endtime holds the duration value itself. For 180000,
         // endtime is 180000.
-        this.endtime = TimeUnit.MILLISECONDS.toSeconds((long) getMediaDurationMs(this.activity, str) * 1000);
+        this.endtime = TimeUnit.MILLISECONDS.toSeconds((long) getMediaDurationMs(this.activity, songPath) * 1000);
         // The seekbar spans 0 to the duration in whole seconds, so 180000 ms gives 180. Any
         // partial second is dropped.
-        rangeBinding.rangeSeekbar.setRangeMax(TimeUnit.MILLISECONDS.toSeconds((long) getMediaDurationMs(this.activity, str))).apply();
+        rangeBinding.rangeSeekbar.setRangeMax(TimeUnit.MILLISECONDS.toSeconds((long) getMediaDurationMs(this.activity, songPath))).apply();
         rangeBinding.rangeSeekbar.setRangeMin(0.0f);
-        rangeBinding.rangeSeekbar.setOverScrollMode(0);
-        rangeBinding.rangeSeekbar.setOnRangeSeekbarChangeListener((number, number2) -> {
-            updateRangeLabels(rangeBinding, number, number2);
+        rangeBinding.rangeSeekbar.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+        rangeBinding.rangeSeekbar.setOnRangeSeekbarChangeListener((startSec, endSec) -> {
+            updateRangeLabels(rangeBinding, startSec, endSec);
         });
-        rangeBinding.rangeSeekbar.setOnRangeSeekbarFinalValueListener((number, number2) -> {
-            applyRange(rangeBinding, number, number2);
+        rangeBinding.rangeSeekbar.setOnRangeSeekbarFinalValueListener((startSec, endSec) -> {
+            applyRange(rangeBinding, startSec, endSec);
         });
-        playSong(str);
-        rangeBinding.maxText.setText(LuvGlobals.formatElapsedTime(0L));
-        rangeBinding.minText.setText(LuvGlobals.formatElapsedTime(getMediaDurationMs(this.activity, str)));
-        rangeBinding.layoutEnd.setOnClickListener((view) -> {
-            onEditConfirmClicked(str, name, dialog, view);
+        playSong(songPath);
+        rangeBinding.startTimeText.setText(LuvGlobals.formatElapsedTime(0L));
+        rangeBinding.endTimeText.setText(LuvGlobals.formatElapsedTime(getMediaDurationMs(this.activity, songPath)));
+        rangeBinding.cutButton.setOnClickListener((view) -> {
+            onEditConfirmClicked(songPath, name, dialog, view);
         });
     }
 
@@ -513,13 +512,13 @@ public class SelectAudioListActivity extends AppCompatActivity {
 
     private void setLoading(boolean show) {
         if (show) {
-            this.binding.loadingProgress.setVisibility(0);
+            this.binding.loadingProgress.setVisibility(View.VISIBLE);
         } else {
-            this.binding.loadingProgress.setVisibility(8);
+            this.binding.loadingProgress.setVisibility(View.GONE);
         }
     }
 
-    private void startExport(long startMs, long endMs, String str, String name) {
+    private void startExport(long startMs, long endMs, String songPath, String name) {
         // Both ints are added before the string join. For example, nextInt returning 42 plus 100
         // gives 142, and the name becomes "142song". The prefix is always 100–999.
         String fileName = new Random().nextInt(900) + 100 + name.trim();
@@ -543,7 +542,7 @@ public class SelectAudioListActivity extends AppCompatActivity {
         // are truncated to whole seconds.
         arrayList.add("-y");
         arrayList.add("-i");
-        arrayList.add(str);
+        arrayList.add(songPath);
         arrayList.add("-ss");
         arrayList.add(getlongtoduration(startMs));
         arrayList.add("-t");
@@ -567,7 +566,7 @@ public class SelectAudioListActivity extends AppCompatActivity {
      * Playback stops before encoding. The dialog is shown first so its cancel button is available
      * during export.
      */
-    private void showExportDialog(long startMs, long endMs, final String str, final String name) {
+    private void showExportDialog(long startMs, long endMs, final String songPath, final String name) {
         stopPlayer();
         String label = "Crafting...";
         this.progressBinding = (DateTimePickerLayout) DataBindingUtil.inflate(LayoutInflater.from(this.activity), IdRes.progressDialogLayout, null, false);
@@ -575,12 +574,12 @@ public class SelectAudioListActivity extends AppCompatActivity {
         this.progressDialog.setCancelable(false);
         this.progressDialog.setContentView(this.progressBinding.getRoot());
         this.progressBinding.timeText.setText(label);
-        this.progressBinding.timeFrame.setVisibility(8);
+        this.progressBinding.timeFrame.setVisibility(View.GONE);
         this.progressBinding.buttonContainer.setOnClickListener((view) -> {
             onProgressCancelClicked(view);
         });
         this.progressDialog.show();
-        startExport(startMs, endMs, str, name);
+        startExport(startMs, endMs, songPath, name);
     }
 
 
@@ -591,7 +590,7 @@ public class SelectAudioListActivity extends AppCompatActivity {
             if (this.isExporting) {
                 cancelExport();
             }
-            Toast.makeText(this.activity, "Cancel...", 0).show();
+            Toast.makeText(this.activity, "Cancel...", Toast.LENGTH_SHORT).show();
             DateTimePickerLayout dialogBinding = this.progressBinding;
             if (dialogBinding != null) {
                 dialogBinding.progressBar.setProgress(0);
@@ -631,8 +630,8 @@ public class SelectAudioListActivity extends AppCompatActivity {
         } else {
             this.isExporting = false;
             if (!isFinishing()) {
-                Dialog dialog2 = this.progressDialog;
-                if (dialog2 != null && dialog2.isShowing()) {
+                Dialog dialog = this.progressDialog;
+                if (dialog != null && dialog.isShowing()) {
                     this.progressDialog.dismiss();
                 }
             }
@@ -726,9 +725,9 @@ public class SelectAudioListActivity extends AppCompatActivity {
         // Guards against division by zero. Only positive values of a update the bar. For example,
         // 45000 against 180000 gives 25.
         if (this.totalDurationMs != 0 && statistics.getTime() > 0.0d) {
-            int i = (int) ((statistics.getTime() / ((double) this.totalDurationMs)) * 100.0d);
-            runOnUiThread(() -> updateProgress(i));
-            Log.e("FFmpegKitConfig", String.format("Encoding video: %% %d", new Object[]{Integer.valueOf(i)}));
+            int percent = (int) ((statistics.getTime() / ((double) this.totalDurationMs)) * 100.0d);
+            runOnUiThread(() -> updateProgress(percent));
+            Log.e("FFmpegKitConfig", String.format("Encoding video: %% %d", new Object[]{Integer.valueOf(percent)}));
         }
     }
 
@@ -758,18 +757,18 @@ public class SelectAudioListActivity extends AppCompatActivity {
         stopPlayer();
         this.songAdapter.clearFilter();
         if (this.albumsVisible) {
-            this.binding.noResultsContainer.setVisibility(0);
-            this.binding.suggestionsList.setVisibility(8);
+            this.binding.noResultsContainer.setVisibility(View.VISIBLE);
+            this.binding.suggestionsList.setVisibility(View.GONE);
         } else {
-            this.binding.noResultsContainer.setVisibility(8);
-            this.binding.suggestionsList.setVisibility(0);
+            this.binding.noResultsContainer.setVisibility(View.GONE);
+            this.binding.suggestionsList.setVisibility(View.VISIBLE);
         }
-        this.binding.filterContainer.setVisibility(8);
+        this.binding.filterContainer.setVisibility(View.GONE);
         if (!this.albumList.isEmpty()) {
-            this.binding.resultsContainer.setVisibility(8);
+            this.binding.resultsContainer.setVisibility(View.GONE);
         } else {
-            this.binding.filterContainer.setVisibility(8);
-            this.binding.resultsContainer.setVisibility(0);
+            this.binding.filterContainer.setVisibility(View.GONE);
+            this.binding.resultsContainer.setVisibility(View.VISIBLE);
         }
         this.binding.searchView.setIconified(true);
         this.binding.searchView.setIconified(true);

@@ -22,11 +22,11 @@ class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        setInterstitialAd((InterstitialAd) ad);
+        setInterstitialAd(ad);
     }
 
-    public void setInterstitialAd(InterstitialAd p) {
-        interstitialAdLoader.hostActivity.interstitialAd = p;
+    public void setInterstitialAd(InterstitialAd ad) {
+        interstitialAdLoader.hostActivity.interstitialAd = ad;
         interstitialAdLoader.hostActivity.interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
     }
 

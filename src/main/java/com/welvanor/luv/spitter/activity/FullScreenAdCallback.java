@@ -8,8 +8,8 @@ class FullScreenAdCallback extends FullScreenContentCallback {
         this.adLoadCallback = adLoadCallback;
     }
     /**
-     * b resumes the pending back navigation. e clears the stored ad, so the next attempt proceeds
-     * without one until another loads.
+     * onAdDismissedFullScreenContent resumes the pending back navigation. onAdShowedFullScreenContent
+     * clears the stored ad, so the next attempt proceeds without one until another loads.
      */
     @Override
     public void onAdDismissedFullScreenContent() {

@@ -184,21 +184,21 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
                 if (mVideoCursor != null && mVideoCursor.getCount() > 0) {
                     while (mVideoCursor.moveToNext()) {
                         String path = mVideoCursor.getString(mVideoCursor.getColumnIndex(data));
-                        String f = mVideoCursor.getString(mVideoCursor.getColumnIndex(folder));
+                        String folderName = mVideoCursor.getString(mVideoCursor.getColumnIndex(folder));
                         // Capitalises the first letter, e.g. "clips" becomes "Clips". Names
                         // differing only in that letter's case merge into one group.
-                        f = f.substring(0, 1).toUpperCase() + f.substring(1);
+                        folderName = folderName.substring(0, 1).toUpperCase() + folderName.substring(1);
 
                         // The suffix check is case-sensitive, so only lowercase mp4, m4v and mov
                         // paths are kept.
                         if (path.endsWith("mp4") || path.endsWith("m4v") || path.endsWith("mov")) {
-                            if (temp.containsKey(f)) {
-                                List<Uri> l = (List<Uri>) temp.get(f);
-                                l.add(Uri.parse(path));
+                            if (temp.containsKey(folderName)) {
+                                List<Uri> uris = (List<Uri>) temp.get(folderName);
+                                uris.add(Uri.parse(path));
                             } else {
-                                List<Uri> l = new ArrayList<>();
-                                l.add(Uri.parse(path));
-                                temp.put(f, l);
+                                List<Uri> uris = new ArrayList<>();
+                                uris.add(Uri.parse(path));
+                                temp.put(folderName, uris);
                             }
                         }
                     }
@@ -230,8 +230,8 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
             // Any other button value does nothing here.
             if ("spliting".equals(strClickButton)) {
                 if (hasPermissions(LuvGlobals.getRequiredStoragePermissions())) {
-                    Intent i = new Intent(this, SelectVideosActivity.class);
-                    startActivity(i);
+                    Intent intent = new Intent(this, SelectVideosActivity.class);
+                    startActivity(intent);
                     finish();
                 } else {
                     ActivityCompat.requestPermissions(activity, LuvGlobals.getRequiredStoragePermissions(), 1234);
@@ -269,8 +269,8 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent res) {
-        super.onActivityResult(requestCode, resultCode, res);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Request 2296 is handled whatever the resultCode. Permissions are rechecked and the
         // pending split is cleared before opening SelectVideosActivity.
@@ -278,8 +278,8 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
             if (hasPermissions(LuvGlobals.getRequiredStoragePermissions())) {
                 if ("spliting".equals(strClickButton)) {
                     strClickButton = "";
-                    Intent i = new Intent(this, SelectVideosActivity.class);
-                    startActivity(i);
+                    Intent intent = new Intent(this, SelectVideosActivity.class);
+                    startActivity(intent);
                     finish();
                 }
             }
@@ -287,11 +287,11 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
             Log.d("checkdata", requestCode + "");
             // 999 matches the requestCode field. The picked file must report video metadata before
             // SplitVideoActivity opens.
-            if (requestCode == 999 && res.getData() != null) {
-                Uri uri = res.getData();
+            if (requestCode == 999 && data.getData() != null) {
+                Uri uri = data.getData();
                 Log.d("checkdata", PathUtils.getPath(this, uri) + "");
-                boolean b = isValidVideo(PathUtils.getPath(this, uri));
-                if (b) {
+                boolean isVideo = isValidVideo(PathUtils.getPath(this, uri));
+                if (isVideo) {
                     Intent intent = new Intent(activity, SplitVideoActivity.class);
                     intent.putExtra("videoPath", PathUtils.getPath(activity, uri));
                     activity.startActivity(intent);
@@ -418,14 +418,14 @@ public class SavedSpliteVideosActivity extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(SavedSpliteVideosActivity.this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError ade) {
+                    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
                         interstitialAd = null;
                         adShowing = false;
                     }
 
                     @Override
-                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ia) {
-                        interstitialAd = ia;
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                        interstitialAd = ad;
                         // onAdDismissedFullScreenContent() resumes the pending action and
                         // onAdShowedFullScreenContent() drops the held ad.
                         interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {

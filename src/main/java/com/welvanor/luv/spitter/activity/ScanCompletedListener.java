@@ -18,9 +18,9 @@ class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedLis
     final int index;
     final File[] files;
     final String directoryPath;
-    ScanCompletedListener(SplitVideoActivity activity, int i, File[] fileArray, String path) {
+    ScanCompletedListener(SplitVideoActivity activity, int index, File[] fileArray, String path) {
         hostActivity = activity;
-        index = i;
+        this.index = index;
         files = fileArray;
         directoryPath = path;
     }

@@ -92,12 +92,12 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
         if (this.loadedCount <= this.allFiles.size() - 1) {
             int startIndex = this.displayedFiles.size();
             int nextBatchEndIndex = this.loadedCount;
-            int i = 0;
+            int added = 0;
             // For 70 files the batches are 30, 30 and 10, and loadedCount becomes 30, 60 and 90.
-            while (i < 30 && nextBatchEndIndex < this.allFiles.size()) {
+            while (added < 30 && nextBatchEndIndex < this.allFiles.size()) {
                 this.displayedFiles.add(this.allFiles.get(nextBatchEndIndex));
                 nextBatchEndIndex++;
-                i++;
+                added++;
                 this.fileAdapter.notifyItemInserted(this.displayedFiles.size() - 1);
             }
             // Always advances by 30 even when fewer were added. The guard above then stops further
@@ -157,14 +157,14 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
             this.selectedWidth = ((LuvModelCommandImages) this.commandImages.get(0)).getCount();
             this.selectedHeight = ((LuvModelCommandImages) this.commandImages.get(0)).getPosition();
         }
-        LuvMyGridLayoutManager viewLayout1 = new LuvMyGridLayoutManager(this.hostActivity, 3);
+        LuvMyGridLayoutManager gridLayoutManager = new LuvMyGridLayoutManager(this.hostActivity, 3);
         LinearLayoutManager listLayoutVertical = new LinearLayoutManager(this.hostActivity);
-        viewLayout1.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // View type 5 fills one of the three columns. Every other type spans the whole
                 // row.
-                if (fileAdapter.getItemViewType(i) == 5) {
+                if (fileAdapter.getItemViewType(position) == 5) {
                     return 1;
                 }
                 return 3;
@@ -174,14 +174,14 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
         // list lays out.
         this.fileAdapter = new VideoAdapter(this.displayedFiles,this.hostActivity,mediaType);
         this.folderAdapter = new AlbumAdapter(this.albumFolders, this.hostActivity);
-        this.binding.secondaryList.setLayoutManager(viewLayout1);
+        this.binding.secondaryList.setLayoutManager(gridLayoutManager);
         this.binding.secondaryList.setAdapter(this.fileAdapter);
         this.binding.secondaryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loads the next page when scrolling comes to rest (state 0) and files exist.
-                if (newState == 0 && !allFiles.isEmpty()) {
+                // Loads the next page when scrolling comes to rest and files exist.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !allFiles.isEmpty()) {
                     loadNextPage();
                 }
             }
@@ -189,13 +189,13 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (viewLayout1.findFirstVisibleItemPosition() > 15) {
+                if (gridLayoutManager.findFirstVisibleItemPosition() > 15) {
                     binding.actionButton.show();
                 } else {
                     binding.actionButton.hide();
                 }
                 // Only downward scrolls can trigger a page load.
-                if (dy > 0 && !allFiles.isEmpty() && viewLayout1.findLastVisibleItemPosition() >= displayedFiles.size() - 1) {
+                if (dy > 0 && !allFiles.isEmpty() && gridLayoutManager.findLastVisibleItemPosition() >= displayedFiles.size() - 1) {
                     loadNextPage();
                 }
             }
@@ -325,8 +325,8 @@ public class SelectVideosActivity extends AppCompatActivity implements VideoScan
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -21,7 +21,7 @@ class SplitCancelTask implements Runnable {
     public void run() {
         if (!hostActivity.isFinishing()) {
             if (!hostActivity.playRequested) {
-                hostActivity.binding.iconLock.setVisibility(View.VISIBLE);
+                hostActivity.binding.playIcon.setVisibility(View.VISIBLE);
             }
             hostActivity.binding.rangeSeekBar.setEnabled(true);
             hostActivity.binding.seekBar.setEnabled(true);

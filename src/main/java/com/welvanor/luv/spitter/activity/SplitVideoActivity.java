@@ -77,6 +77,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -154,18 +155,17 @@ public class SplitVideoActivity extends Activity {
     }
 
     /**
-     * Any type other than 2 or 4 throws IllegalStateException. reloadPlayerSource catches it, and
+     * Any type other than C.TYPE_HLS or C.TYPE_OTHER throws IllegalStateException. reloadPlayerSource catches it, and
      * the player then keeps no new source.
      */
     private MediaSource createMediaSource(Uri uri) {
         int type = Util.inferContentType(uri, null);
-        // 2 is an HLS stream, 4 is other (progressive) content
         switch (type) {
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory)
                         .setAllowChunklessPreparation(true)
                         .createMediaSource(MediaItem.fromUri(uri));
-            case 4:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(MediaItem.fromUri(uri));
             default:
@@ -190,7 +190,7 @@ public class SplitVideoActivity extends Activity {
             duration = Long.parseLong(timeString);
             // Truncates, so 65900 ms becomes 65 s. The seek bars work in these whole seconds.
             durationSeconds = TimeUnit.MILLISECONDS.toSeconds(duration);
-            binding.shareText.setText(getlongtoduration(duration));
+            binding.titleText.setText(getlongtoduration(duration));
             float width = Float.parseFloat(widthString);
             float height = Float.parseFloat(heightString);
             float rotationValue = Float.parseFloat(rotation);
@@ -215,8 +215,7 @@ public class SplitVideoActivity extends Activity {
      */
     private NotificationCompat.Builder createNotificationBuilder(String channelId) {
         CharSequence channelName = getString(StringRes.appName);
-        int importance = NotificationManager.IMPORTANCE_LOW;
-        NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
+        NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
         channel.setLightColor(Color.RED);
         channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         NotificationManager notificationManagers = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -275,14 +274,14 @@ public class SplitVideoActivity extends Activity {
             com.google.android.exoplayer2.DefaultLoadControl.Builder loadControlBuilder = new com.google.android.exoplayer2.DefaultLoadControl.Builder();
             loadControlBuilder.setBufferDurationsMs(5000, 50000, 1000, 5000);
             com.google.android.exoplayer2.DefaultRenderersFactory renderersFactory = new com.google.android.exoplayer2.DefaultRenderersFactory(this);
-            renderersFactory.setExtensionRendererMode(2);
+            renderersFactory.setExtensionRendererMode(com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
             SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this, renderersFactory);
             builder.setLoadControl(loadControlBuilder.build());
             player = builder.build();
             playerView.setPlayer(player);
             playerView.setBackgroundColor(Color.BLACK);
             playerView.setUseController(false);
-            binding.layoutCrop.setOnClickListener(view -> {
+            binding.playerLayout.setOnClickListener(view -> {
                 togglePlayPause(view);
             });
             // Playback loops: when it ends, the position is reset to 0 and play is requested
@@ -290,8 +289,7 @@ public class SplitVideoActivity extends Activity {
             player.addListener(new Player.Listener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // 4: ended, 2: buffering, 3: ready, 1: idle
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.loadingBar.setVisibility(View.GONE);
                         playbackPosition = 0;
 
@@ -299,11 +297,11 @@ public class SplitVideoActivity extends Activity {
                             // to 0, so playback restarts from the beginning.
                             playPausePlayer(true);
 
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         binding.loadingBar.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         binding.loadingBar.setVisibility(View.GONE);
-                        binding.iconLock.setVisibility(View.GONE);
+                        binding.playIcon.setVisibility(View.GONE);
                         playerReady = true;
                         playerView.setBackgroundColor(Color.BLACK);
                         // The ready state can arrive after onPause. Pausing here keeps a
@@ -311,7 +309,7 @@ public class SplitVideoActivity extends Activity {
                         if (isInBackground) {
                             playPausePlayer(false);
                         }
-                    } else if (playbackState == 1) {
+                    } else if (playbackState == Player.STATE_IDLE) {
 // The player is idle and has not been prepared yet.
                         playerView.setBackgroundColor(Color.BLACK);
                         binding.loadingBar.setVisibility(View.GONE);
@@ -342,25 +340,24 @@ public class SplitVideoActivity extends Activity {
 
     /**
      * Ignored until the player has first reached the ready state. playRequested records the user's
-     * choice so that, after a split, the lock icon is shown only if the user had paused.
+     * choice so that, after a split, the play icon is shown only if the user had paused.
      */
     private void togglePlayPause(View view) {
         if (playerReady) {
             if (player != null) {
-                // 4: playback ended
-                if (player.getPlaybackState() == 4) {
-                    binding.iconLock.setVisibility(View.GONE);
+                if (player.getPlaybackState() == Player.STATE_ENDED) {
+                    binding.playIcon.setVisibility(View.GONE);
                     player.seekTo(0);
                     playRequested = true;
                 } else {
                     if (player.isPlaying()) {
                         playPausePlayer(false);
-                        binding.iconLock.bringToFront();
-                        binding.iconLock.setVisibility(View.VISIBLE);
+                        binding.playIcon.bringToFront();
+                        binding.playIcon.setVisibility(View.VISIBLE);
                         playRequested = false;
                     } else {
                         playPausePlayer(true);
-                        binding.iconLock.setVisibility(View.GONE);
+                        binding.playIcon.setVisibility(View.GONE);
                         playRequested = true;
                     }
                 }
@@ -377,8 +374,8 @@ public class SplitVideoActivity extends Activity {
     /**
      * Runs on FFmpegKit's callback thread, so all view work is posted with runOnUiThread.
      */
-    private void onSplitComplete(String outputDirectory, FFmpegSession ffmpegSessions) {
-        ReturnCode returnCode = ffmpegSessions.getReturnCode();
+    private void onSplitComplete(String outputDirectory, FFmpegSession session) {
+        ReturnCode returnCode = session.getReturnCode();
         // SUCCESS
         if (ReturnCode.isSuccess(returnCode)) {
             Log.i("FFMPEG>>>", "FFMPEG finished!");
@@ -448,7 +445,7 @@ public class SplitVideoActivity extends Activity {
         isSplitting =false;
         if (!isFinishing()) {
             if (!playRequested) {
-                binding.iconLock.setVisibility(View.VISIBLE);
+                binding.playIcon.setVisibility(View.VISIBLE);
             }
             binding.rangeSeekBar.setEnabled(true);
             binding.seekBar.setEnabled(true);
@@ -465,14 +462,14 @@ public class SplitVideoActivity extends Activity {
             if (files == null || files.length <= 0) {
                 return;
             }
-            for (int a = 0; a < files.length; a++) {
+            for (int i = 0; i < files.length; i++) {
                 try {
-                    File videofile = files[a];
+                    File videofile = files[i];
                     //scan
                     String[] paths = {videofile.getPath()};
                     // Scans finish asynchronously and in no fixed order. Each listener knows its
                     // index so that only the one for the last file acts.
-                    MediaScannerConnection.scanFile(getApplicationContext(), paths, null, new ScanCompletedListener(this, a, files, path));
+                    MediaScannerConnection.scanFile(getApplicationContext(), paths, null, new ScanCompletedListener(this, i, files, path));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -506,7 +503,7 @@ public class SplitVideoActivity extends Activity {
     private void onSplitFailed() {
         if (!isFinishing()) {
             if (!playRequested) {
-                binding.iconLock.setVisibility(View.VISIBLE);
+                binding.playIcon.setVisibility(View.VISIBLE);
             }
             binding.rangeSeekBar.setEnabled(true);
             binding.seekBar.setEnabled(true);
@@ -581,21 +578,21 @@ public class SplitVideoActivity extends Activity {
     }
     /**
      * The arguments mean different things per mode. In mode 2 they are the start and end in ms. In
-     * modes 0 and 1 only eachDurations is used, as seconds, and only in mode 1. outputDirectory is
+     * modes 0 and 1 only endOrLength is used, as seconds, and only in mode 1. outputDirectory is
      * passed on to the completion handler.
      */
-    private void runFfmpegSplit(long totalDurations, long eachDurations, String outputDirectory, String outputPrefixPath) {
+    private void runFfmpegSplit(long startMs, long endOrLength, String outputDirectory, String outputPrefixPath) {
         List<String> ffmpegCommand = new ArrayList<>();
         if ( selected_tab == 2) {
-            Log.i("min_Max", getlongtoduration( (totalDurations)) + " " + getlongtoduration( (eachDurations)));
+            Log.i("min_Max", getlongtoduration( (startMs)) + " " + getlongtoduration( (endOrLength)));
             ffmpegCommand.add("-i");
             ffmpegCommand.add(videoPath);
             ffmpegCommand.add("-ss");
             // -ss after -i seeks in the output, so FFmpeg decodes and drops everything before the
             // start. For example, start 10000 and end 25000 give -ss 00:00:10 -t 00:00:15.
-            ffmpegCommand.add(getlongtoduration( (totalDurations)) );
+            ffmpegCommand.add(getlongtoduration( (startMs)) );
             ffmpegCommand.add("-t");
-            ffmpegCommand.add(getlongtoduration(eachDurations - totalDurations));
+            ffmpegCommand.add(getlongtoduration(endOrLength - startMs));
             ffmpegCommand.add(outputPrefixPath + ".mp4");
 
         } else {
@@ -615,7 +612,7 @@ public class SplitVideoActivity extends Activity {
             if (selected_tab == 0)
                 ffmpegCommand.add("29");
             else if (selected_tab == 1)
-                ffmpegCommand.add( eachDurations+ "");
+                ffmpegCommand.add( endOrLength+ "");
 
             ffmpegCommand.add("-reset_timestamps");
             ffmpegCommand.add("1");
@@ -634,12 +631,12 @@ public class SplitVideoActivity extends Activity {
         notificationIntent.putExtra("videoPath", videoPath);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int include = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             // From Android 12, a PendingIntent must state its mutability explicitly.
-            include = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE;
+            flags = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE;
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1101, notificationIntent, include);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1101, notificationIntent, flags);
 
         notificationManager = NotificationManagerCompat.from(this);
         notificationBuilder = createNotificationBuilder("downloader_channel");
@@ -658,7 +655,7 @@ public class SplitVideoActivity extends Activity {
         notificationManager.notify(1101, notificationBuilder.build());
         //Reset progress bar to 0
         binding.includeToolbar.circleProgress.setProgress(0);
-        binding.iconLock.setVisibility(View.GONE);
+        binding.playIcon.setVisibility(View.GONE);
         isSplitting =true;
         playPausePlayer(false);
         //Get audio duration
@@ -698,19 +695,19 @@ public class SplitVideoActivity extends Activity {
             // Both seek bars work in whole seconds. The listeners multiply by 1000 to get ms.
             binding.rangeSeekBar.setRangeMax(durationSeconds).apply();//s
             binding.rangeSeekBar.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-            binding.rotateText.setText(getlongtoduration(0));
-            binding.saveText.setText(getlongtoduration(duration));
-            binding.layoutCrop.setOnTouchListener((v, event) -> ignoreTouch(v, event));
-            binding.iconMore.setOnClickListener(this::onBackButtonClick);
-            binding.buttonPlay.setOnClickListener(this::onSplitButtonClick);
+            binding.startText.setText(getlongtoduration(0));
+            binding.endText.setText(getlongtoduration(duration));
+            binding.playerLayout.setOnTouchListener((v, event) -> ignoreTouch(v, event));
+            binding.backIcon.setOnClickListener(this::onBackButtonClick);
+            binding.exportButton.setOnClickListener(this::onSplitButtonClick);
             binding.seekBar.setMin(0);
             binding.seekBar.setMax(durationSeconds);//s
 
             // Starts at 1 second, because mode 1 rejects a value of 0.
             binding.seekBar.setProgress(1);
             binding.layoutTrim.setOnClickListener(this::onFirstTabClick);
-            binding.layoutVolume.setOnClickListener(this::onSecondTabClick);
-            binding.layoutFilter.setOnClickListener(this::onThirdTabClick);
+            binding.shareLayout.setOnClickListener(this::onSecondTabClick);
+            binding.volumeLayout.setOnClickListener(this::onThirdTabClick);
 
             binding.seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
@@ -735,8 +732,8 @@ public class SplitVideoActivity extends Activity {
                         // For example, 75 s becomes 75000 ms, shown as "00:01:15".
                         long start = min.longValue() * 1000;
                         long end = max.longValue() * 1000;
-                        binding.rotateText.setText(getlongtoduration(start));
-                        binding.saveText.setText(getlongtoduration(end));
+                        binding.startText.setText(getlongtoduration(start));
+                        binding.endText.setText(getlongtoduration(end));
                     } else {
                         binding.rangeSeekBar.setEnabled(false);
                         binding.seekBar.setEnabled(false);
@@ -756,9 +753,9 @@ public class SplitVideoActivity extends Activity {
                         long end = max.longValue() * 1000;
                         starttime = start;
                         endtime = end;
-                        binding.rotateText.setText(getlongtoduration(starttime));
-                        binding.saveText.setText(getlongtoduration(endtime));
-                        binding.shareText.setText(getlongtoduration(starttime) + "/" + getlongtoduration(endtime));
+                        binding.startText.setText(getlongtoduration(starttime));
+                        binding.endText.setText(getlongtoduration(endtime));
+                        binding.titleText.setText(getlongtoduration(starttime) + "/" + getlongtoduration(endtime));
                         if (player != null) {
                             seekPlayerTo(start);
                             // Restarts the range loop so playback repeats only the selected clip.
@@ -825,8 +822,7 @@ public class SplitVideoActivity extends Activity {
     public static int dpToPx(Context context, int dp) {
         context.getResources();
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        int px = (int) (dp * metrics.density);
-        return px;
+        return (int) (dp * metrics.density);
     }
     /**
      * Picking the tab already selected does nothing. All tab buttons are blocked during a split
@@ -946,7 +942,7 @@ public class SplitVideoActivity extends Activity {
         // Must come before initViews, whose initPlayer builds the media source from this factory.
         dataSourceFactory = createDataSourceFactory();
         binding = DataBindingUtil.setContentView(this, LayoutRes.videoPlayer);
-        binding.layoutTop.setVisibility(View.VISIBLE);
+        binding.speedLayout.setVisibility(View.VISIBLE);
         binding.includeToolbar.footerLayout.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -955,8 +951,8 @@ public class SplitVideoActivity extends Activity {
             }
         });
         initViews();
-        // resetToFirstTab runs 100 ms later and applies tab 0's layout, which hides layoutTop.
-        binding.layoutTop.setVisibility(View.INVISIBLE);
+        // resetToFirstTab runs 100 ms later and applies tab 0's layout, which hides speedLayout.
+        binding.speedLayout.setVisibility(View.INVISIBLE);
         new Handler().postDelayed(this::resetToFirstTab, 100);
         startAdTimer();
     }
@@ -1022,11 +1018,11 @@ boolean playRequested=true;
                         startActivity(intent);
                     } else {
                         openDirectoryAfterResume = false;
-                        Intent activityIntents = new Intent(this, SplittedVideos.class);
-                        activityIntents.putExtra("WhichActivity", "split");
-                        activityIntents.putExtra("splitMode", selected_tab);
-                        activityIntents.putExtra("pathDir", outputDirectory);
-                        startActivity(activityIntents);
+                        Intent intent = new Intent(this, SplittedVideos.class);
+                        intent.putExtra("WhichActivity", "split");
+                        intent.putExtra("splitMode", selected_tab);
+                        intent.putExtra("pathDir", outputDirectory);
+                        startActivity(intent);
                     }
                 }
             }
@@ -1069,7 +1065,7 @@ boolean playRequested=true;
         @Override
         public void run() {
             long pos = player != null ? player.getCurrentPosition() : 0;
-            binding.shareText.setText(getlongtoduration(pos) + "/" + totalTimeText);
+            binding.titleText.setText(getlongtoduration(pos) + "/" + totalTimeText);
             if (pos < end_play) {
                 handler.postDelayed(this, 100);
             } else {
@@ -1081,14 +1077,14 @@ boolean playRequested=true;
     /**
      * Removes the previous updater before posting a new one, so only one loop runs at a time.
      */
-    public synchronized void sethandler(long start, long endss) {
+    public synchronized void sethandler(long start, long end) {
         if (player != null) {
             try {
-                binding.shareText.setText(getlongtoduration(start) + "/" + getlongtoduration(endss));
+                binding.titleText.setText(getlongtoduration(start) + "/" + getlongtoduration(end));
                 seekPlayerTo(start);
                 handler.removeCallbacks(progressUpdater);
-                end_play = endss;
-                progressUpdater = new ProgressUpdater(getlongtoduration(endss));
+                end_play = end;
+                progressUpdater = new ProgressUpdater(getlongtoduration(end));
                 handler.postDelayed(progressUpdater, 100);
             } catch (Error | Exception e) {
                 e.printStackTrace();
@@ -1102,45 +1098,45 @@ boolean playRequested=true;
         player.setVolume(vol);
     }
     /**
-     * Tab 0 shows layoutBottom, tab 1 layoutTop, and tab 2 layoutSpeed. Any other value changes
+     * Tab 0 shows musicLayout, tab 1 speedLayout, and tab 2 rangeLayout. Any other value changes
      * nothing.
      */
-    public void manageview(int i) {
+    public void manageview(int tab) {
         try {
-            if (i == 0) {
-                binding.layoutBottom.setVisibility(View.VISIBLE);
-                binding.layoutTop.setVisibility(View.GONE);
-                binding.layoutSpeed.setVisibility(View.GONE);
-                binding.buttonPlay.setVisibility(View.VISIBLE);
-                binding.exportText.setTextColor(getResources().getColor(ColorIds.resSelectedTab));
-                binding.iconShare.setBackgroundResource(DrawableIds.resTab0Selected);
-                binding.timeText.setTextColor(getResources().getColor(ColorIds.resUnselectedTab));
-                binding.iconBack.setBackgroundResource(DrawableIds.resTab0Unselected);
+            if (tab == 0) {
+                binding.musicLayout.setVisibility(View.VISIBLE);
+                binding.speedLayout.setVisibility(View.GONE);
+                binding.rangeLayout.setVisibility(View.GONE);
+                binding.exportButton.setVisibility(View.VISIBLE);
+                binding.cutText.setTextColor(getResources().getColor(ColorIds.resSelectedTab));
+                binding.cutIcon.setBackgroundResource(DrawableIds.resTab0Selected);
+                binding.musicText.setTextColor(getResources().getColor(ColorIds.resUnselectedTab));
+                binding.musicIcon.setBackgroundResource(DrawableIds.resTab0Unselected);
                 binding.volumeText.setTextColor(getResources().getColor(ColorIds.resUnselectedTab));
-                binding.iconForward.setBackgroundResource(DrawableIds.resTab2Unselected);
+                binding.volumeIcon.setBackgroundResource(DrawableIds.resTab2Unselected);
 
-            } else if (i == 1) {
-                binding.layoutBottom.setVisibility(View.GONE);
-                binding.layoutSpeed.setVisibility(View.GONE);
-                binding.layoutTop.setVisibility(View.VISIBLE);
-                binding.buttonPlay.setVisibility(View.VISIBLE);
-                binding.exportText.setTextColor(getResources().getColor(ColorIds.resUnselectedTab));
-                binding.iconShare.setBackgroundResource(DrawableIds.resTab1Selected);
-                binding.timeText.setTextColor(getResources().getColor(ColorIds.resSelectedTab));
-                binding.iconBack.setBackgroundResource(DrawableIds.resTab1Unselected);
+            } else if (tab == 1) {
+                binding.musicLayout.setVisibility(View.GONE);
+                binding.rangeLayout.setVisibility(View.GONE);
+                binding.speedLayout.setVisibility(View.VISIBLE);
+                binding.exportButton.setVisibility(View.VISIBLE);
+                binding.cutText.setTextColor(getResources().getColor(ColorIds.resUnselectedTab));
+                binding.cutIcon.setBackgroundResource(DrawableIds.resTab1Selected);
+                binding.musicText.setTextColor(getResources().getColor(ColorIds.resSelectedTab));
+                binding.musicIcon.setBackgroundResource(DrawableIds.resTab1Unselected);
                 binding.volumeText.setTextColor(getResources().getColor(ColorIds.resUnselectedTab));
-                binding.iconForward.setBackgroundResource(DrawableIds.resTab2Unselected);
-            } else if (i == 2) {
-                binding.layoutTop.setVisibility(View.GONE);
-                binding.layoutBottom.setVisibility(View.GONE);
-                binding.layoutSpeed.setVisibility(View.VISIBLE);
-                binding.buttonPlay.setVisibility(View.VISIBLE);
-                binding.exportText.setTextColor(getResources().getColor(ColorIds.resUnselectedTab));
-                binding.iconShare.setBackgroundResource(DrawableIds.resTab1Selected);
-                binding.timeText.setTextColor(getResources().getColor(ColorIds.resUnselectedTab));
-                binding.iconBack.setBackgroundResource(DrawableIds.resTab0Unselected);
+                binding.volumeIcon.setBackgroundResource(DrawableIds.resTab2Unselected);
+            } else if (tab == 2) {
+                binding.speedLayout.setVisibility(View.GONE);
+                binding.musicLayout.setVisibility(View.GONE);
+                binding.rangeLayout.setVisibility(View.VISIBLE);
+                binding.exportButton.setVisibility(View.VISIBLE);
+                binding.cutText.setTextColor(getResources().getColor(ColorIds.resUnselectedTab));
+                binding.cutIcon.setBackgroundResource(DrawableIds.resTab1Selected);
+                binding.musicText.setTextColor(getResources().getColor(ColorIds.resUnselectedTab));
+                binding.musicIcon.setBackgroundResource(DrawableIds.resTab0Unselected);
                 binding.volumeText.setTextColor(getResources().getColor(ColorIds.resSelectedTab));
-                binding.iconForward.setBackgroundResource(DrawableIds.resTab2Selected);
+                binding.volumeIcon.setBackgroundResource(DrawableIds.resTab2Selected);
             }
         } catch (Error | Exception e) {
             e.printStackTrace();
@@ -1175,26 +1171,26 @@ boolean playRequested=true;
      * Each run gets a new output folder: the base name, then base1, base2 and so on. The success
      * and resume paths count that folder's files, so it must hold only this run's output.
      */
-    public void splitvideo(long minn, long maxx) {
+    public void splitvideo(long startMs, long endOrLength) {
         String fileDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-        File folder1= new File(fileDirectory+ File.separator+ getResources().getString(StringRes.appName)+File.separator);
-        if (!folder1.exists()) {
-            folder1.mkdirs();
+        File appFolder= new File(fileDirectory+ File.separator+ getResources().getString(StringRes.appName)+File.separator);
+        if (!appFolder.exists()) {
+            appFolder.mkdirs();
         }
-        File folder = new File(folder1,"Smile Video Splitter");
+        File folder = new File(appFolder,"Smile Video Splitter");
         if (!folder.exists()) {
             folder.mkdirs();
         }
         File outputFolder = new File(folder,"Vidora - Status Video Splitter");
-        int a=0;
+        int suffix=0;
         while (outputFolder.exists()){
-            a++;
-            outputFolder = new File(folder, "Vidora - Status Video Splitter"+a);
+            suffix++;
+            outputFolder = new File(folder, "Vidora - Status Video Splitter"+suffix);
         }
         outputFolder.mkdir();
         String outputclip = new File(outputFolder, "split_video").getPath();
         outputDirectory=outputFolder.getAbsolutePath();
-        runFfmpegSplit(minn, maxx, outputFolder.getAbsolutePath(), outputclip);
+        runFfmpegSplit(startMs, endOrLength, outputFolder.getAbsolutePath(), outputclip);
     }
 
 }

@@ -129,7 +129,7 @@ public class SplitVideoTest {
         // 29 s parts: the default tab
         SplitVideoActivity activity = open().get();
         screenshot(activity.getWindow().getDecorView(), "split-29s-parts");
-        tap(activity.binding.buttonPlay);
+        tap(activity.binding.exportButton);
         Intent parts = next(activity);
         assertEquals(SplittedVideos.class.getName(), parts.getComponent().getClassName());
         assertEquals(saved("Vidora - Status Video Splitter").getPath(), parts.getStringExtra("pathDir"));
@@ -137,26 +137,26 @@ public class SplitVideoTest {
 
         // N seconds: the second tab, its seek bar at 10
         activity = open().get();
-        tap(activity.binding.layoutVolume);
+        tap(activity.binding.shareLayout);
         shadowOf(Looper.getMainLooper()).idle();
         screenshot(activity.getWindow().getDecorView(), "split-by-seconds");
         activity.binding.seekBar.setProgress(0);
-        tap(activity.binding.buttonPlay); // a part of 0 s is refused
+        tap(activity.binding.exportButton); // a part of 0 s is refused
         assertEquals(activity.getString(StringRes.selectDuration), ShadowToast.getTextOfLatestToast());
         activity.binding.seekBar.setProgress(10);
-        tap(activity.binding.buttonPlay);
+        tap(activity.binding.exportButton);
         parts = next(activity);
         assertEquals(1, parts.getIntExtra("splitMode", -1));
         assertEquals(List.of(10L, 10L, 10L, 5L), partLengths(new File(parts.getStringExtra("pathDir"))));
 
         // one range: the third tab, its range bar dragged to 5 s .. 12 s
         activity = open().get();
-        tap(activity.binding.layoutFilter);
+        tap(activity.binding.volumeLayout);
         shadowOf(Looper.getMainLooper()).idle();
         screenshot(activity.getWindow().getDecorView(), "split-range");
         drag(activity.binding.rangeSeekBar, 0, 5, 35);
         drag(activity.binding.rangeSeekBar, 35, 12, 35);
-        tap(activity.binding.buttonPlay);
+        tap(activity.binding.exportButton);
         Intent preview = next(activity);
         assertEquals(LuvVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("split", preview.getStringExtra("WhichActivity"));
@@ -174,7 +174,7 @@ public class SplitVideoTest {
         retrieverReadsDuration(large);
         retrieverReadsVideoSize(large.getPath(), 960, 540);
         SplitVideoActivity activity = open(large).get();
-        tap(activity.binding.buttonPlay);
+        tap(activity.binding.exportButton);
         assertEquals(View.VISIBLE, activity.binding.includeToolbar.footerLayout.getVisibility()); // the progress overlay
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -190,7 +190,7 @@ public class SplitVideoTest {
     public void splitInTheBackgroundNotifiesAndOpensThePartsOnReturn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ActivityController<SplitVideoActivity> controller = open();
-        tap(controller.get().binding.buttonPlay);
+        tap(controller.get().binding.exportButton);
         controller.pause();
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         for (int i = 0; i < 600 && DeviceMedia.Scanner.SCANNED.size() < 2; i++) {
@@ -210,9 +210,9 @@ public class SplitVideoTest {
     public void savedSplitsListTheFolderAndOpenIt() throws Exception {
         DeviceMedia.registerEmpty();
         SplitVideoActivity splitter = open().get();
-        tap(splitter.binding.layoutVolume);
+        tap(splitter.binding.shareLayout);
         splitter.binding.seekBar.setProgress(10);
-        tap(splitter.binding.buttonPlay);
+        tap(splitter.binding.exportButton);
         assertNotNull(next(splitter));
 
         SavedSpliteVideosActivity saved = Robolectric.buildActivity(SavedSpliteVideosActivity.class).setup().get();
