@@ -2,6 +2,7 @@ package com.welvanor.luv.tictactoy;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -144,11 +145,11 @@ public class AiGameActivity extends AppCompatActivity implements View.OnClickLis
 
     /** The computer is X and the person O on the board TicTacToeMinimax reads. */
     void playComputerMove() {
-        char[][] b = new char[3][3];
+        char[][] grid = new char[3][3];
         for (int i = 0; i < 9; i++) {
-            b[i / 3][i % 3] = board[i] == playerTwoMark ? TicTacToeMinimax.X_MARK : board[i] == playerOneMark ? TicTacToeMinimax.O_MARK : '_';
+            grid[i / 3][i % 3] = board[i] == playerTwoMark ? TicTacToeMinimax.X_MARK : board[i] == playerOneMark ? TicTacToeMinimax.O_MARK : '_';
         }
-        TicTacToeMinimax.Move move = TicTacToeMinimax.findBestMove(b);
+        TicTacToeMinimax.Move move = TicTacToeMinimax.findBestMove(grid);
         if (move.mRow != -1) {
             placeMark(move.mRow * 3 + move.mCol, playerTwoMark);
         }
@@ -206,7 +207,7 @@ public class AiGameActivity extends AppCompatActivity implements View.OnClickLis
     private void showResultDialog(int winner) {
         gameLayout.setVisibility(View.GONE);
         resultDialog.setContentView(LayoutIds.dialog_result);
-        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         resultDialog.setCanceledOnTouchOutside(false);
         ((TextView) resultDialog.findViewById(ResourceIds.result_player_one_name)).setText(playerOneName);
         ((TextView) resultDialog.findViewById(ResourceIds.result_player_two_name)).setText(playerTwoName);
@@ -247,24 +248,24 @@ public class AiGameActivity extends AppCompatActivity implements View.OnClickLis
 
     private void showQuitDialog() {
         // The same quit dialog as the friend game; cardView leaves the game.
-        GridItemBinding wb = DataBindingUtil.inflate(LayoutInflater.from(this), Layouts.dialog_exit_screen, null, false);
-        Dialog d = new Dialog(this, StyleIds.dialog_theme);
-        d.setContentView(wb.getRoot());
-        d.setCancelable(true);
+        GridItemBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), Layouts.dialog_exit_screen, null, false);
+        Dialog dialog = new Dialog(this, StyleIds.dialog_theme);
+        dialog.setContentView(dialogBinding.getRoot());
+        dialog.setCancelable(true);
         if (!this.isFinishing()) {
-            d.show();
+            dialog.show();
         }
-        wb.dateText.setText("Do you want to quit?");
-        wb.thumbnailFrame.setOnClickListener(v -> d.dismiss());
-        wb.iconView.setOnClickListener(v -> onQuitDialogClick(d, false));
-        wb.secondCard.setOnClickListener(null);
-        wb.headerLayout.setOnClickListener(v -> onQuitDialogClick(d, false));
-        wb.cardView.setOnClickListener(v -> onQuitDialogClick(d, true));
+        dialogBinding.dateText.setText("Do you want to quit?");
+        dialogBinding.thumbnailFrame.setOnClickListener(v -> dialog.dismiss());
+        dialogBinding.iconView.setOnClickListener(v -> onQuitDialogClick(dialog, false));
+        dialogBinding.secondCard.setOnClickListener(null);
+        dialogBinding.headerLayout.setOnClickListener(v -> onQuitDialogClick(dialog, false));
+        dialogBinding.cardView.setOnClickListener(v -> onQuitDialogClick(dialog, true));
     }
 
-    private void onQuitDialogClick(Dialog d, boolean leave) {
+    private void onQuitDialogClick(Dialog dialog, boolean leave) {
         LuvGlobals.playSound(this, RawIds.button_sound);
-        d.dismiss();
+        dialog.dismiss();
         if (leave) {
             // The override opens this dialog, so leaving goes to the superclass.
             super.onBackPressed();

@@ -2,6 +2,7 @@ package com.welvanor.luv.tictactoy;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
     private void showResultDialog() {
         gameLayout.setVisibility(View.GONE);
         resultDialog.setContentView(LayoutIds.dialog_result);
-        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         resultDialog.setCanceledOnTouchOutside(false);
         ImageView exit = resultDialog.findViewById(ResourceIds.result_exit_button);
         ImageView retry = resultDialog.findViewById(ResourceIds.result_retry_button);
@@ -83,8 +84,8 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
         ImageView playerOne = resultDialog.findViewById(ResourceIds.result_player_one_icon);
 
         ImageView playerTwo = resultDialog.findViewById(ResourceIds.result_player_two_icon);
-        TextView p1s = resultDialog.findViewById(ResourceIds.result_player_one_score);
-        TextView p2s = resultDialog.findViewById(ResourceIds.result_player_two_score);
+        TextView p1Score = resultDialog.findViewById(ResourceIds.result_player_one_score);
+        TextView p2Score = resultDialog.findViewById(ResourceIds.result_player_two_score);
         TextView p1Name = resultDialog.findViewById(ResourceIds.result_player_one_name);
         TextView p2Name = resultDialog.findViewById(ResourceIds.result_player_two_name);
 
@@ -93,8 +94,8 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
         playerOne.setImageResource(playerOneIcon);
         playerTwo.setImageResource(playerTwoIcon);
         playerIcon.setImageResource(DrawableIds.result_draw);
-        p1s.setText("0");
-        p2s.setText("0");
+        p1Score.setText("0");
+        p2Score.setText("0");
 
         exit.setOnClickListener(v -> {
             resultDialog.dismiss();
@@ -153,7 +154,7 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
         resultDialog.setContentView(LayoutIds.dialog_result);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         resultDialog.setCanceledOnTouchOutside(false);
         ImageView exit = resultDialog.findViewById(ResourceIds.result_exit_button);
         ImageView retry = resultDialog.findViewById(ResourceIds.result_retry_button);
@@ -161,8 +162,8 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
         ImageView playerOne = resultDialog.findViewById(ResourceIds.result_player_one_icon);
 
         ImageView playerTwo = resultDialog.findViewById(ResourceIds.result_player_two_icon);
-        TextView p1s = resultDialog.findViewById(ResourceIds.result_player_one_score);
-        TextView p2s = resultDialog.findViewById(ResourceIds.result_player_two_score);
+        TextView p1Score = resultDialog.findViewById(ResourceIds.result_player_one_score);
+        TextView p2Score = resultDialog.findViewById(ResourceIds.result_player_two_score);
         TextView p1Name = resultDialog.findViewById(ResourceIds.result_player_one_name);
         TextView p2Name = resultDialog.findViewById(ResourceIds.result_player_two_name);
         p1Name.setText(playerOneName);
@@ -179,8 +180,8 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
             } else if (playerTwoIconIndex == 4) {
                 playerIcon.setImageResource(DrawableIds.winner_icon_four);
             }
-            p1s.setText("0");
-            p2s.setText("1");
+            p1Score.setText("0");
+            p2Score.setText("1");
         } else if (playerOrComputer == 1) {
             if (playerOneIconIndex == 1) {
                 playerIcon.setImageResource(DrawableIds.winner_icon_one);
@@ -191,8 +192,8 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
             } else if (playerOneIconIndex == 4) {
                 playerIcon.setImageResource(DrawableIds.winner_icon_four);
             }
-            p1s.setText("1");
-            p2s.setText("0");
+            p1Score.setText("1");
+            p2Score.setText("0");
         }
         exit.setOnClickListener(v -> {
             resultDialog.dismiss();
@@ -219,7 +220,7 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
         // The no-argument Handler posts to the calling thread's looper, which here is the main
         // thread because clicks arrive there.
         final Handler mHandler = new Handler();
-        MediaPlayer mPlayer1;
+        MediaPlayer mPlayer;
         for (int i = 0; i < 8; i++) {
             int pos1 = winningPositions[i][0];
             int pos2 = winningPositions[i][1];
@@ -242,9 +243,9 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
                         playerTwoScore++;
                         playerTwoScoreText.setText(String.valueOf(playerTwoScore));
                     }
-                    mPlayer1 = MediaPlayer.create(this, RawIds.tap_sound);
-                    mPlayer1.setOnCompletionListener(MediaPlayer::release);
-                    mPlayer1.start();
+                    mPlayer = MediaPlayer.create(this, RawIds.tap_sound);
+                    mPlayer.setOnCompletionListener(MediaPlayer::release);
+                    mPlayer.start();
                     // The dialog is posted with a delay so the final mark and sound play out
                     // before the board is hidden.
                     mHandler.postDelayed(new Runnable() {
@@ -263,9 +264,9 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
                         playerOneScore++;
                         playerOneScoreText.setText(String.valueOf(playerOneScore));
                     }
-                    mPlayer1 = MediaPlayer.create(this, RawIds.tap_sound);
-                    mPlayer1.setOnCompletionListener(MediaPlayer::release);
-                    mPlayer1.start();
+                    mPlayer = MediaPlayer.create(this, RawIds.tap_sound);
+                    mPlayer.setOnCompletionListener(MediaPlayer::release);
+                    mPlayer.start();
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
                             showRoundResultDialog(playerSide == 1 ? 1 : 0);
@@ -476,25 +477,25 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
         showQuitDialog();
     }
 
-    private static void dismissDialog(final Dialog d, View v) {
-        d.dismiss();
+    private static void dismissDialog(final Dialog dialog, View v) {
+        dialog.dismiss();
     }
 
 
 
-    private void onLeaveConfirmed(final Dialog d, View v) {
+    private void onLeaveConfirmed(final Dialog dialog, View v) {
         LuvGlobals.playSound(this,RawIds.button_sound);
-        d.dismiss();
+        dialog.dismiss();
     }
 
-    private void onLeaveAlternate(final Dialog d, View v) {
+    private void onLeaveAlternate(final Dialog dialog, View v) {
         LuvGlobals.playSound(this,RawIds.button_sound);
-        d.dismiss();
+        dialog.dismiss();
     }
 
-    private void onLeaveAndFinish(final Dialog d, View v) {
+    private void onLeaveAndFinish(final Dialog dialog, View v) {
         LuvGlobals.playSound(this,RawIds.button_sound);
-        d.dismiss();
+        dialog.dismiss();
         // This calls the superclass method because onBackPressed is overridden to open this same
         // dialog; calling the override would open it again instead of leaving.
         super.onBackPressed();
@@ -503,24 +504,24 @@ public class OfflineGameActivity extends AppCompatActivity implements View.OnCli
     private void showQuitDialog() {
         // The dialog_quit layout is bound through GridItemBinding, so its views are reached by
         // that binding's field names.
-        GridItemBinding wb = (GridItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this), LayoutIds.dialog_quit, null, false);
-        Dialog d = new Dialog(this, StyleIds.dialog_theme);
-        d.setContentView(wb.getRoot());
-        d.setCancelable(true);
+        GridItemBinding dialogBinding = (GridItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this), LayoutIds.dialog_quit, null, false);
+        Dialog dialog = new Dialog(this, StyleIds.dialog_theme);
+        dialog.setContentView(dialogBinding.getRoot());
+        dialog.setCancelable(true);
         // Showing a dialog on a finishing activity can fail with a window token error, so the show
         // is skipped then.
-        if (!d.isShowing() && !this.isFinishing()) {
-            d.show();
+        if (!dialog.isShowing() && !this.isFinishing()) {
+            dialog.show();
         }
-        wb.dateText.setText("do yoy want to quit !");
+        dialogBinding.dateText.setText("do yoy want to quit !");
         // Only thumbnailFrame closes without the button sound. iconView and headerLayout play it
         // and close, and cardView also leaves the activity.
-        wb.thumbnailFrame.setOnClickListener(v -> OfflineGameActivity.dismissDialog(d, v));
-        wb.iconView.setOnClickListener(v -> onLeaveConfirmed(d, v));
+        dialogBinding.thumbnailFrame.setOnClickListener(v -> OfflineGameActivity.dismissDialog(dialog, v));
+        dialogBinding.iconView.setOnClickListener(v -> onLeaveConfirmed(dialog, v));
         // This removes any click listener from secondCard.
-        wb.secondCard.setOnClickListener(null);
-        wb.headerLayout.setOnClickListener(v -> onLeaveAlternate(d, v));
-        wb.cardView.setOnClickListener(v -> onLeaveAndFinish(d, v));
+        dialogBinding.secondCard.setOnClickListener(null);
+        dialogBinding.headerLayout.setOnClickListener(v -> onLeaveAlternate(dialog, v));
+        dialogBinding.cardView.setOnClickListener(v -> onLeaveAndFinish(dialog, v));
     }
     private void showBannerAd() {
 

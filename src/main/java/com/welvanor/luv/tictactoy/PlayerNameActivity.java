@@ -268,32 +268,32 @@ public class PlayerNameActivity extends AppCompatActivity {
     }
 
     /**
-     * pla is the icon of the player whose tab is active, and it is drawn highlighted. pas is the
+     * activeIcon is the icon of the player whose tab is active, and it is drawn highlighted. otherIcon is the
      * other player's icon; its button is disabled and dimmed to 50% so the active player cannot
      * take it.
      */
-    private void refreshBoard(int pla, int pas) {
-        if (pla == -1) {
+    private void refreshBoard(int activeIcon, int otherIcon) {
+        if (activeIcon == -1) {
             binding.iconSecond.setImageResource(DrawableIds.iconOneDefault);
             binding.iconFourth.setImageResource(DrawableIds.iconTwoDefault);
             binding.iconThird.setImageResource(DrawableIds.iconThreeDefault);
             binding.iconFirst.setImageResource(DrawableIds.iconFourDefault);
-        } else if (pla == 1) {
+        } else if (activeIcon == 1) {
             binding.iconSecond.setImageResource(DrawableIds.iconOneSelected);
             binding.iconFourth.setImageResource(DrawableIds.iconTwoDefault);
             binding.iconThird.setImageResource(DrawableIds.iconThreeDefault);
             binding.iconFirst.setImageResource(DrawableIds.iconFourDefault);
-        } else if (pla == 2) {
+        } else if (activeIcon == 2) {
             binding.iconSecond.setImageResource(DrawableIds.iconOneDefault);
             binding.iconFourth.setImageResource(DrawableIds.iconTwoSelected);
             binding.iconThird.setImageResource(DrawableIds.iconThreeDefault);
             binding.iconFirst.setImageResource(DrawableIds.iconFourDefault);
-        } else if (pla == 3) {
+        } else if (activeIcon == 3) {
             binding.iconSecond.setImageResource(DrawableIds.iconOneDefault);
             binding.iconFourth.setImageResource(DrawableIds.iconTwoDefault);
             binding.iconThird.setImageResource(DrawableIds.iconThreeSelected);
             binding.iconFirst.setImageResource(DrawableIds.iconFourDefault);
-        } else if (pla == 4) {
+        } else if (activeIcon == 4) {
             binding.iconSecond.setImageResource(DrawableIds.iconOneDefault);
             binding.iconFourth.setImageResource(DrawableIds.iconTwoDefault);
             binding.iconThird.setImageResource(DrawableIds.iconThreeDefault);
@@ -301,9 +301,9 @@ public class PlayerNameActivity extends AppCompatActivity {
         }
 
 
-        // When pas is -1, every button is enabled and drawn at full alpha.
-        if (pas != -1) {
-            if (pas == 1) {
+        // When otherIcon is -1, every button is enabled and drawn at full alpha.
+        if (otherIcon != -1) {
+            if (otherIcon == 1) {
                 binding.iconSecond.setEnabled(false);
                 binding.iconSecond.setAlpha(0.5f);
                 binding.iconFourth.setEnabled(true);
@@ -312,7 +312,7 @@ public class PlayerNameActivity extends AppCompatActivity {
                 binding.iconThird.setAlpha(1f);
                 binding.iconFirst.setEnabled(true);
                 binding.iconFirst.setAlpha(1f);
-            } else if (pas == 2) {
+            } else if (otherIcon == 2) {
                 binding.iconSecond.setEnabled(true);
                 binding.iconSecond.setAlpha(1f);
                 binding.iconFourth.setEnabled(false);
@@ -321,7 +321,7 @@ public class PlayerNameActivity extends AppCompatActivity {
                 binding.iconThird.setAlpha(1f);
                 binding.iconFirst.setEnabled(true);
                 binding.iconFirst.setAlpha(1f);
-            } else if (pas == 3) {
+            } else if (otherIcon == 3) {
                 binding.iconSecond.setEnabled(true);
                 binding.iconSecond.setAlpha(1f);
                 binding.iconFourth.setEnabled(true);
@@ -330,7 +330,7 @@ public class PlayerNameActivity extends AppCompatActivity {
                 binding.iconThird.setAlpha(0.5f);
                 binding.iconFirst.setEnabled(true);
                 binding.iconFirst.setAlpha(1f);
-            } else if (pas == 4) {
+            } else if (otherIcon == 4) {
                 binding.iconSecond.setEnabled(true);
                 binding.iconSecond.setAlpha(1f);
                 binding.iconFourth.setEnabled(true);

@@ -17,41 +17,41 @@ public abstract class TicTacToeMinimax {
    * Returns +10 if X holds a full line, -10 if O does, and 0 otherwise. A line of three '_' also
    * matches but scores nothing, so the scan goes on.
    */
-  public static int evaluate(char b[][])
+  public static int evaluate(char board[][])
   {
     // Checking for Rows for X or O victory.
     for ( int row = 0; row < 3; row++ ) {
-      if (b[row][0] == b[row][1] && b[row][1] == b[row][2]) {
-        if (b[row][0] == X_MARK)
+      if (board[row][0] == board[row][1] && board[row][1] == board[row][2]) {
+        if (board[row][0] == X_MARK)
           return +10;
-        else if (b[row][0] == O_MARK)
+        else if (board[row][0] == O_MARK)
           return -10;
       }
     }
 
     // Checking for Columns for X or O victory.
     for (int column = 0; column < 3; column++) {
-      if (b[0][column] == b[1][column] && b[1][column] == b[2][column]) {
-        if (b[0][column] == X_MARK)
+      if (board[0][column] == board[1][column] && board[1][column] == board[2][column]) {
+        if (board[0][column] == X_MARK)
           return +10;
 
-        else if (b[0][column] == O_MARK)
+        else if (board[0][column] == O_MARK)
           return -10;
       }
     }
 
     // Checking for Diagonals for X or O victory.
-    if (b[0][0] == b[1][1] && b[1][1] == b[2][2]) {
-      if (b[0][0] == X_MARK)
+    if (board[0][0] == board[1][1] && board[1][1] == board[2][2]) {
+      if (board[0][0] == X_MARK)
         return +10;
-      else if (b[0][0] == O_MARK)
+      else if (board[0][0] == O_MARK)
         return -10;
     }
 
-    if (b[0][2] == b[1][1] && b[1][1] == b[2][0]) {
-      if (b[0][2] == X_MARK)
+    if (board[0][2] == board[1][1] && board[1][1] == board[2][0]) {
+      if (board[0][2] == X_MARK)
         return +10;
-      else if (b[0][2] == O_MARK)
+      else if (board[0][2] == O_MARK)
         return -10;
     }
 

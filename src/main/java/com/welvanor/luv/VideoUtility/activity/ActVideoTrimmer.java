@@ -43,12 +43,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ExoPlayer;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -181,11 +183,11 @@ public class ActVideoTrimmer extends AppCompatActivity {
     private void createPlayer() {
         try {
             player = new ExoPlayer.Builder(this).build();
-            binding.styledPlayerView.setResizeMode(0);
+            binding.styledPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             binding.styledPlayerView.setPlayer(player);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                    .setUsage(1)
-                    .setContentType(3)
+                    .setUsage(C.USAGE_MEDIA)
+                    .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
                     .build();
 
             player.setAudioAttributes(audioAttributes, true);
@@ -208,22 +210,21 @@ public class ActVideoTrimmer extends AppCompatActivity {
             player.addListener(new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {
-                    // 3 = ready, 4 = ended
-                    if (state == 3) {
+                    if (state == Player.STATE_READY) {
                         // Reaching the ready state runs the progress updater at once, and it then
                         // keeps rescheduling itself.
                         playbackEnded = false;
                         binding.closeButton.setVisibility(View.GONE);
                         updateProgress();
-                    } else if (state == 4) {
+                    } else if (state == Player.STATE_ENDED) {
                         binding.closeButton.setVisibility(View.VISIBLE);
                         playbackEnded = true;
                     }
                 }
 
                 @Override
-                public void onPlayWhenReadyChanged(boolean isPlaying, int state) {
-                    binding.closeButton.setVisibility(isPlaying ? View.GONE : View.VISIBLE);
+                public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                    binding.closeButton.setVisibility(playWhenReady ? View.GONE : View.VISIBLE);
                 }
             });
         } catch (Exception e) {
@@ -331,8 +332,8 @@ public class ActVideoTrimmer extends AppCompatActivity {
      * A value strictly inside the range seeks the player. A value beyond either bound snaps the
      * thumb back to that bound, and a value exactly on a bound does nothing.
      */
-    private void onSeekFinished(Number minValue) {
-        long currentPosition = (Long) minValue;
+    private void onSeekFinished(Number value) {
+        long currentPosition = (Long) value;
         if (currentPosition < trimEnd && currentPosition > trimStart) {
             seekPlayerTo(currentPosition);
         } else if (currentPosition > trimEnd) {
@@ -388,22 +389,22 @@ public class ActVideoTrimmer extends AppCompatActivity {
     private void startTrimming() {
         // The output name is the source name without its extension plus the current time in
         // milliseconds, so repeated trims of one file do not collide.
-        String getOriginalName = new File(videoPath).getName();
+        String originalName = new File(videoPath).getName();
         String newName = "";
         if (mediaType.equals("video_audio")) {
             // Remove extension and add ".mp3"
-            int lastDotIndex = getOriginalName.lastIndexOf('.');
+            int lastDotIndex = originalName.lastIndexOf('.');
             if (lastDotIndex >= 0) {
-                getOriginalName = getOriginalName.substring(0, lastDotIndex);
+                originalName = originalName.substring(0, lastDotIndex);
             }
-            newName = getOriginalName + System.currentTimeMillis() + ".mp3";
+            newName = originalName + System.currentTimeMillis() + ".mp3";
         } else {
             // Remove extension and add ".mp4"
-            int lastDotIndex = getOriginalName.lastIndexOf('.');
+            int lastDotIndex = originalName.lastIndexOf('.');
             if (lastDotIndex >= 0) {
-                getOriginalName = getOriginalName.substring(0, lastDotIndex);
+                originalName = originalName.substring(0, lastDotIndex);
             }
-            newName = getOriginalName + System.currentTimeMillis() + ".mp4";
+            newName = originalName + System.currentTimeMillis() + ".mp4";
         }
         File tempFile = new File(LuvGlobals.getVideoUtilityFolderPath(ActVideoTrimmer.this) + newName);
         outputPath = tempFile.getAbsolutePath();
@@ -436,7 +437,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
         binding.seekBar.setEnabled(false);
         // The completion and statistics callbacks arrive off the main thread, so each one hands
         // its UI work to runOnUiThread.
-        ffmpegSession = FFmpegKit.executeWithArgumentsAsync(command.toArray(new String[0]), this::onFFmpegSessionComplete, ActVideoTrimmer::ignoreFFmpegStatistics,
+        ffmpegSession = FFmpegKit.executeWithArgumentsAsync(command.toArray(new String[0]), this::onFFmpegSessionComplete, ActVideoTrimmer::ignoreFFmpegLog,
                 this::postEncodingProgress);
     }
 
@@ -460,7 +461,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
         }
     }
 
-    private static void ignoreFFmpegStatistics(com.arthenica.ffmpegkit.Log s) {
+    private static void ignoreFFmpegLog(com.arthenica.ffmpegkit.Log log) {
 
     }
 
@@ -473,7 +474,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
         // When ReturnCode.isSuccess holds, the output is scanned and the preview opened. Any other code
         // re-enables the edit controls without showing a preview.
         if (ReturnCode.isSuccess(returnCode)) {
-            runOnUiThread(this::onProcessCancelled);
+            runOnUiThread(this::onProcessSucceeded);
         } else if (!ReturnCode.isSuccess(returnCode)) {
             isProcessing = false;
             Log.d("ffmpegcheck", "RETURN_CODE_CANCEL");
@@ -490,7 +491,7 @@ public class ActVideoTrimmer extends AppCompatActivity {
      * listener for the new output file opens the preview. An empty folder, or a null listing, opens
      * nothing.
      */
-    private void onProcessCancelled() {
+    private void onProcessSucceeded() {
         isProcessing = false;
         if (!this.isFinishing()) {
             binding.rangeSeekBar.setEnabled(true);
@@ -570,8 +571,8 @@ public class ActVideoTrimmer extends AppCompatActivity {
         handler.removeCallbacks(progressUpdater);
     }
 
-    public void playPausePlayer(boolean check) {
-        if (check) {
+    public void playPausePlayer(boolean play) {
+        if (play) {
             player.setPlayWhenReady(true);
             player.getPlaybackState();
         } else {

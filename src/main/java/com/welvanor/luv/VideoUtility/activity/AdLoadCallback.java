@@ -30,7 +30,7 @@ class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        setInterstitialAd((InterstitialAd) ad);
+        setInterstitialAd(ad);
     }
 
     public  void setInterstitialAd(InterstitialAd interstitialAd) {

@@ -18,9 +18,9 @@ class MediaScanCompletedListener implements MediaScannerConnection.OnScanComplet
     final int index;
     final File[] files;
 
-    MediaScanCompletedListener(MediaScanTask task, int i, File[] files) {
+    MediaScanCompletedListener(MediaScanTask task, int index, File[] files) {
         this.task = task;
-        index = i;
+        this.index = index;
         this.files = files;
     }
 

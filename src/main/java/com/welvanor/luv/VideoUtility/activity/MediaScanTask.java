@@ -41,9 +41,9 @@ class MediaScanTask implements Runnable {
         }
 
 
-        File f = new File(LuvGlobals.getOutputPath(host.hostActivity));
-        if (f.isDirectory()) {
-            File[] allFiles = f.listFiles();
+        File outputFolder = new File(LuvGlobals.getOutputPath(host.hostActivity));
+        if (outputFolder.isDirectory()) {
+            File[] allFiles = outputFolder.listFiles();
             // A missing, empty or unreadable folder returns before any notification or toast.
             if (allFiles == null || allFiles.length <= 0) {
                 return;

@@ -288,14 +288,14 @@ public class MyUtilityActivity extends AppCompatActivity {
             }
             // listFiles returns null when the path is not a readable directory. No files are
             // listed in that case.
-            File[] file2 = dir.listFiles();
-            if (file2 != null) {
-                Arrays.sort(file2, (f1, f2) -> compareByModifiedDate(f1, f2));
+            File[] files = dir.listFiles();
+            if (files != null) {
+                Arrays.sort(files, (f1, f2) -> compareByModifiedDate(f1, f2));
             }
 
             try {
-                if (file2 != null) {
-                    for (File file : file2) {
+                if (files != null) {
+                    for (File file : files) {
                         if (file != null && !file.getAbsolutePath().isEmpty()) {
                             // Any exception here skips only this file, and it is not added to the
                             // list. For example, missing metadata makes parseInt fail.
@@ -320,16 +320,16 @@ public class MyUtilityActivity extends AppCompatActivity {
                                         height = temp;
                                     }
                                     // The constructor takes height before width.
-                                    ModelSD m1 = new ModelSD("download", file.getName(), file.getAbsolutePath(),
+                                    ModelSD item = new ModelSD("download", file.getName(), file.getAbsolutePath(),
                                             height, width);
-                                    loaded.add(m1);
+                                    loaded.add(item);
                                     } finally {
                                         retriever.release();
                                     }
                                 } else {
-                                    ModelSD m1 = new ModelSD("download", file.getName(), file.getAbsolutePath(),
+                                    ModelSD item = new ModelSD("download", file.getName(), file.getAbsolutePath(),
                                             0, 0);
-                                    loaded.add(m1);
+                                    loaded.add(item);
                                 }
                             } catch (Exception exception) {
                             }

@@ -11,24 +11,24 @@ import com.welvanor.luv.luv_globals.LuvGlobals;
 import java.io.File;
 
 /**
- * There is one listener per scanned file, and i is that file's index in files.
+ * There is one listener per scanned file, and index is that file's index in files.
  */
 class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
     final ActVideoTrimmer activity;
-    final int i;
+    final int index;
     final File[] files;
 
-    ScanCompletedListener(ActVideoTrimmer activity, int i, File[] files) {
+    ScanCompletedListener(ActVideoTrimmer activity, int index, File[] files) {
         this.activity = activity;
-        this.i = i;
+        this.index = index;
         this.files = files;
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        Log.d("checkscan", "true " + i);
+        Log.d("checkscan", "true " + index);
         // Open the preview once the new output file has been scanned
-        if (files[i].getAbsolutePath().equals(new File(activity.outputPath).getAbsolutePath())) {
+        if (files[index].getAbsolutePath().equals(new File(activity.outputPath).getAbsolutePath())) {
             LuvGlobals.scanMediaFile(activity, new File(activity.outputPath));
             // When the activity is paused, this flag defers the preview to onResume. Both open
             // the new file, outputPath, wherever the listing put it.

@@ -69,6 +69,7 @@ import app.databinding.GridItemBinding;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -144,20 +145,19 @@ public class VideoToAudioActivity extends Activity {
     }
 
     /**
-     * Type 2 and 4 are the only supported kinds. Any other type throws IllegalStateException,
+     * C.TYPE_HLS and C.TYPE_OTHER are the only supported kinds. Any other type throws IllegalStateException,
      * which startPlayer catches, leaving the player without a source.
      */
     private MediaSource buildMediaSource(Uri video_uri) {
         int type = Util.inferContentType(video_uri, null);
         switch (type) {
-            // HLS stream
-            case 2:
+            case C.TYPE_HLS:
                 HlsMediaSource.Factory hlsFactory =  new HlsMediaSource.Factory(dataSourceFactory)
                         .setAllowChunklessPreparation(true);
 
                 return hlsFactory.createMediaSource(MediaItem.fromUri(video_uri));
             // plain (progressive) media file
-            case 4:
+            case C.TYPE_OTHER:
                 ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
                 return mediaSourceFactory.createMediaSource(MediaItem.fromUri(video_uri));
             default:
@@ -276,17 +276,17 @@ public class VideoToAudioActivity extends Activity {
     }
 
     /**
-     * clipDuration is the end position in ms, not a length; end_play takes it as the point where
+     * endTime is the end position in ms, not a length; end_play takes it as the point where
      * the preview jumps back. Removing the old runnable first keeps only one polling loop alive.
      */
-    public synchronized void sethandler(long startTime, long clipDuration) {
+    public synchronized void sethandler(long startTime, long endTime) {
         if (player != null) {
             try {
-                binding.labelThree.setText(getlongtoduration(startTime) + "/" + getlongtoduration(clipDuration));
+                binding.labelThree.setText(getlongtoduration(startTime) + "/" + getlongtoduration(endTime));
                 seekPlayer(startTime);
                 handler.removeCallbacks(progressRunnable);
-                end_play = clipDuration;
-                progressRunnable = new PlaybackProgressRunnable(getlongtoduration(clipDuration));
+                end_play = endTime;
+                progressRunnable = new PlaybackProgressRunnable(getlongtoduration(endTime));
                 handler.postDelayed(progressRunnable, 100);
             } catch (Error | Exception e) {
                 e.printStackTrace();
@@ -331,10 +331,10 @@ public class VideoToAudioActivity extends Activity {
      * path throws out of startSplitFfmpeg after the notification is posted and splitting is set.
      */
     public static int getAudioDuration(Activity activity, String path) {
-        Uri mp3Sound = Uri.parse(path);
+        Uri uri = Uri.parse(path);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            mmr.setDataSource(activity, mp3Sound);
+            mmr.setDataSource(activity, uri);
             return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } finally {
             try {
@@ -501,7 +501,7 @@ public class VideoToAudioActivity extends Activity {
             binding.backImage.setOnClickListener(v -> onCloseClick(v));
             binding.saveButton.setOnClickListener(v -> onSplitClick(v));
 
-            binding.rangeSeekbar.setOnRangeSeekbarChangeListener((number, number2) -> onRangeChanging(number, number2));
+            binding.rangeSeekbar.setOnRangeSeekbarChangeListener((minValue, maxValue) -> onRangeChanging(minValue, maxValue));
             binding.rangeSeekbar.setOnRangeSeekbarFinalValueListener((minValue, maxValue) -> onRangeChanged(minValue, maxValue));
         }
     }
@@ -548,7 +548,7 @@ public class VideoToAudioActivity extends Activity {
             com.google.android.exoplayer2.DefaultLoadControl.Builder loadControlBuilder = new com.google.android.exoplayer2.DefaultLoadControl.Builder();
             loadControlBuilder.setBufferDurationsMs(5000, 50000, 1000, 5000);
             com.google.android.exoplayer2.DefaultRenderersFactory renderersFactory = new com.google.android.exoplayer2.DefaultRenderersFactory(this);
-            renderersFactory.setExtensionRendererMode(2);
+            renderersFactory.setExtensionRendererMode(com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
             SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this, renderersFactory);
             builder.setLoadControl(loadControlBuilder.build());
             player = builder.build();
@@ -559,20 +559,17 @@ public class VideoToAudioActivity extends Activity {
             player.addListener(new Player.Listener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // 4: ended
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.progressBar.setVisibility(View.GONE);
                         playerPosition = 0;
                         // Resets to 0 before replaying, so an ended preview restarts from the
                         // beginning.
                         playPausePlayer(true);
                     }
-                    // 2: buffering
-                    else if (playbackState == 2) {
+                    else if (playbackState == Player.STATE_BUFFERING) {
                         binding.progressBar.setVisibility(View.VISIBLE);
                     }
-                    // 3: ready
-                    else if (playbackState == 3) {
+                    else if (playbackState == Player.STATE_READY) {
                         binding.progressBar.setVisibility(View.GONE);
                         binding.rangeIcon.setVisibility(View.GONE);
                         playerReady = true;
@@ -583,8 +580,7 @@ public class VideoToAudioActivity extends Activity {
                             playPausePlayer(false);
                         }
                     }
-                    // 1: idle
-                    else if (playbackState == 1) {
+                    else if (playbackState == Player.STATE_IDLE) {
                         playerView.setBackgroundColor(Color.BLACK);
                         binding.progressBar.setVisibility(View.GONE);
                     }
@@ -603,8 +599,7 @@ public class VideoToAudioActivity extends Activity {
      */
     private void onClick(View v) {
         if (playerReady && player != null) {
-            // 4: playback ended
-            if (player.getPlaybackState() == 4) {
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
                 binding.rangeIcon.setVisibility(View.GONE);
                 player.seekTo(0);
                 overlayHidden = true;
@@ -920,9 +915,9 @@ public class VideoToAudioActivity extends Activity {
 
         @Override
         public void run() {
-            long startpos = player != null ? player.getCurrentPosition() : 0;
-            binding.labelThree.setText(getlongtoduration(startpos) + "/" + endTime);
-            if (startpos < end_play) {
+            long position = player != null ? player.getCurrentPosition() : 0;
+            binding.labelThree.setText(getlongtoduration(position) + "/" + endTime);
+            if (position < end_play) {
                 handler.postDelayed(this, 100);
             } else {
                 handler.postDelayed(this, 100);
@@ -1002,8 +997,7 @@ public class VideoToAudioActivity extends Activity {
         Resources resources = context.getResources();
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         // Uses system display metrics and truncates; e.g. 16 dp at density 2.0 gives 32 px.
-        int px = (int) (dp * (metrics.density));
-        return px;
+        return (int) (dp * (metrics.density));
     }
 
     /**
