@@ -47,8 +47,8 @@ public class MediaPagerFragment extends DialogFragment {
      * Decides by the path's suffix only; endsWith is case-sensitive, so "clip.MP4" is treated as
      * an image.
      */
-    private boolean isVideo(ModelSD s){
-        if(s.getThumbnailPath().endsWith(".3gp") || s.getThumbnailPath().endsWith(".mp4")){
+    private boolean isVideo(ModelSD item){
+        if(item.getThumbnailPath().endsWith(".3gp") || item.getThumbnailPath().endsWith(".mp4")){
             return true;
         }else {
             return false;
@@ -116,23 +116,23 @@ public class MediaPagerFragment extends DialogFragment {
         super.onDismiss(dialog);
         // Only the selected, visible tab is scrolled to the last viewed page.
         if(activity instanceof VVV_DashboardSDActivity) {
-            WhatsAppStatusFragment df = (WhatsAppStatusFragment) ((VVV_DashboardSDActivity) activity).adapterDashFragments.getCachedFragment(0);
-            if (((VVV_DashboardSDActivity) activity).selectedTab == 0 && df != null && df.isVisible()) {
+            WhatsAppStatusFragment statusFragment = (WhatsAppStatusFragment) ((VVV_DashboardSDActivity) activity).adapterDashFragments.getCachedFragment(0);
+            if (((VVV_DashboardSDActivity) activity).selectedTab == 0 && statusFragment != null && statusFragment.isVisible()) {
                 // A position at or past the end is moved back one, e.g. 5 with 5 items scrolls to
                 // 4.
                 if (currentPosition >= items.size()) {
-                    df.scrollToPosition(currentPosition - 1);
+                    statusFragment.scrollToPosition(currentPosition - 1);
                 } else {
-                    df.scrollToPosition(currentPosition);
+                    statusFragment.scrollToPosition(currentPosition);
                 }
             }
 
-            SavedStatusFragment sf = (SavedStatusFragment) ((VVV_DashboardSDActivity) activity).adapterDashFragments.getCachedFragment(1);
-            if (((VVV_DashboardSDActivity) activity).selectedTab == 1 && sf != null && sf.isVisible()) {
+            SavedStatusFragment savedFragment = (SavedStatusFragment) ((VVV_DashboardSDActivity) activity).adapterDashFragments.getCachedFragment(1);
+            if (((VVV_DashboardSDActivity) activity).selectedTab == 1 && savedFragment != null && savedFragment.isVisible()) {
                 if (currentPosition >= items.size()) {
-                    sf.scrollToPosition(currentPosition - 1);
+                    savedFragment.scrollToPosition(currentPosition - 1);
                 } else {
-                    sf.scrollToPosition(currentPosition);
+                    savedFragment.scrollToPosition(currentPosition);
                 }
             }
         }
@@ -188,7 +188,7 @@ public class MediaPagerFragment extends DialogFragment {
         RecyclerView recyclerView = (RecyclerView) binding.viewPager2.getChildAt(0);
         recyclerView.getLayoutManager().setItemPrefetchEnabled(false);
 
-        binding.viewPager2.setOffscreenPageLimit(-1);
+        binding.viewPager2.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         binding.viewPager2.setCurrentItem(currentPosition, false);
 
         binding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -261,13 +261,13 @@ public class MediaPagerFragment extends DialogFragment {
 
             footer.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParamsss = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-            layoutParamsss.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParamsss.alignWithParent = true;
-            layoutParamsss.bottomMargin = 00;
-            layoutParamsss.leftMargin = 40;
-            layoutParamsss.rightMargin = 40;
+            bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            bottomParams.alignWithParent = true;
+            bottomParams.bottomMargin = 00;
+            bottomParams.leftMargin = 40;
+            bottomParams.rightMargin = 40;
 
             if (holder instanceof StatusAdapter.StatusViewHolder) {
                 StatusAdapter.StatusViewHolder currentHolder = (StatusAdapter.StatusViewHolder) holder;

@@ -52,8 +52,8 @@ public class NativeAdFragment extends Fragment {
     }
 
     // Cuts the text after the second line and appends a styled " ..."
-    private void setTruncatedText(TextView textView, String str) {
-        textView.setText(str);
+    private void setTruncatedText(TextView textView, String text) {
+        textView.setText(text);
         textView.setTextColor(ContextCompat.getColor(getContext(), ColorIds.adBodyText));
 
         // Line count and layout exist only after a layout pass, so the measuring runs in a posted
@@ -78,14 +78,14 @@ public class NativeAdFragment extends Fragment {
                         SpannableStringBuilder finalText = new SpannableStringBuilder();
                         finalText.append(new SpannableString(textView.getText().toString().substring(0, endPos2Lines)));
                         finalText.append(moreStringBuilder);
-                        textView.setText((SpannableStringBuilder) finalText, TextView.BufferType.SPANNABLE);
+                        textView.setText(finalText, TextView.BufferType.SPANNABLE);
 
                     }else if (textView.getLineCount() < 2){
-                        textView.setText(str);
-                        textView.setText(str);
+                        textView.setText(text);
+                        textView.setText(text);
                     }else{
-                        textView.setText(str);
-                        textView.setText(str);
+                        textView.setText(text);
+                        textView.setText(text);
                     }
 
                 } catch (Exception e) {

@@ -85,10 +85,10 @@ public class SavedStatusFragment extends Fragment {
          * Newest first: a file modified at 200 sorts before one modified at 100, because the
          * arguments are swapped into Long.compare.
          */
-        private static int compareByModified(Object obj1, Object obj2) {
+        private static int compareByModified(Object first, Object second) {
             return Long.compare(
-                    ((File) obj2).lastModified(),
-                    ((File) obj1).lastModified()
+                    ((File) second).lastModified(),
+                    ((File) first).lastModified()
             );
         }
 
@@ -98,12 +98,12 @@ public class SavedStatusFragment extends Fragment {
             ArrayList items = new ArrayList();
             if (fragment != null) {
                 // Path is Downloads/<parent folder>/WhatsApp Downloads/, where the saves go.
-                File directoryFiles = new File(AppUtils.getSaveDirectory(fragment.activity));
+                File saveDirectory = new File(AppUtils.getSaveDirectory(fragment.activity));
 
                 // A missing folder yields an empty list, which onPostExecute turns into the
                 // empty-state layout.
-                if (directoryFiles.exists()) {
-                    File[] files = directoryFiles.listFiles();
+                if (saveDirectory.exists()) {
+                    File[] files = saveDirectory.listFiles();
 
                     // An exception for one file skips only that file. A null listing lands in
                     // the outer catch and returns an empty list.

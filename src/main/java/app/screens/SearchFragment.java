@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -47,9 +48,8 @@ public class SearchFragment extends DialogFragment {
      * Handles the keyboard action key. It returns true for the search action even when the input
      * is empty, so that key is consumed either way.
      */
-    private boolean onSearchAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 3 is the IME "search" action
-        if (i == 3) {
+    private boolean onSearchAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Empty input does nothing. Only the two known host activities receive the query and
             // the ad call.
             if (!this.binding.searchInput.getText().toString().equals("")) {
@@ -91,35 +91,34 @@ public class SearchFragment extends DialogFragment {
      * entries are skipped. An empty match list is still passed to the adapter. For example, "Lo"
      * matches both "love" and "Hello".
      */
-    private void filterSearchResults(String str) {
+    private void filterSearchResults(String query) {
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList matches = new ArrayList();
         Activity activity = this.activity;
         if (activity instanceof LuvMainActivity) {
             Iterator<String> it = ((LuvMainActivity) activity).searchArrayList.iterator();
             while (it.hasNext()) {
-                String next = it.next();
-                if (next != null && next.toLowerCase().contains(str.toLowerCase())) {
-                    arrayList.add(next);
+                String suggestion = it.next();
+                if (suggestion != null && suggestion.toLowerCase().contains(query.toLowerCase())) {
+                    matches.add(suggestion);
                 }
             }
         } else if (activity instanceof LuvVideoListByCatActivity) {
-            Iterator<String> it2 = ((LuvVideoListByCatActivity) activity).searchArrayList.iterator();
-            while (it2.hasNext()) {
-                String next2 = it2.next();
-                if (next2 != null && next2.toLowerCase().contains(str.toLowerCase())) {
-                    arrayList.add(next2);
+            Iterator<String> it = ((LuvVideoListByCatActivity) activity).searchArrayList.iterator();
+            while (it.hasNext()) {
+                String suggestion = it.next();
+                if (suggestion != null && suggestion.toLowerCase().contains(query.toLowerCase())) {
+                    matches.add(suggestion);
                 }
             }
         }
-        searchAdapter.updateList(arrayList, str);
+        searchAdapter.updateList(matches, query);
     }
 
     @Override // androidx.fragment.app.DialogFragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 0 is DialogFragment.STYLE_NORMAL.
-        setStyle(0, StringRes.searchTheme);
+        setStyle(DialogFragment.STYLE_NORMAL, StringRes.searchTheme);
         setCancelable(true);
     }
 
@@ -131,9 +130,8 @@ public class SearchFragment extends DialogFragment {
             window.setStatusBarColor(getResources().getColor(ColorIds.statusBar));
         }
 
-        // 4 is SOFT_INPUT_STATE_VISIBLE, which opens the keyboard with the dialog. This throws if
-        // the dialog has no window.
-        Objects.requireNonNull(getDialog().getWindow()).setSoftInputMode(4);
+        // Opens the keyboard with the dialog. This throws if the dialog has no window.
+        Objects.requireNonNull(getDialog().getWindow()).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         binding = (SearchBindingBase) DataBindingUtil.inflate(layoutInflater, IdRes.fragmentSearch, viewGroup, false);
         activity = getActivity();
         // A null listener still marks the container clickable, so taps on it don't reach the views
@@ -142,11 +140,11 @@ public class SearchFragment extends DialogFragment {
         binding.searchInput.requestFocus();
         // Arguments must be set. The value is a JSON array of LuvModelVideoCat; malformed JSON is
         // ignored and leaves the category list empty.
-        String string = getArguments().getString("CategoryObject");
-        if (string != null && !string.isEmpty()) {
+        String categoriesJson = getArguments().getString("CategoryObject");
+        if (categoriesJson != null && !categoriesJson.isEmpty()) {
             Gson gson = new Gson();
             try {
-                this.categories.addAll(new ArrayList(Arrays.asList((LuvModelVideoCat[]) gson.fromJson(string, LuvModelVideoCat[].class))));
+                this.categories.addAll(new ArrayList(Arrays.asList(gson.fromJson(categoriesJson, LuvModelVideoCat[].class))));
             } catch (Exception unused) {
             }
         }
@@ -157,19 +155,19 @@ public class SearchFragment extends DialogFragment {
         } else if (activity instanceof LuvVideoListByCatActivity) {
             searchAdapter = new SearchSuggestionAdapter(((LuvVideoListByCatActivity) activity).searchArrayList, activity);
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this.activity);
-        binding.historyList.setLayoutManager(linearLayoutManager);
-        binding.resultsList.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager historyLayoutManager = new LinearLayoutManager(this.activity);
+        LinearLayoutManager resultsLayoutManager = new LinearLayoutManager(this.activity);
+        binding.historyList.setLayoutManager(historyLayoutManager);
+        binding.resultsList.setLayoutManager(resultsLayoutManager);
         binding.historyList.setAdapter(this.categoryAdapter);
         binding.resultsList.setAdapter(this.searchAdapter);
         binding.searchInput.addTextChangedListener(new TextWatcher() { // from class: app.screens.SearchFragment.1
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override // android.text.TextWatcher
@@ -177,16 +175,16 @@ public class SearchFragment extends DialogFragment {
                 // Typing hides the category list and shows filtered suggestions; clearing the text
                 // restores the categories.
                 if (editable.length() > 0) {
-                    SearchFragment.this.binding.searchIcon.setVisibility(0);
-                    SearchFragment.this.binding.listContainer.setVisibility(8);
+                    SearchFragment.this.binding.searchIcon.setVisibility(View.VISIBLE);
+                    SearchFragment.this.binding.listContainer.setVisibility(View.GONE);
                     SearchFragment.this.filterSearchResults(editable.toString());
                     return;
                 }
-                SearchFragment.this.binding.searchIcon.setVisibility(8);
-                SearchFragment.this.binding.listContainer.setVisibility(0);
+                SearchFragment.this.binding.searchIcon.setVisibility(View.GONE);
+                SearchFragment.this.binding.listContainer.setVisibility(View.VISIBLE);
             }
         });
-        binding.searchInput.setOnEditorActionListener((view, i, keyEvent) -> onSearchAction(view, i, keyEvent));
+        binding.searchInput.setOnEditorActionListener((view, actionId, keyEvent) -> onSearchAction(view, actionId, keyEvent));
         binding.searchIcon.setOnClickListener(view -> onClearClicked(view));
         binding.clearButton.setOnClickListener(view -> onCloseClicked(view));
 

@@ -90,12 +90,12 @@ public class TemplateListFragment extends Fragment {
         this.adList = new ArrayList<>();
     }
 
-    public TemplateListFragment(ArrayList adList, List list, int categoryId) {
+    public TemplateListFragment(ArrayList adList, List initialTemplates, int categoryId) {
         try {
-            if (list != null) {
+            if (initialTemplates != null) {
                 // The given list is cast, not copied, so later changes by the caller show up in
                 // templates.
-                templates = (ArrayList<Template>) list;
+                templates = (ArrayList<Template>) initialTemplates;
             } else {
                 templates = new ArrayList<>();
             }
@@ -490,21 +490,21 @@ public class TemplateListFragment extends Fragment {
             int count = videos.size();
             if (count < 4) {
                 ArrayList list = new ArrayList<>();
-                for (Template url : templates) {
+                for (Template template : templates) {
                     if (count == 4) {
                         try {
                             // An empty or null adList adds no ad and the templates are still
                             // added.
                             if (adList != null && adList.size() > 0) {
-                                int ad = new Random().nextInt(adList.size());
-                                list.add(adList.get(ad));
+                                int adIndex = new Random().nextInt(adList.size());
+                                list.add(adList.get(adIndex));
                                 count++;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    list.add(url);
+                    list.add(template);
                     count++;
                 }
                 videos.addAll(list);
@@ -572,7 +572,7 @@ public class TemplateListFragment extends Fragment {
         intentFilter.addAction("com.welvanor.luv.BR_REMOVE_ADS");
         // From API 33 a receiver must declare whether it is exported. NOT_EXPORTED keeps other
         // apps from sending these actions to it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, intentFilter);

@@ -68,21 +68,21 @@ public class TemplatePagerFragment extends DialogFragment {
     }
 
     /**
-     * i is both the start page and the initial current page. The list is kept by reference, not
+     * startPosition is both the start page and the initial current page. The list is kept by reference, not
      * copied.
      */
-    public TemplatePagerFragment(int i, List list) {
-        this.startPosition = i;
-        this.currentPosition = i;
-        this.items = list;
+    public TemplatePagerFragment(int startPosition, List items) {
+        this.startPosition = startPosition;
+        this.currentPosition = startPosition;
+        this.items = items;
     }
 
     /**
-     * Gives infoLayout the size of controlsLayout, pinned to the bottom, and i must be a valid
+     * Gives infoLayout the size of controlsLayout, pinned to the bottom, and position must be a valid
      * index into items. Template, TicTac and DownloadTemplate pages show the animation; any other
      * item shows infoLayout instead.
      */
-    private void updateItemVisibility(int i) {
+    private void updateItemVisibility(int position) {
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.controlsLayout.getWidth(), binding.controlsLayout.getHeight());
 
@@ -91,10 +91,10 @@ public class TemplatePagerFragment extends DialogFragment {
         binding.infoLayout.setLayoutParams(layoutParams);
 
         if (items.size() > 0) {
-            if ((this.items.get(i) instanceof Template) || (this.items.get(i) instanceof TicTac)) {
+            if ((this.items.get(position) instanceof Template) || (this.items.get(position) instanceof TicTac)) {
                 binding.infoLayout.setVisibility(View.GONE);
                 binding.animationView.setVisibility(View.VISIBLE);
-            } else if (this.items.get(i) instanceof DownloadTemplate) {
+            } else if (this.items.get(position) instanceof DownloadTemplate) {
                 binding.infoLayout.setVisibility(View.GONE);
                 binding.animationView.setVisibility(View.VISIBLE);
             } else {
@@ -113,54 +113,53 @@ public class TemplatePagerFragment extends DialogFragment {
      * than preloadStep URLs.
      */
     private List preloadTemplates() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList videoUrls = new ArrayList();
         List list = this.items;
         if (list != null) {
             synchronized (list) {
                 for (int i = 0; i < this.items.size(); i++) {
                     if (i >= this.preloadStart && i < this.preloadEnd && (this.items.get(i) instanceof Template)) {
                         Glide.with(this).load(((Template) this.items.get(i)).getThumbUrl()).preload(500, 500);
-                        arrayList.add(((Template) this.items.get(i)).getVideoUrl());
+                        videoUrls.add(((Template) this.items.get(i)).getVideoUrl());
                     }
                 }
             }
         }
-        return arrayList;
+        return videoUrls;
     }
 
     // Moves the preload window forward when the user is three pages from its end
-    private void updatePreloadWindow(int i) {
-        int i2 = this.currentPosition;
+    private void updatePreloadWindow(int position) {
         // Example: start 10 with step 4 gives the window [10,14), and selecting page 11 moves it
         // to [14,18). Selecting the same page again does not advance the window, and jumping
         // straight past end-3 never does.
-        if (i2 != i && i == this.preloadEnd - 3) {
+        if (this.currentPosition != position && position == this.preloadEnd - 3) {
             this.preloadStart = this.preloadEnd;
             this.preloadEnd += this.preloadStep;
             preloadInBackground();
         }
         // Must come last, because the check above compares against the previous page.
-        this.currentPosition = i;
+        this.currentPosition = position;
     }
 
     // Keeps only the Template items and rebuilds the pager
     private void setupAdapter() {
-        int i = 0;
-        boolean z = true;
-        // Removes entries in place from items, which is the same list passed to the constructor. i
+        int index = 0;
+        boolean hasMore = true;
+        // Removes entries in place from items, which is the same list passed to the constructor. index
         // advances only past kept items, so no entry is skipped after a removal.
         synchronized (this.items) {
             if (!this.items.isEmpty()) {
                 do {
-                    if ((this.items.get(i) instanceof Template) && this.items.get(i) != null) {
-                        i++;
+                    if ((this.items.get(index) instanceof Template) && this.items.get(index) != null) {
+                        index++;
                     } else {
-                        this.items.remove(i);
+                        this.items.remove(index);
                     }
-                    if (i >= this.items.size()) {
-                        z = false;
+                    if (index >= this.items.size()) {
+                        hasMore = false;
                     }
-                } while (z);
+                } while (hasMore);
             }
         }
         TemplatePagerAdapter adapter = new TemplatePagerAdapter((AppCompatActivity) this.activity, this.items);
@@ -201,8 +200,7 @@ public class TemplatePagerFragment extends DialogFragment {
         // constructor survive.
         setRetainInstance(true);
         this.activity = getActivity();
-        // 2 is DialogFragment.STYLE_NO_FRAME.
-        setStyle(2, StringRes.pagerTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, StringRes.pagerTheme);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -257,13 +255,13 @@ public class TemplatePagerFragment extends DialogFragment {
             }
             // The interstitial is requested only after every page fragment has been told to
             // destroy.
-            Activity activity2 = this.activity;
-            if (activity2 instanceof LuvMainActivity) {
-                ((LuvMainActivity) activity2).showInterstitialAd();
-            } else if (activity2 instanceof LuvFavouriteVideoListActivity) {
-                ((LuvFavouriteVideoListActivity) activity2).showInterstitialAd();
-            } else if (activity2 instanceof LuvSearchActivity) {
-                ((LuvSearchActivity) activity2).showInterstitialAd();
+            Activity activity = this.activity;
+            if (activity instanceof LuvMainActivity) {
+                ((LuvMainActivity) activity).showInterstitialAd();
+            } else if (activity instanceof LuvFavouriteVideoListActivity) {
+                ((LuvFavouriteVideoListActivity) activity).showInterstitialAd();
+            } else if (activity instanceof LuvSearchActivity) {
+                ((LuvSearchActivity) activity).showInterstitialAd();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -277,11 +275,11 @@ public class TemplatePagerFragment extends DialogFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         androidx.fragment.app.Fragment fragment;
         // Forwards the result to the current page only, and only when that page is a
         // TemplatePlayerFragment.
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Activity activity = this.activity;
         if (activity instanceof LuvMainActivity) {
             fragment = ((LuvMainActivity) activity).getSupportFragmentManager().findFragmentByTag("f" + this.pagerAdapter.getItemId(this.currentPosition));
@@ -293,7 +291,7 @@ public class TemplatePagerFragment extends DialogFragment {
         if (fragment == null || !(fragment instanceof TemplatePlayerFragment)) {
             return;
         }
-        fragment.onRequestPermissionsResult(i, strArr, iArr);
+        fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -312,18 +310,17 @@ public class TemplatePagerFragment extends DialogFragment {
         }
         binding.imageView.setOnClickListener(new View.OnClickListener() { // from class: app.screens.TemplatePagerFragment.2
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 TemplatePagerFragment.this.dismiss();
             }
         });
         this.loader = new ThumbnailLoader(this.activity);
-        // -1 is OFFSCREEN_PAGE_LIMIT_DEFAULT, which leaves page retention to RecyclerView caching.
-        this.binding.viewPager.setOffscreenPageLimit(-1);
+        // Leaves page retention to RecyclerView caching.
+        this.binding.viewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         // ViewPager2's first child is its internal RecyclerView.
         RecyclerView recyclerView = (RecyclerView) this.binding.viewPager.getChildAt(0);
         recyclerView.getLayoutManager().setItemPrefetchEnabled(false);
-        // 1 is ORIENTATION_VERTICAL.
-        this.binding.viewPager.setOrientation(1);
+        this.binding.viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         TemplatePagerAdapter adapter = this.pagerAdapter;
         if (adapter != null) {
             this.binding.viewPager.setAdapter(adapter);
@@ -348,60 +345,58 @@ public class TemplatePagerFragment extends DialogFragment {
         intentFilter.addAction("com.welvanor.luv.BR_REMOVE_ADS");
         // From API 33 the export flag can be passed; NOT_EXPORTED accepts only this app's
         // broadcasts.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.activity.registerReceiver(this.adRemovedReceiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.activity.registerReceiver(this.adRemovedReceiver, intentFilter);
         }
         ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() { // from class: app.screens.TemplatePagerFragment.4
             @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-            public void onPageSelected(int i) {
-                super.onPageSelected(i);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 Intent intent = new Intent();
                 intent.setAction(BroadcastActions.LOAD_MORE);
-                TemplatePagerFragment templatePagerFragment = TemplatePagerFragment.this;
-                Activity activity = templatePagerFragment.activity;
+                Activity activity = TemplatePagerFragment.this.activity;
                 if (activity instanceof LuvMainActivity) {
                     // Requests more items when exactly 10 pages remain, e.g. at page 20 of 30. It
                     // fires only on that exact page, and never for fewer than 10 items.
-                    if (i == templatePagerFragment.items.size() - 10) {
+                    if (position == TemplatePagerFragment.this.items.size() - 10) {
                         TemplatePagerFragment.this.activity.sendBroadcast(intent);
                     }
                 } else if (activity instanceof LuvSearchActivity) {
-                    if (i == templatePagerFragment.items.size() - 10) {
+                    if (position == TemplatePagerFragment.this.items.size() - 10) {
                         TemplatePagerFragment.this.activity.sendBroadcast(intent);
                     }
                 }
-                TemplatePagerFragment templatePagerFragment2 = TemplatePagerFragment.this;
                 // Records that the user has swiped at least once.
-                if (templatePagerFragment2.currentPosition != i && !LuvAppPreferences.getSwipeIndicator(templatePagerFragment2.activity)) {
+                if (TemplatePagerFragment.this.currentPosition != position && !LuvAppPreferences.getSwipeIndicator(TemplatePagerFragment.this.activity)) {
                     LuvAppPreferences.setSwipeIndicator(TemplatePagerFragment.this.activity, true);
                 }
                 // updatePreloadWindow must run last, because it replaces currentPosition, which
                 // the check above and the scroll-state handler both read.
-                updateItemVisibility(i);
-                updatePreloadWindow(i);
+                updateItemVisibility(position);
+                updatePreloadWindow(position);
 
             }
 
 
             @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-            public void onPageScrollStateChanged(int i) {
-                super.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
                 try {
-                    // 2: settling, pause the current page's player
-                    if (i == 2) {
+                    // Settling: pause the current page's player
+                    if (state == ViewPager2.SCROLL_STATE_SETTLING) {
                         androidx.fragment.app.Fragment fragment = null;
                         Activity activity = TemplatePagerFragment.this.activity;
                         if (activity instanceof LuvMainActivity) {
                             FragmentManager supportFragmentManager = ((LuvMainActivity) activity).getSupportFragmentManager();
                             fragment = supportFragmentManager.findFragmentByTag("f" + TemplatePagerFragment.this.pagerAdapter.getItemId(TemplatePagerFragment.this.currentPosition));
                         } else if (activity instanceof LuvFavouriteVideoListActivity) {
-                            FragmentManager supportFragmentManager2 = ((LuvFavouriteVideoListActivity) activity).getSupportFragmentManager();
-                            fragment = supportFragmentManager2.findFragmentByTag("f" + TemplatePagerFragment.this.pagerAdapter.getItemId(TemplatePagerFragment.this.currentPosition));
+                            FragmentManager supportFragmentManager = ((LuvFavouriteVideoListActivity) activity).getSupportFragmentManager();
+                            fragment = supportFragmentManager.findFragmentByTag("f" + TemplatePagerFragment.this.pagerAdapter.getItemId(TemplatePagerFragment.this.currentPosition));
                         } else {
-                            FragmentManager supportFragmentManager3 = ((LuvSearchActivity) activity).getSupportFragmentManager();
-                            fragment = supportFragmentManager3.findFragmentByTag("f" + TemplatePagerFragment.this.pagerAdapter.getItemId(TemplatePagerFragment.this.currentPosition));
+                            FragmentManager supportFragmentManager = ((LuvSearchActivity) activity).getSupportFragmentManager();
+                            fragment = supportFragmentManager.findFragmentByTag("f" + TemplatePagerFragment.this.pagerAdapter.getItemId(TemplatePagerFragment.this.currentPosition));
                         }
                         if (fragment != null && (fragment instanceof TemplatePlayerFragment)) {
                             ((TemplatePlayerFragment) fragment).pausePlayer();
@@ -409,19 +404,19 @@ public class TemplatePagerFragment extends DialogFragment {
                             ((VideoDetailFragment) fragment).pausePlayer();
                         }
                     }
-                    // 0: idle, resume the current page's player
-                    if (i == 0) {
+                    // Idle: resume the current page's player
+                    if (state == ViewPager2.SCROLL_STATE_IDLE) {
                         androidx.fragment.app.Fragment fragment = null;
-                        Activity activity2 = TemplatePagerFragment.this.activity;
-                        if (activity2 instanceof LuvMainActivity) {
-                            FragmentManager supportFragmentManager4 = ((LuvMainActivity) activity2).getSupportFragmentManager();
-                            fragment = supportFragmentManager4.findFragmentByTag("f" + TemplatePagerFragment.this.pagerAdapter.getItemId(TemplatePagerFragment.this.currentPosition));
-                        } else if (activity2 instanceof LuvFavouriteVideoListActivity) {
-                            FragmentManager supportFragmentManager5 = ((LuvFavouriteVideoListActivity) activity2).getSupportFragmentManager();
-                            fragment = supportFragmentManager5.findFragmentByTag("f" + TemplatePagerFragment.this.pagerAdapter.getItemId(TemplatePagerFragment.this.currentPosition));
+                        Activity activity = TemplatePagerFragment.this.activity;
+                        if (activity instanceof LuvMainActivity) {
+                            FragmentManager supportFragmentManager = ((LuvMainActivity) activity).getSupportFragmentManager();
+                            fragment = supportFragmentManager.findFragmentByTag("f" + TemplatePagerFragment.this.pagerAdapter.getItemId(TemplatePagerFragment.this.currentPosition));
+                        } else if (activity instanceof LuvFavouriteVideoListActivity) {
+                            FragmentManager supportFragmentManager = ((LuvFavouriteVideoListActivity) activity).getSupportFragmentManager();
+                            fragment = supportFragmentManager.findFragmentByTag("f" + TemplatePagerFragment.this.pagerAdapter.getItemId(TemplatePagerFragment.this.currentPosition));
                         } else {
-                            FragmentManager supportFragmentManager6 = ((LuvSearchActivity) activity2).getSupportFragmentManager();
-                            fragment = supportFragmentManager6.findFragmentByTag("f" + TemplatePagerFragment.this.pagerAdapter.getItemId(TemplatePagerFragment.this.currentPosition));
+                            FragmentManager supportFragmentManager = ((LuvSearchActivity) activity).getSupportFragmentManager();
+                            fragment = supportFragmentManager.findFragmentByTag("f" + TemplatePagerFragment.this.pagerAdapter.getItemId(TemplatePagerFragment.this.currentPosition));
                         }
                         if (fragment != null && (fragment instanceof TemplatePlayerFragment)) {
                             ((TemplatePlayerFragment) fragment).resumePlayer();
@@ -438,8 +433,7 @@ public class TemplatePagerFragment extends DialogFragment {
         // callback.
         this.binding.viewPager.registerOnPageChangeCallback(pageCallback);
         this.binding.viewPager.setCurrentItem(this.startPosition, false);
-        int i2 = this.startPosition;
-        if (i2 != 0) {
+        if (this.startPosition != 0) {
             this.binding.viewPager.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() { // from class: app.screens.TemplatePagerFragment.5
                 @Override // android.view.ViewTreeObserver.OnPreDrawListener
                 public boolean onPreDraw() {

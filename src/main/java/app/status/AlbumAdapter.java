@@ -12,10 +12,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public abstract class AlbumAdapter {
-    // Extracts the zip at filePath; entry names are appended to descDir as given.
-    public static void unzip(String filePath, String descDir) {
+    // Extracts the zip at filePath; entry names are appended to destDir as given.
+    public static void unzip(String filePath, String destDir) {
         try {
-            File file = new File(descDir);
+            File file = new File(destDir);
             if (!file.isDirectory()) {
                 try {
                     // createDirectory makes only the last path level. A failure is printed and
@@ -29,11 +29,11 @@ public abstract class AlbumAdapter {
             // Names are joined by plain concatenation. "/data/out/" keeps entries inside out, but
             // "/data/out" plus "a.txt" gives "/data/outa.txt" inside data, so the check uses
             // whichever folder applies.
-            String basePath = baseDirOf(descDir).getCanonicalPath();
+            String basePath = baseDirOf(destDir).getCanonicalPath();
             try (ZipInputStream zis = new ZipInputStream(new FileInputStream(filePath))) {
                 ZipEntry entry;
                 while ((entry = zis.getNextEntry()) != null) {
-                    String filename = descDir + entry.getName();
+                    String filename = destDir + entry.getName();
                     String targetPath = new File(filename).getCanonicalPath();
                     // Canonical paths plus the trailing separator reject "../" entries and
                     // siblings such as /data/out2 when the base is /data/out. Such entries are
@@ -73,18 +73,18 @@ public abstract class AlbumAdapter {
         }
     }
 
-    // Folder that entries land in once their names are appended to descDir.
-    private static File baseDirOf(String descDir) {
-        // With an empty descDir the entry names stay relative and resolve against the working
+    // Folder that entries land in once their names are appended to destDir.
+    private static File baseDirOf(String destDir) {
+        // With an empty destDir the entry names stay relative and resolve against the working
         // directory.
-        if (descDir.isEmpty()) {
+        if (destDir.isEmpty()) {
             return new File(".");
         }
-        if (descDir.endsWith("/") || descDir.endsWith(File.separator)) {
-            return new File(descDir);
+        if (destDir.endsWith("/") || destDir.endsWith(File.separator)) {
+            return new File(destDir);
         }
-        File parent = new File(descDir).getAbsoluteFile().getParentFile();
+        File parent = new File(destDir).getAbsoluteFile().getParentFile();
         // Only a root path has no parent, and it then serves as its own base.
-        return parent != null ? parent : new File(descDir).getAbsoluteFile();
+        return parent != null ? parent : new File(destDir).getAbsoluteFile();
     }
 }

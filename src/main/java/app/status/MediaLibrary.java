@@ -33,22 +33,22 @@ public abstract class MediaLibrary {
         Vector albumUpdated = new Vector();
         // The last argument is the sort order, so rows come ordered by the IS_MUSIC column. A null
         // or empty cursor gives an empty result.
-        Cursor mCursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 null, null, null,
                 MediaStore.Audio.AudioColumns.IS_MUSIC);
 
-        if (mCursor != null && mCursor.getCount() > 0) {
-            if (mCursor.moveToFirst()) {
+        if (cursor != null && cursor.getCount() > 0) {
+            if (cursor.moveToFirst()) {
 
                 do {
 
                     try {
                         // duration is in seconds and the DURATION column is in milliseconds. With
                         // duration 30, only tracks longer than 30000 ms are kept.
-                        if (mCursor.getInt(mCursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DURATION))
+                        if (cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DURATION))
                                 > duration * 1000) {
 
-                            String url = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                            String url = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                             File file = new File(url);
 
                             // Only an all-lowercase or all-uppercase suffix matches, so a name
@@ -64,12 +64,12 @@ public abstract class MediaLibrary {
                         Log.e("SongList>>>", Log.getStackTraceString(ex));
                     }
 
-                } while (mCursor.moveToNext());
+                } while (cursor.moveToNext());
             }
         }
 
-        if (mCursor != null) {
-            mCursor.close();
+        if (cursor != null) {
+            cursor.close();
         }
 
         if (files.isEmpty()) {
@@ -91,25 +91,25 @@ public abstract class MediaLibrary {
                 String artist = meta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 String title = meta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                 // A missing duration makes parseLong throw, which drops only this file.
-                long duration1 = Long.parseLong(meta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                long durationMs = Long.parseLong(meta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 String url = files.get(i).getAbsolutePath();
                 // Albums are keyed by folder name alone, so folders with the same name on
                 // different paths merge into one album.
-                String filename = parent.getName();
+                String folderName = parent.getName();
                 byte[] art = meta.getEmbeddedPicture();
                 title = (TextUtils.isEmpty(title)) ? files.get(i).getName() : title;
 
-                ModelSongList songItem = new ModelSongList(artist, title, url, filename, art, duration1);
+                ModelSongList songItem = new ModelSongList(artist, title, url, folderName, art, durationMs);
 
                 // albumUpdated holds exactly the names already added to albums, so the search
                 // below always finds a match.
-                if (albumUpdated.contains(filename)) {
+                if (albumUpdated.contains(folderName)) {
 
                     for (Object obj : albums) {
 
                         ModelSongAlbum model = (ModelSongAlbum) obj;
 
-                        if (model.getName().equals(filename)) {
+                        if (model.getName().equals(folderName)) {
 
                             model.getSongs().add(songItem);
                             break;
@@ -118,11 +118,11 @@ public abstract class MediaLibrary {
 
                 } else {
 
-                    ModelSongAlbum model = new ModelSongAlbum(filename);
+                    ModelSongAlbum model = new ModelSongAlbum(folderName);
                     model.getSongs().add(songItem);
 
                     albums.add(model);
-                    albumUpdated.add(filename);
+                    albumUpdated.add(folderName);
                 }
 
             } catch (Exception ex) {
@@ -140,9 +140,9 @@ public abstract class MediaLibrary {
     }
 
     // Newest file first.
-    private static int compareByModified(Object a, Object b) {
-        // Long.compare avoids the overflow a subtraction could give. With a modified at 100 and b
-        // at 200 it returns 1, which puts b first.
-        return Long.compare(((File) b).lastModified(), ((File) a).lastModified());
+    private static int compareByModified(Object first, Object second) {
+        // Long.compare avoids the overflow a subtraction could give. With first modified at 100
+        // and second at 200 it returns 1, which puts second first.
+        return Long.compare(((File) second).lastModified(), ((File) first).lastModified());
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class StatusLoader(
     mContext: Context,
-    statusListner: StatusListener
+    statusListener: StatusListener
 ) {
     /**
      * This list is filled from the IO thread while the scan runs, so readers on other threads can
@@ -43,7 +43,7 @@ class StatusLoader(
 
     init {
         context = mContext
-        listener = statusListner
+        listener = statusListener
         // onLoadStarted always runs synchronously on the constructing thread, before any result.
         listener.onLoadStarted()
         statuses = ArrayList<ModelSD>()
@@ -63,26 +63,26 @@ class StatusLoader(
                 // From API 30, entries are read through a stored document tree URI. Below it, they
                 // are read from directories under external storage.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    var uriFrag = ""
+                    var treeUri = ""
                     // whatsAppName selects the WA URI and businessWhatsAppName selects the BWA
                     // URI. Any other value falls through to the GBWA URI.
                     if (LuvAppPreferences.getCurrentWhatsApp(context) == LuvGlobals.whatsAppName) {
-                        uriFrag = LuvAppPreferences.getWAUri(context);
+                        treeUri = LuvAppPreferences.getWAUri(context);
                     } else if (LuvAppPreferences.getCurrentWhatsApp(context) == LuvGlobals.businessWhatsAppName) {
-                        uriFrag = LuvAppPreferences.getBWAUri(context);
+                        treeUri = LuvAppPreferences.getBWAUri(context);
                     } else {
-                        uriFrag = LuvAppPreferences.getGBWAUri(context);
+                        treeUri = LuvAppPreferences.getGBWAUri(context);
                     }
                     val documentFile =
-                        DocumentFile.fromTreeUri(context, Uri.parse(uriFrag))
+                        DocumentFile.fromTreeUri(context, Uri.parse(treeUri))
                     // If fromTreeUri returns null, the !! throws and the outer catch ends the load
                     // with the cached list.
-                    val df = documentFile!!.listFiles()
+                    val treeFiles = documentFile!!.listFiles()
                     // The count is the number of tree entries minus one, taken before .nomedia
                     // filtering. An empty folder reports -1.
-                    listener.onCountChanged(df.size - 1)
-                    sortFiles(df)
-                    for (file in df) {
+                    listener.onCountChanged(treeFiles.size - 1)
+                    sortFiles(treeFiles)
+                    for (file in treeFiles) {
                         // A null entry name throws and aborts the whole scan. Any name containing
                         // ".nomedia" is skipped; every other entry becomes a status, whatever its
                         // type.
@@ -159,16 +159,16 @@ class StatusLoader(
                                         try {
                                         var width = 0
                                         var height = 0
-                                        val stPath = statusFile.name
+                                        val fileName = statusFile.name
                                         // Type is detected by substring anywhere in the name, not
                                         // by suffix, so "a.jpg.tmp" is treated as an image. Only
                                         // .mp4 and .3gp count as video; all other files are
                                         // skipped.
-                                        if (!stPath.contains(".jpg") && !stPath.contains(".png") && !stPath.contains(
+                                        if (!fileName.contains(".jpg") && !fileName.contains(".png") && !fileName.contains(
                                                 ".gif"
                                             )
                                         ) {
-                                            if (!stPath.contains(".mp4") && !stPath.contains(".3gp")) {
+                                            if (!fileName.contains(".mp4") && !fileName.contains(".3gp")) {
                                                 continue
                                             }
                                             // If width, height or rotation metadata is missing,
@@ -208,18 +208,18 @@ class StatusLoader(
                                             }
 
                                         } else {
-                                            val bm =
+                                            val options =
                                                 BitmapFactory.Options()
                                             // Only the header is read: decodeFile returns no
                                             // bitmap and fills outWidth and outHeight, which are
                                             // -1 when the file cannot be decoded.
-                                            bm.inJustDecodeBounds = true
+                                            options.inJustDecodeBounds = true
                                             BitmapFactory.decodeFile(
                                                 statusFile.absolutePath,
-                                                bm
+                                                options
                                             )
-                                            width = bm.outHeight
-                                            height = bm.outWidth
+                                            width = options.outHeight
+                                            height = options.outWidth
                                             val modelStatus = ModelSD(
                                                 "whatsapp",
                                                 statusFile.name,
@@ -284,12 +284,12 @@ class StatusLoader(
                                         try {
                                         var width = 0
                                         var height = 0
-                                        val stPath = statusFile.name
-                                        if (!stPath.contains(".jpg") && !stPath.contains(".png") && !stPath.contains(
+                                        val fileName = statusFile.name
+                                        if (!fileName.contains(".jpg") && !fileName.contains(".png") && !fileName.contains(
                                                 ".gif"
                                             )
                                         ) {
-                                            if (!stPath.contains(".mp4") && !stPath.contains(".3gp")) {
+                                            if (!fileName.contains(".mp4") && !fileName.contains(".3gp")) {
                                                 continue
                                             }
                                             val retriever = MediaMetadataRetriever()
@@ -322,15 +322,15 @@ class StatusLoader(
                                             }
 
                                         } else {
-                                            val bm =
+                                            val options =
                                                 BitmapFactory.Options()
-                                            bm.inJustDecodeBounds = true
+                                            options.inJustDecodeBounds = true
                                             BitmapFactory.decodeFile(
                                                 statusFile.absolutePath,
-                                                bm
+                                                options
                                             )
-                                            width = bm.outHeight
-                                            height = bm.outWidth
+                                            width = options.outHeight
+                                            height = options.outWidth
                                             val modelStatus = ModelSD(
                                                 "whatsapp",
                                                 statusFile.name,
@@ -394,12 +394,12 @@ class StatusLoader(
                                         try {
                                         var width = 0
                                         var height = 0
-                                        val stPath = statusFile.name
-                                        if (!stPath.contains(".jpg") && !stPath.contains(".png") && !stPath.contains(
+                                        val fileName = statusFile.name
+                                        if (!fileName.contains(".jpg") && !fileName.contains(".png") && !fileName.contains(
                                                 ".gif"
                                             )
                                         ) {
-                                            if (!stPath.contains(".mp4") && !stPath.contains(".3gp")) {
+                                            if (!fileName.contains(".mp4") && !fileName.contains(".3gp")) {
                                                 continue
                                             }
                                             val retriever = MediaMetadataRetriever()
@@ -431,15 +431,15 @@ class StatusLoader(
                                             }
 
                                         } else {
-                                            val bm =
+                                            val options =
                                                 BitmapFactory.Options()
-                                            bm.inJustDecodeBounds = true
+                                            options.inJustDecodeBounds = true
                                             BitmapFactory.decodeFile(
                                                 statusFile.absolutePath,
-                                                bm
+                                                options
                                             )
-                                            width = bm.outHeight
-                                            height = bm.outWidth
+                                            width = options.outHeight
+                                            height = options.outWidth
                                             val modelStatus = ModelSD(
                                                 "whatsapp",
                                                 statusFile.name,

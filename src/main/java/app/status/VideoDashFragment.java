@@ -36,10 +36,10 @@ public class VideoDashFragment extends Dialog {
         AppCompatTextView txDialogTitle = findViewById(ResourceIds.tx_dialog_title);
         AppCompatTextView txDismiss = findViewById(ResourceIds.tx_dismiss);
         AppCompatTextView txOpenSetting = findViewById(ResourceIds.tx_open_setting);
-        AppCompatTextView tx6 = findViewById(ResourceIds.tx_message);
+        AppCompatTextView txMessage = findViewById(ResourceIds.tx_message);
 
         txDialogTitle.setText(content.getTitle());
-        tx6.setText(content.getMessage());
+        txMessage.setText(content.getMessage());
         txDismiss.setText(content.getDismissText());
         txOpenSetting.setText(content.getSettingsText());
 

@@ -81,8 +81,8 @@ public class TemplateListFragment extends Fragment {
         this.category = category;
         if (this.templates.size() >= 20)
             this.hasMore = true;
-        for (DownloadTemplate i : (ArrayList<DownloadTemplate>) this.templates) {
-            loadedIds.add(i.getId());
+        for (DownloadTemplate template : (ArrayList<DownloadTemplate>) this.templates) {
+            loadedIds.add(template.getId());
         }
     }
 
@@ -227,14 +227,14 @@ public class TemplateListFragment extends Fragment {
                         if (response.body().getData() != null && response.body().getData().getTemplates() != null) {
 
                             int start = adapter.getItemCount();
-                            for (int i = 0; i < ((ForKModel) response.body()).getData().getTemplates().size(); i++) {
-                                DownloadTemplate b = ((ForKModel) response.body()).getData().getTemplates().get(i);
+                            for (int i = 0; i < response.body().getData().getTemplates().size(); i++) {
+                                DownloadTemplate template = response.body().getData().getTemplates().get(i);
                                 // The order matters: the original video value is saved as the name
                                 // before setVideo overwrites it with the URL.
-                                b.setVideoName(b.getVideo());
-                                b.setVideo(b.getVideoUrl());
-                                b.setThumbnail(b.getThumbnailUrl());
-                                items.add(b);
+                                template.setVideoName(template.getVideo());
+                                template.setVideo(template.getVideoUrl());
+                                template.setThumbnail(template.getThumbnailUrl());
+                                items.add(template);
                             }
 
 
@@ -255,8 +255,8 @@ public class TemplateListFragment extends Fragment {
 
                             // Added after the items so every later request sends these ids as
                             // well.
-                            for ( DownloadTemplate i :  response.body().getData().getTemplates()) {
-                                TemplateListFragment.this.loadedIds.add(i.getId());
+                            for ( DownloadTemplate template :  response.body().getData().getTemplates()) {
+                                TemplateListFragment.this.loadedIds.add(template.getId());
                             }
 
                             if (refreshPending) {
@@ -356,13 +356,14 @@ public class TemplateListFragment extends Fragment {
     boolean refreshPending = false;
 
     /**
-     * connection false shows the no-internet panel and true shows the connection-problem panel.
+     * isConnectionProblem false shows the no-internet panel and true shows the connection-problem
+     * panel.
      * During a load-more only the content layout reappears. Both retry buttons fetch again with the
      * ids already loaded.
      */
-    private void showErrorState(boolean connection) {
+    private void showErrorState(boolean isConnectionProblem) {
         if (!loadingMore) {
-            if (!connection)
+            if (!isConnectionProblem)
                 binding.noInternet.layoutBody.setVisibility(View.VISIBLE);
             else
                 binding.connectionProblem.contentContainer.setVisibility(View.VISIBLE);

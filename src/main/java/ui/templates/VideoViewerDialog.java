@@ -82,17 +82,17 @@ public class VideoViewerDialog extends DialogFragment {
      * It runs on a background thread.
      */
     private List collectVisibleTemplates() {
-        List list = new ArrayList<>();
+        List videoUrls = new ArrayList<>();
         if (templates != null && templates.size() > 0) {
             for (int i = 0; i < templates.size(); i++) {
                 if (i >= loadStart && i < loadEnd && templates.get(i) instanceof DownloadTemplate) {
                     Glide.with(this).load(((DownloadTemplate) templates.get(i)).getThumbnail()).preload(500, 500);
-                    list.add(((DownloadTemplate) templates.get(i)).getVideo());
+                    videoUrls.add(((DownloadTemplate) templates.get(i)).getVideo());
                 }
             }
         }
 
-        return list;
+        return videoUrls;
     }
 
     private void onPageSelected(int position) {
@@ -131,8 +131,7 @@ public class VideoViewerDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, Layouts.lottie_slider, container, false);
-        View v = binding.getRoot();
-        return v;
+        return binding.getRoot();
     }
 
     @Override
@@ -241,14 +240,13 @@ public class VideoViewerDialog extends DialogFragment {
 
         preloadThumbnails();
 
-        ViewPager2.OnPageChangeCallback mListener = new ViewPager2.OnPageChangeCallback() {
+        ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 Fragment fragment = null;
                 Log.e("check_state", "state : " + state);
-                // In ViewPager2, 2 is SCROLL_STATE_SETTLING and 0 is SCROLL_STATE_IDLE.
-                if (state == 2) {
+                if (state == ViewPager2.SCROLL_STATE_SETTLING) {
                     if (activity instanceof ForKDashboardActivity) {
                         fragment = ((ForKDashboardActivity) activity).getSupportFragmentManager().findFragmentByTag("f" + pagerAdapter.getItemId(currentPage));
                     } else {
@@ -262,7 +260,7 @@ public class VideoViewerDialog extends DialogFragment {
 
                 }
 
-                if (state == 0) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     if (activity instanceof ForKDashboardActivity) {
                         fragment = ((ForKDashboardActivity) activity).getSupportFragmentManager().findFragmentByTag("f" + pagerAdapter.getItemId(currentPage));
                     } else {
@@ -303,7 +301,7 @@ public class VideoViewerDialog extends DialogFragment {
             }
         };
 
-        binding.viewPager.registerOnPageChangeCallback(mListener);
+        binding.viewPager.registerOnPageChangeCallback(pageCallback);
         binding.viewPager.setCurrentItem(initialPosition, false);
 
         if (initialPosition != 0)

@@ -211,24 +211,24 @@ class VideoDetailFragment() : Fragment() {
         }
         val intent = Intent()
         intent.type = "video/*"
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra(
-            "android.intent.extra.SUBJECT",
+            Intent.EXTRA_SUBJECT,
             "Sharing by " + requireActivity().getString(R.string.app_name)
         )
-        intent.putExtra("android.intent.extra.TEXT", LuvGlobals.getShareText(mContext))
-        intent.action = "android.intent.action.SEND"
+        intent.putExtra(Intent.EXTRA_TEXT, LuvGlobals.getShareText(mContext))
+        intent.action = Intent.ACTION_SEND
         // The authority must match a FileProvider declared as packageName + ".provider", and the
         // file must lie under one of its configured paths, or getUriForFile throws.
-        val file3 = FileProvider.getUriForFile(
+        val contentUri = FileProvider.getUriForFile(
             mContext!!,
             mContext!!.packageName + ".provider",
             file
         )
 
         intent.putExtra(
-            "android.intent.extra.STREAM",
-            file3
+            Intent.EXTRA_STREAM,
+            contentUri
         )
         // Request code 100 is delivered to the activity's onActivityResult, not to this fragment.
         mContext!!.startActivityForResult(
@@ -306,8 +306,8 @@ class VideoDetailFragment() : Fragment() {
                     } else {
                         downloading = true
                         val url = data!!.getVideo()
-                        val templateInfo = data!!.getVideoName()
-                        downloadVideo(url, templateInfo)
+                        val videoName = data!!.getVideoName()
+                        downloadVideo(url, videoName)
                     }
                 } else {
                     mBinding!!.textView.text = "Already downloaded!"
@@ -368,11 +368,11 @@ class VideoDetailFragment() : Fragment() {
     }
 
     /**
-     * test is the file name; the target is getDownloadDir + test, the same path filePath and the
+     * The target is getDownloadDir + fileName, the same path filePath and the
      * share code use. The progress dialog and the optional notification are set up before the
      * transfer starts.
      */
-    private fun downloadVideo(url: String, test: String) {
+    private fun downloadVideo(url: String, fileName: String) {
         Log.e("checkdirectory", url)
         val resultIntent = Intent(mContext, mContext!!.javaClass)
         resultIntent.putExtra("video_object", Gson().toJson(data))
@@ -431,11 +431,11 @@ class VideoDetailFragment() : Fragment() {
             progressBinding?.progressBar?.progress = 5
         }, 1000)
         setPlaybackState(false)
-        Log.e("checkdirectory", LuvGlobals.getDownloadDir(mContext) + test)
-        PRDownloader.download(url, LuvGlobals.getDownloadDir(mContext), test)
+        Log.e("checkdirectory", LuvGlobals.getDownloadDir(mContext) + fileName)
+        PRDownloader.download(url, LuvGlobals.getDownloadDir(mContext), fileName)
             .build()
             .setOnStartOrResumeListener { pausePlayer() }
-            .setOnProgressListener { currentBytes: Progress -> onDownloadProgress(currentBytes) }
+            .setOnProgressListener { progress: Progress -> onDownloadProgress(progress) }
             .start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
                     setPlaybackState(true)
@@ -614,11 +614,11 @@ class VideoDetailFragment() : Fragment() {
      */
     private fun onDownloadProgress(progress: Progress) {
         val currentBytes = progress.currentBytes
-        val d = (currentBytes * 100 / progress.totalBytes)
-        if (d > 5) progressBinding?.progressBar?.progress = d.toInt()
+        val percent = (currentBytes * 100 / progress.totalBytes)
+        if (percent > 5) progressBinding?.progressBar?.progress = percent.toInt()
         if (notificationsAllowed) {
-            notificationBuilder?.setContentText("$d%")
-            notificationBuilder?.setProgress(100, d.toInt(), false)
+            notificationBuilder?.setContentText("$percent%")
+            notificationBuilder?.setProgress(100, percent.toInt(), false)
             notificationManager?.notify(
                 notificationId,
                 notificationBuilder!!.build()
@@ -651,7 +651,7 @@ class VideoDetailFragment() : Fragment() {
                 100, 5000
             ).build()
             val renderFac =  DefaultRenderersFactory(mContext!!)
-            renderFac.setExtensionRendererMode(2)
+            renderFac.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
             val httpDataSourceFactory = DefaultHttpDataSource.Factory()
             val cacheDataSourceFactory = CacheDataSource.Factory()
                 .setCache(VideoCacheHolder.getCache(mContext))
@@ -937,11 +937,11 @@ class VideoDetailFragment() : Fragment() {
                     player?.setPlayWhenReady(true)
                 }
 
-                // Shows the hint overlay once, on the first discontinuity with reason 0. The
-                // preference is then set, so it never shows again.
+                // Shows the hint overlay once, on the first automatic transition. The preference is
+                // then set, so it never shows again.
                 override fun onPositionDiscontinuity(reason: Int) {
                     super.onPositionDiscontinuity(reason)
-                    if (reason == 0 && !LuvAppPreferences.isHintShown(
+                    if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION && !LuvAppPreferences.isHintShown(
                             mContext
                         )
                     ) {
@@ -1139,8 +1139,8 @@ class VideoDetailFragment() : Fragment() {
                     } else {
                         downloading = true
                         val url = data!!.getVideo()
-                        val templateInfo = data!!.getVideoName()
-                        downloadVideo(url, templateInfo)
+                        val videoName = data!!.getVideoName()
+                        downloadVideo(url, videoName)
                     }
                 } else {
                     if (pendingAction == "save") {
@@ -1159,8 +1159,8 @@ class VideoDetailFragment() : Fragment() {
                             // instead of starting a parallel download.
                             downloading = true
                             val url = data!!.getVideo()
-                            val templateInfo = data!!.getVideoName()
-                            downloadVideo(url, templateInfo)
+                            val videoName = data!!.getVideoName()
+                            downloadVideo(url, videoName)
                         }
                     }
                 }
@@ -1169,8 +1169,8 @@ class VideoDetailFragment() : Fragment() {
                     if (!isVideoDownloaded) {
                         downloading = true
                         val url = data!!.getVideo()
-                        val templateInfo = data!!.getVideoName()
-                        downloadVideo(url, templateInfo)
+                        val videoName = data!!.getVideoName()
+                        downloadVideo(url, videoName)
                     } else {
                         if (pendingAction == "share") {
                             var outputFile = File( LuvGlobals.getDownloadDir(mContext) + data?.getVideoName())
@@ -1179,8 +1179,8 @@ class VideoDetailFragment() : Fragment() {
                             } else {
                                 downloading = true
                                 val url = data!!.getVideo()
-                                val templateInfo = data!!.getVideoName()
-                                downloadVideo(url, templateInfo)
+                                val videoName = data!!.getVideoName()
+                                downloadVideo(url, videoName)
                             }
                         } else {
                             mBinding!!.textView.text = "Already downloaded!"
@@ -1227,14 +1227,14 @@ class VideoDetailFragment() : Fragment() {
                 Log.e("check_temp", "height : " + data!!.getHeight())
                 // Sizes the card to the template's aspect. For example, width 1080 and height 1920
                 // give the ratio "1080:1920".
-                val constraintSet1 =  ConstraintSet()
-                constraintSet1.clone(mBinding!!.rootLayout)
-                constraintSet1.setDimensionRatio(
+                val constraintSet =  ConstraintSet()
+                constraintSet.clone(mBinding!!.rootLayout)
+                constraintSet.setDimensionRatio(
                     mBinding!!.card.id,
                     data!!.getWidth() + ":" + data!!.getHeight()
                 )
 
-                constraintSet1.applyTo(mBinding!!.rootLayout)
+                constraintSet.applyTo(mBinding!!.rootLayout)
                 Glide.with(requireContext()).load("" + data!!.getThumbnail())
                     .into(mBinding!!.imageSix)
 
