@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.welvanor.luv.luv_model.LuvAlbumFile;
 import com.welvanor.luv.luv_model.LuvAlbumFolder;
 import com.welvanor.luv.spitter.activity.SelectVideosActivity;
@@ -34,8 +33,8 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     }
 
     private void onAlbumClick(int position, View view) {
-        // -1 is the no-position marker, and such clicks are ignored.
-        if (position != -1) {
+        // Clicks without a position are ignored.
+        if (position != RecyclerView.NO_POSITION) {
             ((SelectVideosActivity) activity).setAlbumImages(((LuvAlbumFolder) this.albums.get(position)).getFiles(), ((LuvAlbumFolder) this.albums.get(position)).getName());
             ((SelectVideosActivity) activity).hideAlbums();
         }
@@ -46,11 +45,11 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         // An album with no files makes get(0) throw. The catch lets the text and click handler
         // below still be set.
         try {
-            ((RequestBuilder) ((RequestBuilder) Glide
+            Glide
                     .with(this.activity)
                     .load(((LuvAlbumFile) ((LuvAlbumFolder) this.albums.get(position)).getFiles().get(0)).getPath())
-                    .skipMemoryCache(true))
-                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.thumbnailImage);
         } catch (Exception e) {
             e.printStackTrace();

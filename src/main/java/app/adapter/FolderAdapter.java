@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.welvanor.luv.spitter.activity.SplittedVideos;
 
 import app.databinding.AppCompatImageBinding;
@@ -50,9 +49,9 @@ public class FolderAdapter extends RecyclerView.Adapter {
         // Title and subtitle are already set, so a failure in this block only leaves the icon
         // unset.
         try {
-            String src = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-            src += File.separator + activity.getResources().getString(StyleRes.resSplitterParentFolder) + File.separator;
-            File mediaStorageDir = new File(src);
+            String parentPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+            parentPath += File.separator + activity.getResources().getString(StyleRes.resSplitterParentFolder) + File.separator;
+            File mediaStorageDir = new File(parentPath);
             if (!mediaStorageDir.exists()) {
                 mediaStorageDir.mkdirs();
             }
@@ -66,13 +65,13 @@ public class FolderAdapter extends RecyclerView.Adapter {
             if (file.exists()) {
                 // listFiles returns null on an I/O error and guarantees no order, so which file
                 // feeds the icon can vary.
-                final File[] listFiles = file.listFiles();
-                if (listFiles != null && listFiles.length > 0) {
-                    ((RequestBuilder) ((RequestBuilder) Glide
+                final File[] files = file.listFiles();
+                if (files != null && files.length > 0) {
+                    Glide
                             .with(activity)
-                            .load(listFiles[0].getAbsoluteFile())
-                            .skipMemoryCache(true))
-                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .load(files[0].getAbsoluteFile())
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(binding.iconView);
                 }
             }

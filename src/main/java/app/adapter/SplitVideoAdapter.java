@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.welvanor.luv.spitter.activity.SplittedVideos;
 
 import java.util.ArrayList;
@@ -41,14 +40,13 @@ public class SplitVideoAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    // duration in milliseconds (metadata key 9), 0 on failure
+    // duration in milliseconds, 0 on failure
     private long getVideoDuration(Uri uri) {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
                 mediaMetadataRetriever.setDataSource(context, uri);
-                long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-                return parseLong;
+                return Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } finally {
                 mediaMetadataRetriever.release();
             }
@@ -87,7 +85,7 @@ public class SplitVideoAdapter extends RecyclerView.Adapter {
             } else {
                 squareImageBinding.titleText.setVisibility(View.GONE);
             }
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(uri.toString()).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(DrawableIds.resPlaceholder)).error(DrawableIds.resPlaceholder)).skipMemoryCache(false)).into(squareImageBinding.squareImage);
+            Glide.with(context).load(uri.toString()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableIds.resPlaceholder).error(DrawableIds.resPlaceholder).skipMemoryCache(false).into(squareImageBinding.squareImage);
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             long duration = getVideoDuration(uri);
             // 3,725,000 ms shows "01:02:05" and a failed read shows "00:00:00". Hours are not
@@ -96,25 +94,21 @@ public class SplitVideoAdapter extends RecyclerView.Adapter {
             squareImageBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SplitVideoAdapter splitVideoAdapter = SplitVideoAdapter.this;
-                    SelectionListener selectionListener = splitVideoAdapter.listener;
+                    SelectionListener selectionListener = SplitVideoAdapter.this.listener;
                     // Taps do nothing until a listener is set.
                     if (selectionListener != null) {
-                        int i = position;
-                        selectionListener.onItemClick(i, (Uri) splitVideoAdapter.uris.get(i));
+                        selectionListener.onItemClick(position, (Uri) SplitVideoAdapter.this.uris.get(position));
                     }
                 }
             });
             squareImageBinding.rootLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    SplitVideoAdapter splitVideoAdapter = SplitVideoAdapter.this;
-                    SelectionListener selectionListener = splitVideoAdapter.listener;
+                    SelectionListener selectionListener = SplitVideoAdapter.this.listener;
                     if (selectionListener == null) {
                         return false;
                     }
-                    int i = position;
-                    selectionListener.onItemLongClick(i, (Uri) splitVideoAdapter.uris.get(i));
+                    selectionListener.onItemLongClick(position, (Uri) SplitVideoAdapter.this.uris.get(position));
                     // Returning false leaves the long press unconsumed, so the tap listener can
                     // also fire when the finger lifts.
                     return false;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.welvanor.luv.VideoUtility.activity.ActVideoTrimmer;
 import com.welvanor.luv.VideoUtility.activity.VideoToAudioActivity;
 import com.welvanor.luv.luv_model.LuvAlbumFile;
@@ -68,7 +67,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     private void onVideoClick(RecyclerView.ViewHolder holder, LuvAlbumFile luvAlbumFile, View view) {
         // Clicks on a holder that is no longer bound to an item are dropped.
-        if (holder.getBindingAdapterPosition() == -1) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
         // Each branch starts the next screen and then finishes this activity. An unknown action
@@ -77,35 +76,35 @@ public class VideoAdapter extends RecyclerView.Adapter {
             if (this.actionType.equals("split")) {
                 Intent intent = new Intent(this.activity, SplitVideoActivity.class);
                 intent.putExtra("videoPath",luvAlbumFile.getPath());
-                intent.setAction("android.intent.action.MAIN");
+                intent.setAction(Intent.ACTION_MAIN);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else if (this.actionType.equals("video_audio")) {
                 Intent intent = new Intent(this.activity, VideoToAudioActivity.class);
                 intent.putExtra("videoPath",luvAlbumFile.getPath());
                 intent.putExtra("type",actionType);
-                intent.setAction("android.intent.action.MAIN");
+                intent.setAction(Intent.ACTION_MAIN);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else if (this.actionType.equals("video_cutter")) {
                 Intent intent = new Intent(this.activity, ActVideoTrimmer.class);
                 intent.putExtra("videoPath",luvAlbumFile.getPath());
                 intent.putExtra("type",actionType);
-                intent.setAction("android.intent.action.MAIN");
+                intent.setAction(Intent.ACTION_MAIN);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             }
         }
     }
 
-    // checks that the file has a video track (metadata key 17)
+    // checks that the file has a video track
     private boolean isVideoValid(String path) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             // Any failure, including Error subclasses, counts as not a video.
             mediaMetadataRetriever.setDataSource(path);
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(17);
-            if (extractMetadata != null && extractMetadata.equals("yes")) {
+            String hasVideo = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+            if (hasVideo != null && hasVideo.equals("yes")) {
                 return true;
             }
         } catch (Error | Exception ignored) {
@@ -124,7 +123,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(final int i) {
+    public int getItemViewType(final int position) {
         return this.viewType;
     }
 
@@ -134,13 +133,13 @@ public class VideoAdapter extends RecyclerView.Adapter {
             HeaderBindingBase headerBinding = ((VideoViewHolder) holder).binding;
             LuvAlbumFile luvAlbumFile = (LuvAlbumFile) videos.get(position);
             try {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide
+                com.bumptech.glide.Glide
                         .with(this.activity)
                         .load(luvAlbumFile.getPath())
-                        .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565))
-                        .signature(createThumbnailKey(luvAlbumFile.getPath())))
-                        .skipMemoryCache(true))
-                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                        .signature(createThumbnailKey(luvAlbumFile.getPath()))
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(headerBinding.iconImage);
                 // This is inside the try, so a failure in the chain above leaves this label unset.
                 headerBinding.nameText.setText(formatTime(luvAlbumFile.getLastModified()));

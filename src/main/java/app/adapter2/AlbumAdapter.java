@@ -55,8 +55,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     private void onAlbumClicked(int position, View view) {
-        // -1 is skipped so a tap on a row with no position does nothing.
-        if (position != -1) {
+        // A tap on a row with no position does nothing.
+        if (position != RecyclerView.NO_POSITION) {
             LuvGlobals.playSound(activity, RawIds.click);
             // Any other host activity gets only the click sound.
             if (activity instanceof LuvSongListActivity) {

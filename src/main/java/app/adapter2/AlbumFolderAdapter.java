@@ -32,31 +32,30 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
         this.activity = activity;
     }
 
-    private void onAlbumClick(int i, View view) {
-        // Guards against -1 (NO_POSITION).
-        if (i != -1) {
+    private void onAlbumClick(int position, View view) {
+        if (position != RecyclerView.NO_POSITION) {
             LuvGlobals.playSound(this.activity, ColorRes.clickSound);
-            ((LuvGalleryAlbumActivity) this.activity).setAlbumImages(((LuvAlbumFolder) this.albums.get(i)).getFiles(), ((LuvAlbumFolder) this.albums.get(i)).getName());
+            ((LuvGalleryAlbumActivity) this.activity).setAlbumImages(((LuvAlbumFolder) this.albums.get(position)).getFiles(), ((LuvAlbumFolder) this.albums.get(position)).getName());
             ((LuvGalleryAlbumActivity) this.activity).hideAlbums();
         }
     }
 
-    public void bindAlbum(AlbumViewHolder albumViewHolder, int i) {
+    public void bindAlbum(AlbumViewHolder albumViewHolder, int position) {
         ImageTextLayout binding = albumViewHolder.binding;
         try {
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(((LuvAlbumFile) ((LuvAlbumFolder) this.albums.get(i)).getFiles().get(0)).getPath()).skipMemoryCache(true)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(binding.thumbnailImage);
+            com.bumptech.glide.Glide.with(this.activity).load(((LuvAlbumFile) ((LuvAlbumFolder) this.albums.get(position)).getFiles().get(0)).getPath()).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.thumbnailImage);
         } catch (Exception unused) {
         }
-        binding.subtitleText.setText(((LuvAlbumFolder) this.albums.get(i)).getName());
+        binding.subtitleText.setText(((LuvAlbumFolder) this.albums.get(position)).getName());
         // Concatenating with "" turns the count into a String. Passing a bare int would call
         // setText(int), which looks the number up as a string resource.
-        binding.titleText.setText("" + ((LuvAlbumFolder) this.albums.get(i)).getFiles().size());
-        // i is captured at bind time and is not re-read when the tap happens.
-        binding.contentContainer.setOnClickListener(view -> onAlbumClick(i, view));
+        binding.titleText.setText("" + ((LuvAlbumFolder) this.albums.get(position)).getFiles().size());
+        // position is captured at bind time and is not re-read when the tap happens.
+        binding.contentContainer.setOnClickListener(view -> onAlbumClick(position, view));
     }
 
     @Override
-    public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AlbumViewHolder((ImageTextLayout) DataBindingUtil.inflate(LayoutInflater.from(this.activity), IdRes.albumFolderItem, viewGroup, false));
     }
 
@@ -66,8 +65,8 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
     }
 
     @Override
-    public void onBindViewHolder(AlbumViewHolder albumViewHolder, int i) {
-        bindAlbum(albumViewHolder, i);
+    public void onBindViewHolder(AlbumViewHolder albumViewHolder, int position) {
+        bindAlbum(albumViewHolder, position);
     }
 
     static class AlbumViewHolder extends RecyclerView.ViewHolder {

@@ -57,11 +57,11 @@ public class DashboardSdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public int getItemViewType(int i) {
-        Object obj = this.items.get(i);
-        if (obj instanceof NativeAd) {
+    public int getItemViewType(int position) {
+        Object item = this.items.get(position);
+        if (item instanceof NativeAd) {
             return 2;
-        } else if (obj instanceof ModelSD) {
+        } else if (item instanceof ModelSD) {
             return 3;
         } else {
             return 2;
@@ -69,52 +69,52 @@ public class DashboardSdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SdViewHolder) {
-            CardGridBinding2 cardGridBinding2 = ((SdViewHolder) holder).binding;
-            if (this.items.get(i) != null && (this.items.get(i) instanceof ModelSD)) {
-                ModelSD modelSD = (ModelSD) this.items.get(i);
+            CardGridBinding2 cardBinding = ((SdViewHolder) holder).binding;
+            if (this.items.get(position) != null && (this.items.get(position) instanceof ModelSD)) {
+                ModelSD modelSD = (ModelSD) this.items.get(position);
                 String thumbnailPath = modelSD.getThumbnailPath();
                 androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
-                constraintSet.clone(cardGridBinding2.rootLayout);
+                constraintSet.clone(cardBinding.rootLayout);
                 // The ratio is written height first. For example, width 1080 and height 1920 give
                 // "1920:1080".
-                constraintSet.setDimensionRatio(cardGridBinding2.imageSecond.getId(), modelSD.getHeight() + ":" + modelSD.getWidth());
-                constraintSet.applyTo(cardGridBinding2.rootLayout);
+                constraintSet.setDimensionRatio(cardBinding.imageSecond.getId(), modelSD.getHeight() + ":" + modelSD.getWidth());
+                constraintSet.applyTo(cardBinding.rootLayout);
                 // An extension in neither list leaves both images untouched, so a recycled card
                 // keeps what it showed before.
                 String extension = MediaTypeUtils.getExtension(thumbnailPath);
                 if (Arrays.asList(MediaTypeUtils.IMAGE_EXTENSIONS).contains(extension)) {
                     try {
-                        cardGridBinding2.imageSecond.setVisibility(View.VISIBLE);
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).asBitmap().load(modelSD.getThumbnailPath()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(cardGridBinding2.imageSecond);
+                        cardBinding.imageSecond.setVisibility(View.VISIBLE);
+                        com.bumptech.glide.Glide.with(this.activity).asBitmap().load(modelSD.getThumbnailPath()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(cardBinding.imageSecond);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // INVISIBLE hides the overlay but keeps its space in the layout.
-                    cardGridBinding2.imageThird.setVisibility(View.INVISIBLE);
+                    cardBinding.imageThird.setVisibility(View.INVISIBLE);
                 } else if (Arrays.asList(MediaTypeUtils.VIDEO_EXTENSIONS).contains(extension)) {
                     try {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).asBitmap().load(modelSD.getThumbnailPath()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(cardGridBinding2.imageSecond);
+                        com.bumptech.glide.Glide.with(this.activity).asBitmap().load(modelSD.getThumbnailPath()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(cardBinding.imageSecond);
                     } catch (Exception e) {
                     }
-                    cardGridBinding2.imageThird.setVisibility(View.VISIBLE);
-                    cardGridBinding2.imageThird.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    cardBinding.imageThird.setVisibility(View.VISIBLE);
+                    cardBinding.imageThird.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
                 // checkMode 1 or 2 overrides the long-press mark. Any other value keeps whatever
                 // the earlier lines set.
                 if (multiSelectVisible) {
                     if (this.longPressPosition == holder.getBindingAdapterPosition()) {
-                        cardGridBinding2.imageFirst.setVisibility(View.VISIBLE);
+                        cardBinding.imageFirst.setVisibility(View.VISIBLE);
                     }
                     int mode = checkMode;
                     if (mode == 1) {
-                        cardGridBinding2.imageFirst.setVisibility(View.VISIBLE);
+                        cardBinding.imageFirst.setVisibility(View.VISIBLE);
                     } else if (mode == 2) {
-                        cardGridBinding2.imageFirst.setVisibility(View.GONE);
+                        cardBinding.imageFirst.setVisibility(View.GONE);
                     }
                 } else {
-                    cardGridBinding2.imageFirst.setVisibility(View.GONE);
+                    cardBinding.imageFirst.setVisibility(View.GONE);
                 }
                 // The activity's selection is applied last. A file-path match, ignoring case,
                 // marks the card and ends the bind. An empty list leaves the earlier result.
@@ -125,10 +125,10 @@ public class DashboardSdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // than the list makes get() throw.
                         for (int index = 0; index < VVV_DashboardSDActivity.selectedCount; index++) {
                             if (modelSD.getFilePath().equalsIgnoreCase(((ModelSD) ((VVV_DashboardSDActivity) this.activity).selectedArrayList.get(index)).getFilePath())) {
-                                cardGridBinding2.imageFirst.setVisibility(View.VISIBLE);
+                                cardBinding.imageFirst.setVisibility(View.VISIBLE);
                                 return;
                             } else {
-                                cardGridBinding2.imageFirst.setVisibility(View.GONE);
+                                cardBinding.imageFirst.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -138,25 +138,24 @@ public class DashboardSdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SdViewHolder((CardGridBinding2) DataBindingUtil.inflate(LayoutInflater.from(this.activity), IdRes.dashboardSdItem, viewGroup, false));
     }
 
     class SdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         CardGridBinding2 binding;
 
-        SdViewHolder(CardGridBinding2 cardGridBinding2) {
-            super(cardGridBinding2.getRoot());
-            this.binding = cardGridBinding2;
-            cardGridBinding2.card.setOnClickListener(this);
-            cardGridBinding2.card.setOnLongClickListener(this);
+        SdViewHolder(CardGridBinding2 cardBinding) {
+            super(cardBinding.getRoot());
+            this.binding = cardBinding;
+            cardBinding.card.setOnClickListener(this);
+            cardBinding.card.setOnLongClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            // -1 is RecyclerView.NO_POSITION, used while the item is being removed or not yet laid
-            // out.
-            if (getAdapterPosition() != -1) {
+            // There is no position while the item is being removed or not yet laid out.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 Activity activity = DashboardSdAdapter.this.activity;
                 if (activity instanceof VVV_DashboardSDActivity) {
                     if (DashboardSdAdapter.multiSelectActive) {
@@ -188,7 +187,7 @@ public class DashboardSdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public boolean onLongClick(View view) {
             // Returning false leaves the long press unconsumed, so Android delivers a click
             // instead. During multi-select, a long press therefore toggles the card like a tap.
-            if (!(DashboardSdAdapter.this.activity instanceof VVV_DashboardSDActivity) || DashboardSdAdapter.multiSelectActive || getBindingAdapterPosition() == -1) {
+            if (!(DashboardSdAdapter.this.activity instanceof VVV_DashboardSDActivity) || DashboardSdAdapter.multiSelectActive || getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                 return false;
             }
             DashboardSdAdapter.multiSelectVisible = true;

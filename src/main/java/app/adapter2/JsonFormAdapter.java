@@ -35,9 +35,9 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private JSONArray mItems;
     private Activity activity;
 
-    public JsonFormAdapter(JSONArray items, Activity act) {
+    public JsonFormAdapter(JSONArray items, Activity activity) {
         this.mItems=items;
-        this.activity=act;
+        this.activity=activity;
     }
 
     @Override
@@ -61,21 +61,21 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.binding.inputField.setOnClickListener(null);
             holder.binding.inputField.setFilters(new InputFilter[0]);
 
-            JSONObject json_element = mItems.getJSONObject(position);
-            String type = json_element.getString("type");
+            JSONObject jsonElement = mItems.getJSONObject(position);
+            String type = jsonElement.getString("type");
 
             // "text" gets the letters-only field, "counter" the numeric one and "date" the
             // picker-backed one. Any other type, or a missing "type" key, leaves the row unbound.
             switch (type)
             {
                 case "text":
-                    holder.bindAlphaField(json_element);
+                    holder.bindAlphaField(jsonElement);
                     break;
                 case "counter":
-                    holder.bindNumberField(json_element);
+                    holder.bindNumberField(jsonElement);
                     break;
                 case "date":
-                    holder.bindTextField(json_element);
+                    holder.bindTextField(jsonElement);
                     break;
             }
         }
@@ -306,9 +306,8 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         private void clearDate(Dialog dialog, View v)
         {
-            // -1 is RecyclerView.NO_POSITION. For a holder that is no longer bound, nothing
-            // happens and the dialog stays open.
-            if(getBindingAdapterPosition()!=-1)
+            // For a holder that is no longer bound, nothing happens and the dialog stays open.
+            if(getBindingAdapterPosition()!=RecyclerView.NO_POSITION)
             {
                 binding.inputField.setText("");
                 dialog.dismiss();
@@ -334,7 +333,7 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         private void saveDateTime(JSONObject jsonObject, DateTimeBindingBase dateTimeBinding, Dialog dialog, View v)
         {
-            if(getBindingAdapterPosition()!=-1)
+            if(getBindingAdapterPosition()!=RecyclerView.NO_POSITION)
             {
                 try
                 {

@@ -36,9 +36,9 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ArrayList mItems;
     private Activity activity;
     private boolean selectionEnabled=false;
-    public MediaListAdapter(ArrayList items, Activity act) {
+    public MediaListAdapter(ArrayList items, Activity activity) {
         this.mItems=items;
-        this.activity=act;
+        this.activity=activity;
     }
 
     public void setSelectionEnabled(boolean enabled)
@@ -72,16 +72,16 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ConstraintCardBinding binding = mediaViewHolder.binding;
             // Reads the item at the holder's current absolute position rather than the position
             // argument, and casts it to ModelSD.
-            ModelSD model_sd = (ModelSD) mItems.get(holder.getAbsoluteAdapterPosition());
+            ModelSD modelSD = (ModelSD) mItems.get(holder.getAbsoluteAdapterPosition());
 
-            String thumbnailUrl = model_sd.getThumbnailPath();
+            String thumbnailUrl = modelSD.getThumbnailPath();
 
 
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(mediaViewHolder.binding.rootLayout);
             // Height comes first in the ratio string. For example, height 1920 and width 1080 give
             // "1920:1080".
-            String ratio = model_sd.getHeight() + ":" + model_sd.getWidth();
+            String ratio = modelSD.getHeight() + ":" + modelSD.getWidth();
             constraintSet.setDimensionRatio(mediaViewHolder.binding.imageTwo.getId(), ratio);
             constraintSet.applyTo(mediaViewHolder.binding.rootLayout);
 
@@ -95,7 +95,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             {
                 try
                 {
-                    Glide.with(activity).load(Uri.fromFile(new File(model_sd.getThumbnailPath()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.imageTwo);
+                    Glide.with(activity).load(Uri.fromFile(new File(modelSD.getThumbnailPath()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.imageTwo);
                 }
 
                 catch (Exception ex)
@@ -110,7 +110,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             {
                 try
                 {
-                    Glide.with(activity).asBitmap().load(Uri.fromFile(new File(model_sd.getThumbnailPath()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.imageTwo);
+                    Glide.with(activity).asBitmap().load(Uri.fromFile(new File(modelSD.getThumbnailPath()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.imageTwo);
                 }
 
                 catch (Exception ex)
@@ -135,7 +135,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // selection. All (savedCheckMode 1) fills the selection with every status and none
             // (savedCheckMode 2) empties it, so the marks follow them.
             if (LuvGlobals.savedSelectionVisible && activity instanceof VVV_DashboardSDActivity
-                    && ((VVV_DashboardSDActivity) activity).selectedDownloadedArrayList.contains(model_sd))
+                    && ((VVV_DashboardSDActivity) activity).selectedDownloadedArrayList.contains(modelSD))
             {
                 binding.imageOne.setVisibility(View.VISIBLE);
             }else
@@ -174,9 +174,9 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         {
             LuvGlobals.playSound(activity, ColorRes.clickSound);
 
-            // -1 is RecyclerView.NO_POSITION. The click sound plays before this check, so it also
-            // plays for a holder that is no longer bound.
-            if(getBindingAdapterPosition()!=-1)
+            // The click sound plays before this check, so it also plays for a holder that is no
+            // longer bound.
+            if(getBindingAdapterPosition()!=RecyclerView.NO_POSITION)
             {
                 // Only this activity type reacts. The action name and position are stored on it
                 // before showInterstitialAd is called.
@@ -216,7 +216,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public boolean onLongClick(View v)
         {
-            if (!(activity instanceof VVV_DashboardSDActivity) || LuvGlobals.savedSelectionActive || getBindingAdapterPosition() == -1)
+            if (!(activity instanceof VVV_DashboardSDActivity) || LuvGlobals.savedSelectionActive || getBindingAdapterPosition() == RecyclerView.NO_POSITION)
             {
                 return false;
             }

@@ -23,10 +23,10 @@ public class QuotePagerAdapter extends FragmentStatePagerAdapter
     String pageTag;
     private final SparseArray fragmentRefs=new SparseArray();
 
-    public QuotePagerAdapter(FragmentManager fm, ArrayList<Quote> list,String page) {
-        super(fm,1);
-        this.quotes=list;
-        this.pageTag=page;
+    public QuotePagerAdapter(FragmentManager fm, ArrayList<Quote> quotes,String pageTag) {
+        super(fm,FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.quotes=quotes;
+        this.pageTag=pageTag;
     }
 
     @Override

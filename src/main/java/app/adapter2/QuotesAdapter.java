@@ -133,7 +133,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             Theme theme = (Theme) this.quotes.get(position);
             ColorDrawable randomColor = randomColor();
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(this.mainUrl + theme.getThumnailSmall()).placeholder(randomColor)).error(randomColor)).centerCrop()).into(imageViewHolder.image);
+            com.bumptech.glide.Glide.with(this.activity).load(this.mainUrl + theme.getThumnailSmall()).placeholder(randomColor).error(randomColor).centerCrop().into(imageViewHolder.image);
             imageViewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -56,8 +56,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
     @NonNull
     @Override
     public SongViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CardDetailBinding imageTextLayout = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.songItem, parent, false);
-        return new SongViewHolder(imageTextLayout);
+        CardDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.songItem, parent, false);
+        return new SongViewHolder(binding);
     }
 
     public void bindSong(SongViewHolder songViewHolder, int position) {
@@ -140,7 +140,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
     private void onSongClicked(SongViewHolder songViewHolder, ModelSongList model, View view) {
         LuvGlobals.playSound(activity, RawIds.click);
-        if (songViewHolder.getBindingAdapterPosition() != -1) {
+        if (songViewHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             // Tapping the playing row again stops playback and clears the selection. Tapping any
             // other row starts that song.
             if (selectedPosition == songViewHolder.getBindingAdapterPosition()) {

@@ -40,6 +40,7 @@ import app.util.VideoCacheHolder;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.welvanor.luv.LuvMyApplication;
 import com.welvanor.luv.luv_activity.VVV_DashboardSDActivity;
@@ -63,6 +64,7 @@ import java.util.List;
 import app.databinding.CardGridBinding;
 import app.databinding.VideoPlayerLayout;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -123,15 +125,15 @@ public class StatusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        // The absolute position is read from the holder instead of the position argument; -1 is
-        // NO_POSITION, for a holder no longer tied to an entry.
-        int absPosition = holder1.getAbsoluteAdapterPosition();
-        if (absPosition == -1) return;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The absolute position is read from the holder instead of the position argument; a
+        // holder no longer tied to an entry has no position.
+        int absPosition = holder.getAbsoluteAdapterPosition();
+        if (absPosition == RecyclerView.NO_POSITION) return;
 
         Object item = items.get(absPosition);
         if (item instanceof ModelSD) {
-            bindStatusItem((StatusViewHolder) holder1, absPosition);
+            bindStatusItem((StatusViewHolder) holder, absPosition);
         }
     }
 
@@ -149,7 +151,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         // Restores the player view hidden on detach when a video row comes back without a rebind.
         if (holder instanceof StatusViewHolder) {
             int pos = holder.getAbsoluteAdapterPosition();
-            if (pos != -1 && items.get(pos) instanceof ModelSD && isVideo((ModelSD) items.get(pos))) {
+            if (pos != RecyclerView.NO_POSITION && items.get(pos) instanceof ModelSD && isVideo((ModelSD) items.get(pos))) {
                 ((StatusViewHolder) holder).binding.exoPlayerView.setVisibility(View.VISIBLE);
                 ((StatusViewHolder) holder).binding.exoPlayerView.setPlayer(player);
             }
@@ -173,10 +175,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id comes from the entry itself, so it stays the same when entries before it are
         // added or removed.
-        Object item = items.get(i);
+        Object item = items.get(position);
         return item instanceof ModelSD ? ((ModelSD) item).getPath().hashCode() : System.identityHashCode(item);
     }
 
@@ -287,8 +289,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
     private void pausePlayer() {
         // With no player this does nothing.
         if (player != null) {
-            // 4: playback has ended, start over
-            if (player.getPlaybackState() == 4) {
+            // Playback has ended: start over
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
                 player.seekTo(0L);
             }
             player.setPlayWhenReady(true);
@@ -318,16 +320,17 @@ public class StatusAdapter extends RecyclerView.Adapter {
         com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory upstreamFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory()
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(dataSourceFactory)
-                .setFlags(2);
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
 
-        // Only types 2 and 4 are handled; any other value throws IllegalStateException.
+        // Only HLS and other (progressive) types are handled; any other value throws
+        // IllegalStateException.
         int type = Util.inferContentType(uri, null);
         switch (type) {
-            case 2: // HLS stream
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(upstreamFactory)
                         .setAllowChunklessPreparation(true)
                         .createMediaSource(MediaItem.fromUri(uri));
-            case 4: // any other (progressive) media
+            case C.TYPE_OTHER: // progressive media
                 return new ProgressiveMediaSource.Factory(upstreamFactory)
                         .createMediaSource(MediaItem.fromUri(uri));
             default:
@@ -415,26 +418,26 @@ public class StatusAdapter extends RecyclerView.Adapter {
         ModelSD item = (ModelSD) items.get(holder.getAbsoluteAdapterPosition());
         LuvGlobals.playSound(activity, ColorRes.resColorE);
 
-        String extractStorageMountedDirectory = getDownloadDirectory();
+        String downloadDirectory = getDownloadDirectory();
         try {
-            String sfpath = item.getPath();
+            String sourcePath = item.getPath();
             String filePath = getDownloadDirectory() + item.getFileName();
-            File local_file = new File(filePath);
+            File localFile = new File(filePath);
 
             // An existing copy is never overwritten; the user only gets a toast.
-            if (!local_file.exists()) {
+            if (!localFile.exists()) {
                 // On API 30+, paths containing the storage authority are content URIs and are
                 // copied through copyUriToFile; all other paths are copied as plain files.
-                if (sfpath.contains(LuvGlobals.externalStorageAuthority) && Build.VERSION.SDK_INT >= 30) {
-                    String destinationPath = extractStorageMountedDirectory + item.getFileName();
+                if (sourcePath.contains(LuvGlobals.externalStorageAuthority) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    String destinationPath = downloadDirectory + item.getFileName();
                     File destinationFile = new File(destinationPath);
                     LuvGlobals.copyUriToFile(Uri.parse(item.getPath()), destinationFile, activity);
-                    LuvGlobals.scanMediaFile(activity, local_file);
+                    LuvGlobals.scanMediaFile(activity, localFile);
                 } else {
-                    org.apache.commons.io.FileUtils.copyFileToDirectory(new File(sfpath), new File(extractStorageMountedDirectory));
+                    org.apache.commons.io.FileUtils.copyFileToDirectory(new File(sourcePath), new File(downloadDirectory));
                     // The scanned name is taken from after the last '/' of the source path, not
                     // from getFileName.
-                    LuvGlobals.scanMediaFile(activity, new File(extractStorageMountedDirectory + sfpath.substring(sfpath.lastIndexOf('/') + 1)));
+                    LuvGlobals.scanMediaFile(activity, new File(downloadDirectory + sourcePath.substring(sourcePath.lastIndexOf('/') + 1)));
                 }
 
                 Intent downloadIntent = new Intent("com.welvanor.luv.luv_activity.BR_SAVE_STATUS");
@@ -461,7 +464,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         if (activity instanceof VVV_DashboardSDActivity) {
             ((VVV_DashboardSDActivity) activity).requestNewInterstitial2();
         }
-        Intent shareIntent = new Intent("android.intent.action.SEND")
+        Intent shareIntent = new Intent(Intent.ACTION_SEND)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing by " + activity.getResources().getString(StyleRes.resStyleLowA));
 
@@ -473,26 +476,26 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         // FileProvider needs a File, so on API 30+ a content-URI status is first copied into the
         // download folder and that copy is shared.
-        if (item.getPath().contains(LuvGlobals.externalStorageAuthority) && Build.VERSION.SDK_INT >= 30) {
+        if (item.getPath().contains(LuvGlobals.externalStorageAuthority) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String filePath = getDownloadDirectory() + item.getFileName();
-            File local_file = new File(filePath);
-            if (!local_file.exists()) {
+            File localFile = new File(filePath);
+            if (!localFile.exists()) {
                 LuvGlobals.copyUriToFile(Uri.parse(item.getPath()), new File(filePath), activity);
-                LuvGlobals.scanMediaFile(activity, local_file);
+                LuvGlobals.scanMediaFile(activity, localFile);
                 viewHolder.binding.previousButton.setImageResource(DrawableIds.downloaded);
             }
             shareIntent.putExtra(Intent.EXTRA_STREAM,
                     FileProvider.getUriForFile(activity,
                             activity.getPackageName() + ".provider",
-                            local_file));
+                            localFile));
         } else {
             // The source file is shared directly; getUriForFile throws IllegalArgumentException if
             // the path lies outside the provider's configured paths.
-            File local_file = new File(item.getPath());
+            File localFile = new File(item.getPath());
             shareIntent.putExtra(Intent.EXTRA_STREAM,
                     FileProvider.getUriForFile(activity,
                             activity.getPackageName() + ".provider",
-                            local_file));
+                            localFile));
         }
 
         // The chooser is started with request code 100.
@@ -543,7 +546,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         // Decided before the dialog opens so deleteFile can pick the video or image MediaStore
         // collection.
         boolean isVideo = item.getPath().endsWith(".3gp") || item.getPath().endsWith(".mp4");
-        // Calls C(false) on the player before the dialog is shown.
+        // Pauses the player before the dialog is shown.
         if (player != null) player.setPlayWhenReady(false);
 
         LuvGlobals.playSound(activity, ColorRes.resColorB);
@@ -582,7 +585,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         Intent shareIntent = new Intent();
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.setAction(Intent.ACTION_SEND);
 
         // Any extension not in the image list is typed as video, a wider rule than isVideo.
         String extension = MediaTypeUtils.getExtension(item.getPath());
@@ -593,24 +596,24 @@ public class StatusAdapter extends RecyclerView.Adapter {
         }
 
         // Same copy-then-share rule as shareStatus.
-        if (item.getPath().contains(LuvGlobals.externalStorageAuthority) && Build.VERSION.SDK_INT >= 30) {
+        if (item.getPath().contains(LuvGlobals.externalStorageAuthority) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String filePath = getDownloadDirectory() + item.getFileName();
-            File local_file = new File(filePath);
-            if (!local_file.exists()) {
+            File localFile = new File(filePath);
+            if (!localFile.exists()) {
                 LuvGlobals.copyUriToFile(Uri.parse(item.getPath()), new File(filePath), activity);
-                LuvGlobals.scanMediaFile(activity, local_file);
+                LuvGlobals.scanMediaFile(activity, localFile);
                 ((StatusViewHolder) holder).binding.previousButton.setImageResource(DrawableIds.downloaded);
             }
             shareIntent.putExtra(Intent.EXTRA_STREAM,
                     FileProvider.getUriForFile(activity,
                             activity.getPackageName() + ".provider",
-                            local_file));
+                            localFile));
         } else {
-            File local_file = new File(item.getPath());
+            File localFile = new File(item.getPath());
             shareIntent.putExtra(Intent.EXTRA_STREAM,
                     FileProvider.getUriForFile(activity,
                             activity.getPackageName() + ".provider",
-                            local_file));
+                            localFile));
         }
 
         // Each source targets one package; any source other than "insta" or "facebook" goes to
@@ -717,7 +720,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shows the loading view until the listener sees state 3.
+     * Shows the loading view until the listener sees STATE_READY.
      */
     public void playVideo(StatusViewHolder holder) {
         holder.binding.bufferingProgress.setVisibility(View.VISIBLE);
@@ -745,19 +748,17 @@ public class StatusAdapter extends RecyclerView.Adapter {
             MediaSource mediaSource = buildMediaSource(Uri.parse(((ModelSD) items.get(position)).getPath()));
             player.setMediaSource(mediaSource);
             player.prepare();
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
         }
 
         // Add listener to handle player state changes
         player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
-                // 3: ready
-                if (state == 3) {
+                if (state == Player.STATE_READY) {
                     holder.binding.bufferingProgress.setVisibility(View.GONE);
                 }
-                // 2: buffering
-                if (state == 2) {
+                if (state == Player.STATE_BUFFERING) {
                     holder.binding.bufferingProgress.setVisibility(View.VISIBLE);
                 }
 

@@ -19,9 +19,9 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter
     public WhatsAppStatusFragment lastCreatedFragment;
     private final SparseArray fragmentRefs = new SparseArray();
 
-    public TabPagerAdapter(FragmentManager fm, ArrayList<String> list) {
-        super(fm,1);
-        this.titles=list;
+    public TabPagerAdapter(FragmentManager fm, ArrayList<String> titles) {
+        super(fm,FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.titles=titles;
     }
 
     @Override

@@ -119,10 +119,10 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         if (holder instanceof TemplateViewHolder) {
-            LottieCardBinding binding2 = ((TemplateViewHolder) holder).binding;
+            LottieCardBinding cardBinding = ((TemplateViewHolder) holder).binding;
             if (templates.get(position) instanceof Template) {
                 final Template template = (Template) templates.get(position);
-                binding2.subtitleText.setText(template.getTitle());
+                cardBinding.subtitleText.setText(template.getTitle());
                 int itemWidth = (Resources.getSystem().getDisplayMetrics().widthPixels - LuvGlobals.dpToPx(60)) / 2;
                 // Multiplying before dividing keeps integer precision. A 450 px card for a
                 // 720x1280 template gets 450 * 1280 / 720 = 800, whereas 1280 / 720 alone
@@ -140,54 +140,54 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
                 cardLp.setMarginStart(LuvGlobals.dpToPx(10));
                 cardLp.bottomMargin = LuvGlobals.dpToPx(10);
                 cardLp.topMargin = LuvGlobals.dpToPx(10);
-                binding2.cardView.setLayoutParams(cardLp);
+                cardBinding.cardView.setLayoutParams(cardLp);
                 // After this call the fields hold the fixed-ratio size, not this template's own.
                 setItemWidth(template.getHeight(), template.getWidth());
-                binding2.subtitleText.setText(template.getTitle());
+                cardBinding.subtitleText.setText(template.getTitle());
 
                 // Hot takes precedence when a template is both hot and new. The GONE branch clears
                 // a badge left by a recycled holder.
                 if (template.getIsHot()) {
-                    binding2.titleText.setVisibility(View.VISIBLE);
-                    binding2.titleText.setBackgroundResource(DrawableIds.popular_bg);
-                    binding2.titleText.setText("Hot");
+                    cardBinding.titleText.setVisibility(View.VISIBLE);
+                    cardBinding.titleText.setBackgroundResource(DrawableIds.popular_bg);
+                    cardBinding.titleText.setText("Hot");
                 } else if (template.getIsNew()) {
-                    binding2.titleText.setVisibility(View.VISIBLE);
-                    binding2.titleText.setBackgroundResource(DrawableIds.newtempla_bg);
-                    binding2.titleText.setText("New");
+                    cardBinding.titleText.setVisibility(View.VISIBLE);
+                    cardBinding.titleText.setBackgroundResource(DrawableIds.newtempla_bg);
+                    cardBinding.titleText.setText("New");
                 } else {
-                    binding2.titleText.setVisibility(View.GONE);
+                    cardBinding.titleText.setVisibility(View.GONE);
                 }
 
                 // Only the value 1 shows the premium animation.
                 if (template.getIsPremium() == 1) {
-                    binding2.animationView.setVisibility(View.VISIBLE);
+                    cardBinding.animationView.setVisibility(View.VISIBLE);
                 } else {
-                    binding2.animationView.setVisibility(View.GONE);
+                    cardBinding.animationView.setVisibility(View.GONE);
                 }
 
                 if (LuvGlobals.containsId(activity, template.getId())) {
-                    binding2.imageView.setImageResource(DrawableIds.heart_fill_primary);
+                    cardBinding.imageView.setImageResource(DrawableIds.heart_fill_primary);
                 } else {
-                    binding2.imageView.setImageResource(DrawableIds.heart_primary);
+                    cardBinding.imageView.setImageResource(DrawableIds.heart_primary);
                 }
 
                 // Raises the heart above its siblings so it is drawn over the thumbnail.
-                binding2.imageView.bringToFront();
+                cardBinding.imageView.bringToFront();
 
 
                 // Set on every bind so the listener holds this row's template. The liked state is
                 // re-read on each click, so repeated taps toggle correctly.
-                binding2.imageView.setOnClickListener(new View.OnClickListener() {
+                cardBinding.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LuvGlobals.playSound(activity, RawIds.button_press_tick);
                         if (LuvGlobals.containsId(activity, template.getId())) {
                             LuvAppPreferences.removeLikedVideo(activity, template.getId());
-                            binding2.imageView.setImageResource(DrawableIds.heart_primary);
+                            cardBinding.imageView.setImageResource(DrawableIds.heart_primary);
                         } else {
                             LuvAppPreferences.addLikedVideo(activity, template.getId());
-                            binding2.imageView.setImageResource(DrawableIds.heart_fill_primary);
+                            cardBinding.imageView.setImageResource(DrawableIds.heart_fill_primary);
                         }
                     }
                 });
@@ -198,13 +198,13 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
                     // Only 1 selects the animated WebP path. Any other value loads the static
                     // thumbnail URL.
                     if (template.getIsWebp() == 1) {
-                        CenterCropTransformation(binding2, position, template);
+                        loadRoundedWebpThumbnail(cardBinding, position, template);
                     } else {
                         RoundedCorners roundedCornersTransform = new RoundedCorners(10);
                         com.bumptech.glide.Glide.with(activity)
                                 .load(template.getThumbUrl())
                                 .transform(roundedCornersTransform)
-                                .into(binding2.badgeImage);
+                                .into(cardBinding.badgeImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -216,12 +216,12 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
     }
 
     // Loads the animated WebP thumbnail with rounded corners.
-    public void CenterCropTransformation(LottieCardBinding binding2, int position, Template template) {
+    public void loadRoundedWebpThumbnail(LottieCardBinding cardBinding, int position, Template template) {
         RoundedCorners roundedCornersTransform = new RoundedCorners(10);
         com.bumptech.glide.Glide.with(activity)
                 .load(template.getWebp())
                 .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedCornersTransform))
-                .into(binding2.badgeImage);
+                .into(cardBinding.badgeImage);
     }
 
 
@@ -233,8 +233,8 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
             CardListBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.card_list, parent, false);
             return new DownloadBannerViewHolder(binding);
         } else {
-            LottieCardBinding binding2 = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.lottie_card, parent, false);
-            return new TemplateViewHolder(binding2);
+            LottieCardBinding cardBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.lottie_card, parent, false);
+            return new TemplateViewHolder(cardBinding);
         }
     }
 
@@ -277,9 +277,9 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             LuvGlobals.playSound(activity, RawIds.tap);
-            // -1 means the holder has no adapter position, for example while its item is being
-            // removed. Such taps only play the sound.
-            if (getBindingAdapterPosition() != -1) {
+            // The holder has no adapter position, for example while its item is being removed.
+            // Such taps only play the sound.
+            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 if (activity instanceof LuvMainActivity) {
                     // Position, fragment and click tag are stored before showInterstitialAd(), so
                     // they are already set when it runs.

@@ -279,17 +279,17 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         Theme theme = (Theme) themes.get(position);
 
         File file = new File(LuvGlobals.getQuotesFolderPath(activity) + theme.getThumnailSmall());
-        Intent I = new Intent("android.intent.action.SEND");
-        I.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        I.putExtra("android.intent.extra.SUBJECT", "Sharing by " + activity.getResources().getString(StringIds.app_name));
-        I.putExtra("android.intent.extra.TEXT", activity.getResources().getString(StringIds.share_text) + "\n\nClick here to install:\n" + activity.getResources().getString(StringIds.app_link) + "\n");
-        I.setType("image/*");
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Sharing by " + activity.getResources().getString(StringIds.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(StringIds.share_text) + "\n\nClick here to install:\n" + activity.getResources().getString(StringIds.app_link) + "\n");
+        intent.setType("image/*");
         // The authority must match a FileProvider declared as packageName + ".provider", or
         // getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
-        I.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         // The chooser result returns to the activity with request code 100.
-        activity.startActivityForResult(Intent.createChooser(I, activity.getResources().getString(StringIds.app_name)), 100);
+        activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(StringIds.app_name)), 100);
     }
 
 

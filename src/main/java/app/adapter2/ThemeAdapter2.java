@@ -48,21 +48,21 @@ public class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
             // Items must be Theme objects. A failed cast, like any other failure here, is printed
             // and leaves the cell as last bound.
-            Theme theme = (Theme) this.themes.get(i);
+            Theme theme = (Theme) this.themes.get(position);
             ColorDrawable randomColor = randomColor();
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(this.baseUrl + theme.getThumnailSmall()).placeholder(randomColor)).error(randomColor)).centerCrop()).into(themeViewHolder.image);
+            com.bumptech.glide.Glide.with(this.context).load(this.baseUrl + theme.getThumnailSmall()).placeholder(randomColor).error(randomColor).centerCrop().into(themeViewHolder.image);
             themeViewHolder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     QuotesListFragment quotesListFragment = ThemeAdapter2.this.fragment;
-                    // i is captured at bind time, so the index can be stale if the list changes
-                    // without a rebind.
-                    quotesListFragment.scrollPosition = i;
+                    // position is captured at bind time, so the index can be stale if the list
+                    // changes without a rebind.
+                    quotesListFragment.scrollPosition = position;
                     quotesListFragment.showQuotes();
                 }
             });
@@ -72,7 +72,7 @@ public class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ThemeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(IdRes.themeItem, viewGroup, false));
     }
 

@@ -34,9 +34,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         this.activity = activity;
     }
 
-    public void bindVideoItem(VideoViewHolder videoViewHolder, int i) {
-        // The item is read through the holder's current position; the i argument is not used for
-        // this.
+    public void bindVideoItem(VideoViewHolder videoViewHolder, int ratioWidth) {
+        // The item is read through the holder's current position; the position passed in
+        // ratioWidth is not used for this.
         ModelSD modelSD = (ModelSD) this.items.get(videoViewHolder.getBindingAdapterPosition());
         File file = new File(modelSD.getThumbnailPath());
         int height = 100;
@@ -45,27 +45,27 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             int width = modelSD.getWidth();
             height = modelSD.getHeight();
             try {
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).asBitmap().load(modelSD.getThumbnailPath()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(videoViewHolder.binding.thumbnailImage);
-                // i is reused to hold the width. With width 720 and height 1280 the ratio becomes
+                com.bumptech.glide.Glide.with(this.activity).asBitmap().load(modelSD.getThumbnailPath()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(videoViewHolder.binding.thumbnailImage);
+                // ratioWidth is reused to hold the width. With width 720 and height 1280 the ratio becomes
                 // "1280:720". A failed load still sets the ratio.
-                i = width;
+                ratioWidth = width;
             } catch (Exception e) {
                 e.printStackTrace();
-                i = width;
+                ratioWidth = width;
             }
         } else {
             videoViewHolder.binding.thumbnailImage.setImageResource(DrawableIds.defaultThumbnail);
             // The default thumbnail uses a square 100:100 ratio.
-            i = 100;
+            ratioWidth = 100;
         }
         androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
         constraintSet.clone(videoViewHolder.binding.rootLayout);
-        constraintSet.setDimensionRatio(videoViewHolder.binding.thumbnailImage.getId(), height + ":" + i);
+        constraintSet.setDimensionRatio(videoViewHolder.binding.thumbnailImage.getId(), height + ":" + ratioWidth);
         constraintSet.applyTo(videoViewHolder.binding.rootLayout);
     }
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VideoViewHolder((CardBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this.activity), IdRes.videoItem, viewGroup, false));
     }
 
@@ -75,8 +75,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
-        bindVideoItem(videoViewHolder, i);
+    public void onBindViewHolder(VideoViewHolder videoViewHolder, int position) {
+        bindVideoItem(videoViewHolder, position);
     }
 
     class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -90,7 +90,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         @Override
         public void onClick(View view) {
-            if (getBindingAdapterPosition() != -1) {
+            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The click sound plays before the host activity is checked.
                 LuvGlobals.playSound(VideoAdapter.this.activity, ColorRes.clickSound);
                 Activity activity = VideoAdapter.this.activity;

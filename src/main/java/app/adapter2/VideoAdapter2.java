@@ -55,6 +55,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -104,23 +105,22 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
         CacheDataSource.Factory mediaSourceFactory = new CacheDataSource.Factory()
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(dataSourceFactory)
-                .setFlags(2);
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
 
         int type = Util.inferContentType(uri, null);
-        // type 2 is built as an HLS source, type 4 as a progressive source
         switch (type) {
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(mediaSourceFactory)
                         .setAllowChunklessPreparation(true)
                         .createMediaSource(MediaItem.fromUri(uri));
 
-            case 4:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(mediaSourceFactory)
                         .createMediaSource(MediaItem.fromUri(uri));
 
             default:
-                // Any media type other than 2 or 4 ends here, so a caller must only pass URIs that
-                // Util.inferContentType classes as one of those two.
+                // Any media type other than TYPE_HLS or TYPE_OTHER ends here, so a caller must only
+                // pass URIs that Util.inferContentType classes as one of those two.
                 throw new IllegalStateException("Unsupported type: " + type);
         }
     }
@@ -177,32 +177,32 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
         binding.textFour.setOnClickListener(view -> {
             LuvGlobals.playSound(context, RawIds.click);
             dialog.dismiss();
-            File f = new File(sd.getThumbnailPath());
-            Uri imageUri = null;
+            File file = new File(sd.getThumbnailPath());
+            Uri mediaUri = null;
             try {
                 // If the file is already gone when the delete is confirmed, nothing happens and no
                 // toast or broadcast is sent.
-                if (f.exists()) {
-                    Log.d("testwhich", "" + f.getAbsolutePath());
-                    f.delete();
+                if (file.exists()) {
+                    Log.d("testwhich", "" + file.getAbsolutePath());
+                    file.delete();
                     // The direct delete did not remove the file, so it is removed through its
                     // MediaStore row instead. Files with neither flag set go through the images
                     // collection, audio files through the audio collection, and video files
                     // through the video collection.
-                    if (f.exists()) {
+                    if (file.exists()) {
                         // Returns 0 when no MediaStore row matches the path.
-                        long id = getMediaId(f.getAbsolutePath(), context);
+                        long id = getMediaId(file.getAbsolutePath(), context);
                         if (videoFlag[0] == 0 && !audioFlag[0]) {
-                            imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), id);
+                            mediaUri = ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), id);
                         } else if (audioFlag[0]) {
-                            imageUri = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), id);
+                            mediaUri = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), id);
                         } else {
-                            imageUri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id);
+                            mediaUri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id);
                         }
-                        deleteMediaUri(imageUri);
+                        deleteMediaUri(mediaUri);
                     } else {
                         Toast.makeText(context, "Deleted Successfully!", Toast.LENGTH_SHORT).show();
-                        LuvGlobals.scanMediaFile(context, f);
+                        LuvGlobals.scanMediaFile(context, file);
 
                         // Listeners for this action are told a file was removed before the screen
                         // is closed. The context must be an Activity for onBackPressed.
@@ -306,19 +306,18 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
      * user to confirm.
      */
     public void deleteMediaUri(Uri uri) {
-        Uri path = uri;
         ContentResolver contentResolver = context.getContentResolver();
         PendingIntent deletePendingIntent = null;
         try {
-            contentResolver.delete(path, null, null);
+            contentResolver.delete(uri, null, null);
         } catch (SecurityException e) {
             // From Android 11 a delete request can be built for any URI. On Android 10 only a
             // RecoverableSecurityException carries a user action, and below 10 the exception is
             // dropped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                java.util.ArrayList<Uri> arrayList = new java.util.ArrayList<>();
-                arrayList.add(uri);
-                deletePendingIntent = MediaStore.createDeleteRequest(contentResolver, arrayList);
+                java.util.ArrayList<Uri> uris = new java.util.ArrayList<>();
+                uris.add(uri);
+                deletePendingIntent = MediaStore.createDeleteRequest(contentResolver, uris);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (e instanceof RecoverableSecurityException) {
                     deletePendingIntent = ((RecoverableSecurityException) e).getUserAction().getActionIntent();
@@ -390,17 +389,17 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
         }
 
         if (player == null) {
-            DefaultHttpDataSource.Factory bandwidthMeter = new DefaultHttpDataSource.Factory();
+            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
 
             player = new SimpleExoPlayer.Builder(context)
-                    .setMediaSourceFactory(new DefaultMediaSourceFactory(bandwidthMeter))
+                    .setMediaSourceFactory(new DefaultMediaSourceFactory(httpDataSourceFactory))
                     .build();
 
             if (items.get(position) instanceof ModelSD)
                 player.setMediaSource(createMediaSource(Uri.parse(((ModelSD) items.get(position)).getThumbnailPath())));
 
             player.prepare();
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
         }
 
         // The listener is added to the newly built player only, so it affects only this holder's
@@ -408,10 +407,10 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
         player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
-                if (state == 3) {
+                if (state == Player.STATE_READY) {
                     holder.binding.seekBar.setVisibility(View.GONE);
                 }
-                if (state == 2) {
+                if (state == Player.STATE_BUFFERING) {
                     holder.binding.seekBar.setVisibility(View.VISIBLE);
                 }
             }

@@ -57,8 +57,8 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter {
      * The cast holds because onCreateViewHolder only creates VideoCategoryViewHolder.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        VideoCategoryViewHolder holder = (VideoCategoryViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        VideoCategoryViewHolder holder = (VideoCategoryViewHolder) viewHolder;
         bindCategory(holder, position);
     }
 
@@ -81,9 +81,8 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter {
     }
 
     private void onItemClick(VideoCategoryViewHolder holder, View view) {
-        // -1 means the holder no longer maps to an entry, for example after removal, so the click
-        // is ignored.
-        if (holder.getBindingAdapterPosition() != -1) {
+        // A holder that no longer maps to an entry, for example after removal, ignores the click.
+        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             LuvGlobals.playSound(activity, ColorRes.resColorB);
             // The host activity gets the click kind and current position in its own fields before
             // showInterstitialAd is called; other activity types get no action.

@@ -73,7 +73,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         if (holder instanceof VideoViewHolder) {
-            LottieCardBinding binding2 = ((VideoViewHolder) holder).binding;
+            LottieCardBinding cardBinding = ((VideoViewHolder) holder).binding;
             // Entries that are null or not a Template are left unbound.
             if (videos.get(position) != null && videos.get(position) instanceof Template) {
                 final Template template = (Template) videos.get(position);
@@ -94,50 +94,50 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 cardLp.setMarginStart(LuvGlobals.dpToPx(10));
                 cardLp.bottomMargin = LuvGlobals.dpToPx(10);
                 cardLp.topMargin = LuvGlobals.dpToPx(10);
-                binding2.cardView.setLayoutParams(cardLp);
+                cardBinding.cardView.setLayoutParams(cardLp);
                 setItemWidth(template.getHeight(), template.getWidth());
-                binding2.subtitleText.setText(template.getTitle());
+                cardBinding.subtitleText.setText(template.getTitle());
 
                 // Hot wins over New. GONE clears a badge left by a recycled holder.
                 if (template.getIsHot()) {
-                    binding2.titleText.setVisibility(View.VISIBLE);
-                    binding2.titleText.setBackgroundResource(DrawableIds.popular_bg);
-                    binding2.titleText.setText("Hot");
+                    cardBinding.titleText.setVisibility(View.VISIBLE);
+                    cardBinding.titleText.setBackgroundResource(DrawableIds.popular_bg);
+                    cardBinding.titleText.setText("Hot");
                 } else if (template.getIsNew()) {
-                    binding2.titleText.setVisibility(View.VISIBLE);
-                    binding2.titleText.setBackgroundResource(DrawableIds.newtempla_bg);
-                    binding2.titleText.setText("New");
+                    cardBinding.titleText.setVisibility(View.VISIBLE);
+                    cardBinding.titleText.setBackgroundResource(DrawableIds.newtempla_bg);
+                    cardBinding.titleText.setText("New");
                 } else {
-                    binding2.titleText.setVisibility(View.GONE);
+                    cardBinding.titleText.setVisibility(View.GONE);
                 }
 
                 // Only the value 1 shows the premium animation.
                 if (template.getIsPremium()== 1) {
-                    binding2.animationView.setVisibility(View.VISIBLE);
+                    cardBinding.animationView.setVisibility(View.VISIBLE);
                 } else {
-                    binding2.animationView.setVisibility(View.GONE);
+                    cardBinding.animationView.setVisibility(View.GONE);
                 }
 
                 if (LuvGlobals.containsId(activity, template.getId())) {
-                    binding2.imageView.setImageResource(DrawableIds.heart_fill_primary);
+                    cardBinding.imageView.setImageResource(DrawableIds.heart_fill_primary);
                 } else {
-                    binding2.imageView.setImageResource(DrawableIds.heart_primary);
+                    cardBinding.imageView.setImageResource(DrawableIds.heart_primary);
                 }
 
 
                 // Set on every bind so the listener holds this row's template. The state is
                 // re-read on click, so repeated taps toggle.
-                binding2.imageView.setOnClickListener(new View.OnClickListener() {
+                cardBinding.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LuvGlobals.playSound(activity, RawIds.button_press_tick);
 
                         if (LuvGlobals.containsId(activity, template.getId())) {
                             LuvAppPreferences.removeLikedVideo(activity, template.getId());
-                            binding2.imageView.setImageResource(DrawableIds.heart_primary);
+                            cardBinding.imageView.setImageResource(DrawableIds.heart_primary);
                         } else {
                             LuvAppPreferences.addLikedVideo(activity, template.getId());
-                            binding2.imageView.setImageResource(DrawableIds.heart_fill_primary);
+                            cardBinding.imageView.setImageResource(DrawableIds.heart_fill_primary);
                         }
 
                     }
@@ -147,13 +147,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 // Load failures are only logged, and the card keeps its previous image.
                 try {
                     if (template.getIsWebp()== 1) {
-                        CenterCropTransformation(binding2, position, template);
+                        loadRoundedWebpThumbnail(cardBinding, position, template);
                     } else {
                         RoundedCorners roundedCornersTransform = new RoundedCorners(10);
                         com.bumptech.glide.Glide.with(activity)
                                 .load(template.getThumbUrl())
                                 .transform(roundedCornersTransform)
-                                .into(binding2.badgeImage);
+                                .into(cardBinding.badgeImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -165,20 +165,20 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     // Loads the animated WebP thumbnail with rounded corners.
-    public void CenterCropTransformation(LottieCardBinding binding2, int position, Template template) {
+    public void loadRoundedWebpThumbnail(LottieCardBinding cardBinding, int position, Template template) {
         RoundedCorners roundedCornersTransform = new RoundedCorners(10);
         com.bumptech.glide.Glide.with(activity)
                 .load(template.getWebp())
                 .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedCornersTransform))
-                .into(binding2.badgeImage);
+                .into(cardBinding.badgeImage);
     }
 
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LottieCardBinding binding2 = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.lottie_card, parent, false);
-        return new VideoViewHolder(binding2);
+        LottieCardBinding cardBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.lottie_card, parent, false);
+        return new VideoViewHolder(cardBinding);
     }
 
     class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -192,8 +192,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // -1 means no adapter position. Such taps are ignored entirely, including the sound.
-            if (getBindingAdapterPosition() != -1) {
+            // Taps without an adapter position are ignored entirely, including the sound.
+            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
 
                 LuvGlobals.playSound(activity, RawIds.tap);
 

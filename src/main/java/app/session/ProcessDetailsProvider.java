@@ -36,7 +36,7 @@ public final class ProcessDetailsProvider {
         Checks.checkParameter(context, "context");
         int currentUid = context.getApplicationInfo().uid;
         String defaultProcessName = context.getApplicationInfo().processName;
-        Object systemService = context.getSystemService("activity");
+        Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager activityManager = (systemService instanceof ActivityManager) ? (ActivityManager) systemService : null;
         List<ActivityManager.RunningAppProcessInfo> runningAppProcessList = null;
         if (activityManager != null) {
@@ -44,7 +44,7 @@ public final class ProcessDetailsProvider {
         }
 
         // Null entries are dropped before the uid filter reads info.uid.
-        Iterable runningProcesses = (Iterable) ListUtils.filterNotNull((Iterable) (runningAppProcessList == null ? ListUtils.emptyList() : runningAppProcessList));
+        Iterable runningProcesses = ListUtils.filterNotNull(runningAppProcessList == null ? ListUtils.emptyList() : runningAppProcessList);
         ArrayList sameUidProcesses = new ArrayList();
 
         // keep only the processes that belong to this app
@@ -73,7 +73,7 @@ public final class ProcessDetailsProvider {
     public final ProcessDetails getCurrentProcess(@NonNull Context context) {
         Checks.checkParameter(context, "context");
         int currentPid = Process.myPid();
-        Iterator iterator = ((Iterable) this.getAppProcesses(context)).iterator();
+        Iterator iterator = this.getAppProcesses(context).iterator();
         Object element;
 
         while(true) {
@@ -101,12 +101,12 @@ public final class ProcessDetailsProvider {
         String currentName;
         // Newer platform calls are tried first. Below 28, or when getProcessName returns null,
         // ProcessNameReader is the last resort.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             currentName = Process.myProcessName();
             Checks.checkExpression(currentName, "myProcessName()");
             return currentName;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (processName != null) {
                 return processName;

@@ -34,8 +34,7 @@ public final class SessionFileNames {
         // process. Each process name gets its own pair of keys.
         ProcessDetailsProvider provider = ProcessDetailsProvider.instance;
         byte[] processNameBytes = Encoding.toBytes(provider.getCurrentProcessName());
-        // flags 10 = URL_SAFE | NO_WRAP
-        encodedProcessName = Base64.encodeToString(processNameBytes, 10);
+        encodedProcessName = Base64.encodeToString(processNameBytes, Base64.URL_SAFE | Base64.NO_WRAP);
         // The encoded name holds only letters, digits, '-', '_' and '=' padding.
         dataPrefKey = "firebase_session_" + encodedProcessName + "_data";
         settingsPrefKey = "firebase_session_" + encodedProcessName + "_settings";

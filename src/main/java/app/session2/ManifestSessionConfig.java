@@ -1,6 +1,7 @@
 package app.session2;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import java.time.Duration;
@@ -28,8 +29,8 @@ public final class ManifestSessionConfig implements SessionConfigSource {
     public ManifestSessionConfig(Context context) {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
-            // 128 is PackageManager.GET_META_DATA; without it metaData comes back null.
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            // Without GET_META_DATA, metaData comes back null.
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             // Absent meta-data becomes an empty bundle, so the getters return null instead of
             // throwing.
             this.metadata = metaData == null ? Bundle.EMPTY : metaData;

@@ -59,15 +59,15 @@ public final class SessionConfigs {
         // adds 0. If only sessionEnabled=true is set, the result is 1231 × 31^4 = 1,136,854,351.
         // If all fields are null, the result is 0.
         Boolean enabled = this.sessionEnabled;
-        int hash = (enabled == null ? 0 : enabled.hashCode()) * 31;
+        int result = (enabled == null ? 0 : enabled.hashCode()) * 31;
         Double samplingRate = this.sessionSamplingRate;
-        int hash2 = (hash + (samplingRate == null ? 0 : samplingRate.hashCode())) * 31;
+        result = (result + (samplingRate == null ? 0 : samplingRate.hashCode())) * 31;
         Integer restartTimeout = this.sessionRestartTimeout;
-        int hash3 = (hash2 + (restartTimeout == null ? 0 : restartTimeout.hashCode())) * 31;
+        result = (result + (restartTimeout == null ? 0 : restartTimeout.hashCode())) * 31;
         Integer duration = this.cacheDuration;
-        int hash4 = (hash3 + (duration == null ? 0 : duration.hashCode())) * 31;
+        result = (result + (duration == null ? 0 : duration.hashCode())) * 31;
         Long updatedTime = this.cacheUpdatedTime;
-        return hash4 + (updatedTime != null ? updatedTime.hashCode() : 0);
+        return result + (updatedTime != null ? updatedTime.hashCode() : 0);
     }
 
     @Override

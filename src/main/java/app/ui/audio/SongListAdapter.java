@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,23 +60,22 @@ public class SongListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public SongListAdapter(Vector vector, Activity activity) {
-        this.songs = vector;
+    public SongListAdapter(Vector songs, Activity activity) {
+        this.songs = songs;
         this.activity = activity;
     }
 
     private void onCutClick(CardDetailBinding cardDetailBinding, ModelSongList modelSongList, View view) {
         LuvGlobals.playSound(this.activity, ColorRes.clickSound);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        cardDetailBinding.topCard.setVisibility(8);
+        cardDetailBinding.topCard.setVisibility(View.GONE);
         cardDetailBinding.thumbnailImage.setImageResource(DrawableIds.stoppedIcon);
         ((SelectAudioListActivity) this.activity).editSong(modelSongList.getTitle(), modelSongList.getPath());
     }
 
     private void onPlayClick(SongViewHolder songViewHolder, ModelSongList modelSongList, View view) {
         LuvGlobals.playSound(this.activity, ColorRes.clickSound);
-        // -1 means the holder no longer maps to a row. Such clicks only play the click sound.
-        if (songViewHolder.getBindingAdapterPosition() != -1) {
+        // A holder that no longer maps to a row only plays the click sound.
+        if (songViewHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             // Tapping the playing row stops playback and tapping another row switches to it. The
             // full rebind below clears the playing state from the previous row.
             if (this.playingPosition == songViewHolder.getBindingAdapterPosition()) {
@@ -89,21 +89,20 @@ public class SongListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void bindSong(SongViewHolder songViewHolder, int i) {
+    public void bindSong(SongViewHolder songViewHolder, int position) {
         final CardDetailBinding cardDetailBinding = songViewHolder.binding;
-        final ModelSongList modelSongList = (ModelSongList) this.songs.get(i);
-        cardDetailBinding.subtitleText.setVisibility(8);
+        final ModelSongList modelSongList = (ModelSongList) this.songs.get(position);
+        cardDetailBinding.subtitleText.setVisibility(View.GONE);
         // titleText shows the formatted duration; the song title goes in countText.
         cardDetailBinding.titleText.setText(LuvGlobals.formatElapsedTime(modelSongList.getDuration()));
         if (!this.query.isEmpty()) {
             try {
-                // Matching ignores case. Each match is coloured from its start to its end, and
-                // span flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                Spannable spannable = Spannable.Factory.getInstance().newSpannable(((ModelSongList) this.songs.get(i)).getTitle());
+                // Matching ignores case. Each match is coloured from its start to its end.
+                Spannable spannable = Spannable.Factory.getInstance().newSpannable(((ModelSongList) this.songs.get(position)).getTitle());
                 // The query is matched as plain text, not as a regular expression
-                Matcher matcher = Pattern.compile(Pattern.quote(this.query), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(((ModelSongList) this.songs.get(i)).getTitle());
+                Matcher matcher = Pattern.compile(Pattern.quote(this.query), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(((ModelSongList) this.songs.get(position)).getTitle());
                 while (matcher.find()) {
-                    spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#13B3E2")), matcher.start(), matcher.end(), 17);
+                    spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#13B3E2")), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     cardDetailBinding.countText.setText(spannable);
                 }
             } catch (Exception e) {
@@ -122,18 +121,18 @@ public class SongListAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (((ModelSongList) this.songs.get(i)).getDate() == null) {
-            cardDetailBinding.dateText.setVisibility(8);
+        if (((ModelSongList) this.songs.get(position)).getDate() == null) {
+            cardDetailBinding.dateText.setVisibility(View.GONE);
         } else {
-            cardDetailBinding.dateText.setVisibility(0);
+            cardDetailBinding.dateText.setVisibility(View.VISIBLE);
         }
         // Both branches set visibility and icon, so a recycled holder never keeps another row's
         // playing state.
-        if (this.playingPosition == i) {
-            cardDetailBinding.topCard.setVisibility(0);
+        if (this.playingPosition == position) {
+            cardDetailBinding.topCard.setVisibility(View.VISIBLE);
             cardDetailBinding.thumbnailImage.setImageResource(DrawableIds.playingIcon);
         } else {
-            cardDetailBinding.topCard.setVisibility(8);
+            cardDetailBinding.topCard.setVisibility(View.GONE);
             cardDetailBinding.thumbnailImage.setImageResource(DrawableIds.stoppedIcon);
         }
         // Listeners are set again on every bind so they capture this row's holder and model.
@@ -148,7 +147,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public SongViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SongViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new SongViewHolder((CardDetailBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity), IdRes.songListItem, viewGroup, false));
     }
@@ -165,15 +164,15 @@ public class SongListAdapter extends RecyclerView.Adapter {
     /**
      * The playing position is reset because it indexed the old list.
      */
-    public void updateSongs(Vector vector, String query) {
-        this.songs = vector;
+    public void updateSongs(Vector songs, String query) {
+        this.songs = songs;
         this.query = query;
         this.playingPosition = -1;
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindSong((SongViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindSong((SongViewHolder) viewHolder, position);
     }
 }

@@ -4,13 +4,14 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 
 /**
- * Fills a curved arrow shape with the paint colour, shaped for the side named by gravity. The
- * values 3, 5, 48 and 80 are Gravity.LEFT, RIGHT, TOP and BOTTOM, and any other value draws an
- * empty path.
+ * Fills a curved arrow shape with the paint colour, shaped for the side named by gravity:
+ * Gravity.LEFT, RIGHT, TOP or BOTTOM. Any other value draws an empty path.
  */
 final class ArrowDrawable extends ColorDrawable {
 
@@ -20,10 +21,7 @@ final class ArrowDrawable extends ColorDrawable {
 
     private final int backgroundColor = 0;
 
-    /**
-     * 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    private final Paint paint = new Paint(1);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /**
      * Arrow constructor
@@ -43,10 +41,10 @@ final class ArrowDrawable extends ColorDrawable {
         float unitX = (rect.width() * 5) / 100;
         float unitY = (rect.height() * 5) / 100;
         int gravity = this.gravity;
-        if (gravity != 3) {
-            if (gravity != 5) {
-                if (gravity != 48) {
-                    if (gravity == 80) {
+        if (gravity != Gravity.LEFT) {
+            if (gravity != Gravity.RIGHT) {
+                if (gravity != Gravity.TOP) {
+                    if (gravity == Gravity.BOTTOM) {
                         // With unitX 10, arrowX is 75 and controlX is 50. The edge curves meet the
                         // middle curve 75 px in from each side.
                         float arrowX = 3.0f * (2.5f * unitX);
@@ -105,17 +103,16 @@ final class ArrowDrawable extends ColorDrawable {
 
     @Override
     public int getOpacity() {
-        // The returns are the PixelFormat values TRANSLUCENT (-3), OPAQUE (-1) and TRANSPARENT
-        // (-2), judged from the paint alone. With a colour filter the result is unknown, so it
-        // counts as translucent.
+        // The result is judged from the paint alone. With a colour filter the result is unknown,
+        // so it counts as translucent.
         if (this.paint.getColorFilter() != null) {
-            return -3;
+            return PixelFormat.TRANSLUCENT;
         }
         int alpha = this.paint.getColor() >>> 24;
         if (alpha != 0) {
-            return alpha != 255 ? -3 : -1;
+            return alpha != 255 ? PixelFormat.TRANSLUCENT : PixelFormat.OPAQUE;
         }
-        return -2;
+        return PixelFormat.TRANSPARENT;
     }
 
     @Override
