@@ -86,8 +86,8 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
         {
             if (LuvAppPreferences.getAdShow((Context) activity) && !LuvAppPreferences.isFeatureEnabled((Context) activity))
             {
-                long duration= LuvAppPreferences.getAdDuration((Context) activity);
-                long lastAdTime= LuvAppPreferences.getLastDateForAds((Context) activity);
+                long duration= LuvAppPreferences.getAdDuration(activity);
+                long lastAdTime= LuvAppPreferences.getLastDateForAds(activity);
 
                 // The ad is loaded 9500 ms before the minimum gap since the last shown ad runs
                 // out. For example, with a 30000 ms duration it starts once more than 20500 ms
@@ -208,9 +208,9 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd first)
+                    public void onAdLoaded(InterstitialAd ad)
                     {
-                        setInterstitial(first);
+                        setInterstitial(ad);
                     }
 
                     public void setInterstitial(InterstitialAd interstitialAd) {
@@ -428,13 +428,13 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
             }
 
             // Joins the liked ids with commas, so ["12","7"] becomes "12,7".
-            String ddd  = "";
+            String likedIds  = "";
             for (int j = 0; j < LuvAppPreferences.getAllLikedVideos(this).size(); j++)
             {
                 if (j == 0)
-                    ddd += LuvAppPreferences.getAllLikedVideos(this).get(j);
+                    likedIds += LuvAppPreferences.getAllLikedVideos(this).get(j);
                 else
-                    ddd += "," + LuvAppPreferences.getAllLikedVideos(this).get(j);
+                    likedIds += "," + LuvAppPreferences.getAllLikedVideos(this).get(j);
 
             }
 
@@ -445,7 +445,7 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
             {
                 this.currentCall.cancel();
             }
-            currentCall = retrofitInterface.getFavoriteTemplates("smilely",ddd);
+            currentCall = retrofitInterface.getFavoriteTemplates("smilely",likedIds);
             this.currentCall.enqueue(new Callback<LuvModel_Video_List>()
             {
                 @Override
@@ -595,19 +595,19 @@ public class LuvFavouriteVideoListActivity extends AppCompatActivity {
      * it. Ids the server did not return are dropped, and break adds at most one template per id.
      * For example, liked [a,b,c] with a response of c,a gives [a,c], then [c,a].
      */
-    private void addSavedTemplates(List<Template> allTemplatesTemp)
+    private void addSavedTemplates(List<Template> fetchedTemplates)
     {
         List<Template> allTemplates = new ArrayList<>();
-        List<String> mSavedTemplates = LuvAppPreferences.getAllLikedVideos(LuvFavouriteVideoListActivity.this);
+        List<String> likedIds = LuvAppPreferences.getAllLikedVideos(LuvFavouriteVideoListActivity.this);
 
         try {
-            for (int i = 0; i < mSavedTemplates.size(); i++)
+            for (int i = 0; i < likedIds.size(); i++)
             {
-                for (int j = 0; j < allTemplatesTemp.size(); j++)
+                for (int j = 0; j < fetchedTemplates.size(); j++)
                 {
-                    if (Objects.equals(allTemplatesTemp.get(j).getId(), mSavedTemplates.get(i)))
+                    if (Objects.equals(fetchedTemplates.get(j).getId(), likedIds.get(i)))
                     {
-                        allTemplates.add(allTemplatesTemp.get(j));
+                        allTemplates.add(fetchedTemplates.get(j));
                         break;
                     }
                 }

@@ -30,6 +30,7 @@ import com.arthenica.ffmpegkit.ReturnCode;
 import com.arthenica.ffmpegkit.Statistics;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -141,20 +142,20 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Only type 2, built as HLS, and type 4, built as progressive, are handled. Any other type
+	 * Only C.TYPE_HLS, built as HLS, and C.TYPE_OTHER, built as progressive, are handled. Any other type
 	 * throws while the player is being prepared.
 	 */
 	private MediaSource createMediaSource(Uri uri) {
 		int type = Util.inferContentType(uri, null);
 		switch (type) {
-		case 2:
+		case C.TYPE_HLS:
 			return new HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(MediaItem.fromUri(uri));
-		case 4:
+		case C.TYPE_OTHER:
 			ProgressiveMediaSource.Factory progressiveFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
 			return progressiveFactory.createMediaSource(MediaItem.fromUri(uri));
-		case 0:
-		case 1:
-		case 3:
+		case C.TYPE_DASH:
+		case C.TYPE_SS:
+		case C.TYPE_RTSP:
 		default:
 			throw new IllegalStateException("Unsupported type: " + type);
 		}
@@ -170,7 +171,7 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 		// The white canvas is a square whose side is the template height, and the video is centred
 		// on it horizontally. For example, a height of 1920 and a width of 1080 give a 1920x1920
 		// canvas and x = (1920 - 1080) / 2 = 420.
-		int firstWidth = template.getHeight();
+		int canvasWidth = template.getHeight();
 		int overlayXPosition = (template.getHeight() - template.getWidth()) / 2;
 
 		List<String> command = new ArrayList<>();
@@ -180,7 +181,7 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 		command.add("-filter_complex");
 		// The filter graph is quoted so that it stays one argument after the list is joined with
 		// spaces.
-		command.add("\"color=color=white:size=" + firstWidth + "x" + template.getHeight() + "[over];[over][0]overlay=" + overlayXPosition + ":0[out]\"");
+		command.add("\"color=color=white:size=" + canvasWidth + "x" + template.getHeight() + "[over];[over][0]overlay=" + overlayXPosition + ":0[out]\"");
 		command.add("-map");
 		command.add("0:a");
 		command.add("-map");
@@ -204,7 +205,7 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 						onFfmpegSessionComplete(session);
 					},
 					log -> {
-						onEncodingStatistics(log);
+						onEncodingLog(log);
 					},
 					statistics -> {
 						onEncodingProgress(statistics);
@@ -228,8 +229,7 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 		if (!myDir.exists()) {
 			myDir.mkdirs();
 		}
-		outputDir = myDir.getAbsolutePath() + delimiter;
-		return outputDir;
+		return myDir.getAbsolutePath() + delimiter;
 	}
 
 	private int getVideoDuration(String filePath) {
@@ -246,18 +246,17 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 			player.addListener(new Player.Listener() {
 				@Override
 				public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-					// 4: ended, 2: buffering, 3: ready, 1: idle
-					if (playbackState == 4) {
+					if (playbackState == Player.STATE_ENDED) {
 						// When playback ends, the position goes back to 0 and playback restarts,
 						// so the preview loops.
 						binding.loadingBar.setVisibility(View.GONE);
 						playbackPosition = 0;
 						playPausePlayer(true);
-					} else if (playbackState == 2) {
+					} else if (playbackState == Player.STATE_BUFFERING) {
 						binding.loadingBar.setVisibility(View.VISIBLE);
-					} else if (playbackState == 3) {
+					} else if (playbackState == Player.STATE_READY) {
 						binding.loadingBar.setVisibility(View.GONE);
-					} else if (playbackState == 1) {
+					} else if (playbackState == Player.STATE_IDLE) {
 						binding.loadingBar.setVisibility(View.GONE);
 					}
 				}
@@ -269,7 +268,7 @@ public class LuvInstaCropVideoActivity extends AppCompatActivity {
 		preparePlayerSource();
 	}
 
-	private static void onEncodingStatistics(com.arthenica.ffmpegkit.Log log) {
+	private static void onEncodingLog(com.arthenica.ffmpegkit.Log log) {
 	}
 
 	/**

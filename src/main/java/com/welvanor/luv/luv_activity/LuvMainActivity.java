@@ -45,7 +45,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -170,9 +172,9 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     AppUpdateManager appUpdateManager;
     InstallStateUpdatedListener installStateListener;
     private void startUpdateIfAvailable(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this,
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this,
                         LuvGlobals.storageRequestCode);
                 LuvAppPreferences.setUpdateCompleted(context,false);
             } catch (IntentSender.SendIntentException e) {
@@ -798,10 +800,10 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
                                 !response.body().getData().getDownloadTemplates().isEmpty()) {
                             for (int i = 0; i < response.body().getData().getDownloadTemplates().size(); i++) {
                                 int MAX_WIDTH = 300;
-                                int bWidth = Integer.parseInt(response.body().getData().getDownloadTemplates().get(i).getHeight());
-                                int bHeight = Integer.parseInt(response.body().getData().getDownloadTemplates().get(i).getWidth());
-                                int MAX_HEIGHT = MAX_WIDTH * bWidth / bHeight;
-                                Log.e("check_size", bWidth + ":" + bHeight);
+                                int templateHeight = Integer.parseInt(response.body().getData().getDownloadTemplates().get(i).getHeight());
+                                int templateWidth = Integer.parseInt(response.body().getData().getDownloadTemplates().get(i).getWidth());
+                                int MAX_HEIGHT = MAX_WIDTH * templateHeight / templateWidth;
+                                Log.e("check_size", templateHeight + ":" + templateWidth);
                                 Log.e("check_size", "height :" + MAX_HEIGHT);
                                 response.body().getData().getDownloadTemplates().get(i).setWidth(MAX_WIDTH + "");
                                 response.body().getData().getDownloadTemplates().get(i).setHeight(MAX_HEIGHT + "");
@@ -1053,7 +1055,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
     public void getNotificationPermission() {
         try {
 
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         permissionRequestCode
@@ -1241,7 +1243,7 @@ public class LuvMainActivity extends AppCompatActivity implements BillingClientS
             e.printStackTrace();
         }
         setupUpdateManager();
-        if (Build.VERSION.SDK_INT > 32) if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS))
             getNotificationPermission();
 
     }

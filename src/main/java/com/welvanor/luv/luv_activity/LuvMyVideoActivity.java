@@ -118,7 +118,7 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 		try {
 			deleteReceiver = new BroadcastReceiver() {
 				@Override
-				public void onReceive(Context context, Intent arg1) {
+				public void onReceive(Context context, Intent intent) {
 					Log.e("checkdelete", "onReceive");
 					// Triggered by the delete broadcast. Rebuilds the list from disk.
 					reloadVideos();
@@ -126,8 +126,8 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 			};
 			Log.e("checkdelete", "register");
 			// API 33 and later use the registerReceiver overload that takes a flags argument.
-			if (Build.VERSION.SDK_INT >= 33) {
-				activity.registerReceiver(deleteReceiver, new IntentFilter("com.welvanor.luv.luv_activity.BR_DELETE_VIDEO"), 4);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				activity.registerReceiver(deleteReceiver, new IntentFilter("com.welvanor.luv.luv_activity.BR_DELETE_VIDEO"), Context.RECEIVER_NOT_EXPORTED);
 			} else {
 				activity.registerReceiver(deleteReceiver, new IntentFilter("com.welvanor.luv.luv_activity.BR_DELETE_VIDEO"));
 			}
@@ -163,8 +163,7 @@ public class LuvMyVideoActivity extends AppCompatActivity {
 		if (!myDir.exists()) {
 			myDir.mkdirs();
 		}
-		outputDir = myDir.getAbsolutePath() + delimiter;
-		return outputDir;
+		return myDir.getAbsolutePath() + delimiter;
 	}
 
 	/**

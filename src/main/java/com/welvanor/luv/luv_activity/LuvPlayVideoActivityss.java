@@ -42,6 +42,7 @@ import com.denzcoskun.imageslider.models.SlideModel;
 import com.downloader.OnDownloadListener;
 import com.downloader.PRDownloader;
 import com.downloader.Progress;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.MediaItem;
@@ -173,8 +174,8 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         // with CLEAR_TOP lets a live instance receive the intent through onNewIntent instead of
         // stacking a copy.
         Intent notificationIntent = new Intent(this, getClass());
-        String param = new Gson().toJson(template);
-        notificationIntent.putExtra("video_object", param);
+        String templateJson = new Gson().toJson(template);
+        notificationIntent.putExtra("video_object", templateJson);
         notificationIntent.putExtra("isDownloadNotification", true);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -182,7 +183,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         // later require an explicit mutability flag on a PendingIntent.
         PendingIntent contentIntent =
                 PendingIntent.getActivity(this, 1101 , notificationIntent,
-                        Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
                                 : PendingIntent.FLAG_UPDATE_CURRENT);
         notificationManagerCompat = NotificationManagerCompat.from(this);
         notificationBuilder = createNotificationChannel("downloader_channel");
@@ -488,7 +489,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
 
             // Configure renderers factory
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity);
-            renderersFactory.setExtensionRendererMode(2);
+            renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 
             // Initialize ExoPlayer directly
             SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(activity, renderersFactory);
@@ -503,17 +504,16 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
             // UI listeners
             binding.layoutVideoTouch.setOnClickListener(this::togglePlayPause);
 
-            // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
             player.addListener(new Player.Listener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.progressLoading.setVisibility(View.GONE);
                         playbackPosition = 0;
                         playPausePlayer(true);
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         binding.progressLoading.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         binding.layoutNoInternet.containerNoInternet.setVisibility(View.GONE);
                         binding.progressLoading.setVisibility(View.GONE);
                         binding.imgPlay.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                         } else if (isDownloading) {
                             playPausePlayer(false);
                         }
-                    } else if (playbackState == 1) {
+                    } else if (playbackState == Player.STATE_IDLE) {
                         playerView.setBackgroundColor(Color.BLACK);
                         binding.progressLoading.setVisibility(View.GONE);
                         // Reaching the idle state shows the retry overlay only when the device is
@@ -583,8 +583,8 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             template = new Gson().fromJson(getIntent().getStringExtra("video_object"), Template.class);
             if(template!=null) {
-                String param = new Gson().toJson(template);
-                intent.putExtra("video_object", param);
+                String templateJson = new Gson().toJson(template);
+                intent.putExtra("video_object", templateJson);
             }else{
                 intent.putExtras(getIntent().getExtras());
             }
@@ -661,8 +661,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         // Taps are ignored until the player reports the ready state. onPause clears isPlayerReady,
         // and the ready callback sets it again.
         if (isPlayerReady && player != null) {
-            int playbackState = player.getPlaybackState();
-            if (playbackState == 4) {
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
                 binding.imgPlay.setVisibility(View.GONE);
                 player.seekTo(0);
                 isPlaying = true;
@@ -830,10 +829,10 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
 
         dialogBinding.imageSlider.setImageList(slideModels);
 
-        // Html.fromHtml with flags needs API 24 or higher. Flag 0 is FROM_HTML_MODE_LEGACY.
-        dialogBinding.tvDescription.setText(Html.fromHtml(getResources().getString(Strings.subscriptionDescription), 0));
+        // Html.fromHtml with flags needs API 24 or higher.
+        dialogBinding.tvDescription.setText(Html.fromHtml(getResources().getString(Strings.subscriptionDescription), Html.FROM_HTML_MODE_LEGACY));
 
-        dialogBinding.tvTerms.setText(Html.fromHtml(getResources().getString(Strings.termsText), 0));
+        dialogBinding.tvTerms.setText(Html.fromHtml(getResources().getString(Strings.termsText), Html.FROM_HTML_MODE_LEGACY));
         dialogBinding.tvTerms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1019,9 +1018,9 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(RewardedAd rewardedVideoAd) {
-                c(rewardedVideoAd);
+                onRewardedAdReady(rewardedVideoAd);
             }
-            public void c(RewardedAd rewardedVideoAd) {
+            public void onRewardedAdReady(RewardedAd rewardedVideoAd) {
                 LuvPlayVideoActivityss.this.rewardedVideoAd = rewardedVideoAd;
                 binding.progressLoading.setVisibility(View.GONE);
                 // The ad is shown here only when the user already tapped Watch Ad while it was
@@ -1036,7 +1035,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                     if (LuvPlayVideoActivityss.this.rewardedVideoAd != null) {
                         LuvPlayVideoActivityss.this.rewardedVideoAd.show(LuvPlayVideoActivityss.this, new OnUserEarnedRewardListener() {
                             @Override
-                            public void onUserEarnedReward(RewardItem v) {
+                            public void onUserEarnedReward(RewardItem reward) {
                                 rewardEarned = true;
                             }
                         });
@@ -1185,24 +1184,22 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
         return LuvMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
-    // Content types: 2 HLS, 4 other
     private MediaSource buildMediaSourceFromUri(Uri videoUri) {
         // Remote playback reads through the shared video cache, so a replay can skip the network.
         SimpleCache cache = VideoCacheHolder.getCache(activity);
         CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory()
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(dataSourceFactory)
-                .setFlags(2);
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
 
-        // The existing comment above gives the type codes. Anything else throws, and
-        // loadMediaSource catches it.
+        // Any other content type throws, and loadMediaSource catches it.
         int type = Util.inferContentType(videoUri, null);
         switch (type) {
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(cacheDataSourceFactory)
                         .setAllowChunklessPreparation(true)
                         .createMediaSource(MediaItem.fromUri(videoUri));
-            case 4:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(cacheDataSourceFactory)
                         .createMediaSource(MediaItem.fromUri(videoUri));
             default:
@@ -1216,11 +1213,11 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
     private MediaSource buildLocalMediaSource(Uri videoUri) {
         int type = Util.inferContentType(videoUri, null);
         switch (type) {
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory)
                         .setAllowChunklessPreparation(true)
                         .createMediaSource(MediaItem.fromUri(videoUri));
-            case 4:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(MediaItem.fromUri(videoUri));
             default:
@@ -1328,7 +1325,7 @@ public class LuvPlayVideoActivityss extends AppCompatActivity {
                                 });
                                 rewardedVideoAd.show(activity, new OnUserEarnedRewardListener() {
                                     @Override
-                                    public void onUserEarnedReward(RewardItem v) {
+                                    public void onUserEarnedReward(RewardItem reward) {
                                         rewardEarned = true;
                                     }
                                 });

@@ -33,6 +33,7 @@ import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.LuvModel_Search;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
@@ -117,8 +118,8 @@ public class LuvSearchActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
                 super.onScrolled(recyclerView, dx, dy);
-                int[] firstVisibleItems = layoutManager.findFirstVisibleItemPositions((int[]) null);
-                int[] lastVisibleItems = layoutManager.findLastVisibleItemPositions((int[]) null);
+                int[] firstVisibleItems = layoutManager.findFirstVisibleItemPositions(null);
+                int[] lastVisibleItems = layoutManager.findLastVisibleItemPositions(null);
 
                 if (firstVisibleItems[0] > 5) {
                     binding.addButton.show();
@@ -172,11 +173,11 @@ public class LuvSearchActivity extends AppCompatActivity {
 
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 // An empty submit keeps the current results. Only a non-empty query replaces
                 // searchText and restarts the search.
-                if (s.length() > 0 ) {
-                    searchText = s;
+                if (query.length() > 0 ) {
+                    searchText = query;
                     binding.recyclerView.setVisibility(View.GONE);
                     binding.headerLayout.setVisibility(View.GONE);
                     binding.secondRecyclerView.setVisibility(View.VISIBLE);
@@ -187,10 +188,10 @@ public class LuvSearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
-                if (s.length() > 0) {
+            public boolean onQueryTextChange(String newText) {
+                if (newText.length() > 0) {
                     binding.recyclerView.setVisibility(View.VISIBLE);
-                    filterLocalList(s);
+                    filterLocalList(newText);
                 } else {
                     binding.recyclerView.setVisibility(View.GONE);
                 }
@@ -269,7 +270,7 @@ public class LuvSearchActivity extends AppCompatActivity {
     private void fetchSearchResults(String searchString) {
         // When offline, no request is sent and the retry view is shown.
         if (LuvGlobals.hasNetworkConnection(activity)) {
-            StringRequest request = new StringRequest(1, LuvAppPreferences.getBaseUrl(activity) + "/api/v1/search",
+            StringRequest request = new StringRequest(Request.Method.POST, LuvAppPreferences.getBaseUrl(activity) + "/api/v1/search",
                     response -> onSearchResponse(searchString, response),
                     error -> onSearchError(searchString, error))
             {
@@ -438,7 +439,7 @@ public class LuvSearchActivity extends AppCompatActivity {
                 pendingAction = "";
             } else if (strClickButton.equalsIgnoreCase("rvVideoList")) {
                 strClickButton = "";
-                showSavedQuotesDialog();
+                showVideoPagerDialog();
 
             }
         }
@@ -448,9 +449,9 @@ public class LuvSearchActivity extends AppCompatActivity {
      * false shows connectionProblemLayout, and true shows noInternetLayout. During load-more,
      * contentLayout is shown instead. The click listeners are set again on every call.
      */
-    private void showErrorView(boolean isQuotePresent) {
+    private void showErrorView(boolean showNoInternetLayout) {
         if (!loadingMore) {
-            if (!isQuotePresent) {
+            if (!showNoInternetLayout) {
                 binding.connectionProblemLayout.layoutBody.setVisibility(View.VISIBLE);
             } else {
                 binding.noInternetLayout.contentContainer.setVisibility(View.VISIBLE);
@@ -504,8 +505,7 @@ public class LuvSearchActivity extends AppCompatActivity {
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(InterstitialAd interstitialAd) {
-                                InterstitialAd ad = interstitialAd;
-                                onInterstitialLoaded(ad);
+                                onInterstitialLoaded(interstitialAd);
                             }
 
                             @Override
@@ -570,7 +570,7 @@ public class LuvSearchActivity extends AppCompatActivity {
         }
     }
 
-    private void showSavedQuotesDialog() {
+    private void showVideoPagerDialog() {
         // Only one instance is kept. An old one that is added and visible is handled before it is
         // replaced.
         if (dfSavedQuotes != null) {

@@ -380,8 +380,8 @@ public class LuvSongListActivity extends AppCompatActivity {
         WeakReference<LuvSongListActivity> activityRef;
         Vector albumResults = new Vector();
 
-        SongAlbumLoader(LuvSongListActivity context) {
-            activityRef = new WeakReference<>(context);
+        SongAlbumLoader(LuvSongListActivity activity) {
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override

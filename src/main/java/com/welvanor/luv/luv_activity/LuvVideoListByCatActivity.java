@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -23,6 +24,7 @@ import app.res.StringRes;
 import app.res.StyleRes;
 import app.screens.SearchFragment;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -119,8 +121,8 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                         template.getVideoRefactor().getVideos().size() % pageSize == 0;
                 // Ids are collected in arrival order, and joinLoadedIds sends all of them with
                 // every later page request.
-                for (Template obj : (ArrayList<Template>) template.getVideoRefactor().getVideos()) {
-                    loadedVideoIds.add(obj.getId());
+                for (Template video : (ArrayList<Template>) template.getVideoRefactor().getVideos()) {
+                    loadedVideoIds.add(video.getId());
                 }
                 setLoading(false);
                 isLoading = false;
@@ -181,9 +183,9 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         // instead, or the bottom sheet while paging. isLoadingMore is left set on this path, so
         // scrolling starts no new page until a retry gets an answer.
         if (LuvGlobals.hasNetworkConnection(this.activity)) {
-            StringRequest stringRequest = new StringRequest(1,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST,
                     LuvAppPreferences.getBaseUrl(this.activity) + "/api/v1/get-cat-templates-pagination",
-                    response -> onVideosLoaded((String) response), error -> onLoadError(error) ) {
+                    response -> onVideosLoaded(response), error -> onLoadError(error) ) {
 
                 @Override
                 protected Map getParams() {
@@ -229,8 +231,8 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdRequest build = new AdRequest.Builder().build();
-                InterstitialAd.load(LuvVideoListByCatActivity.this.activity, LuvVideoListByCatActivity.this.activity.getResources().getString(StyleRes.interstitialAdUnitId), build, new InterstitialAdLoadCallback() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(LuvVideoListByCatActivity.this.activity, LuvVideoListByCatActivity.this.activity.getResources().getString(StyleRes.interstitialAdUnitId), adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         LuvVideoListByCatActivity.this.interstitialAd = null;
@@ -318,8 +320,8 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
     /**
      * true only shows the page spinner; false also hides the bottom loading bar used while paging.
      */
-    private void setLoading(boolean z) {
-        if (z) {
+    private void setLoading(boolean loading) {
+        if (loading) {
             binding.pageProgress.setVisibility(View.VISIBLE);
             return;
         }
@@ -331,10 +333,10 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, ColorIds.primaryColor));
         this.binding = (FeedLayoutBinding) DataBindingUtil.setContentView(this, IdRes.resLayoutVideoList);
-        this.activity = (Activity) this;
+        this.activity = this;
         catId = getIntent().getIntExtra("CatID",0);
         String catName = getIntent().getStringExtra("CatName");
 
@@ -383,25 +385,25 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         binding.itemList.setAdapter(adapter);
         binding.itemList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
-                int[] iArr = layoutManager.findFirstVisibleItemPositions(null);
-                int[] iArr2 = layoutManager.findLastVisibleItemPositions(null);
-                if (iArr[0] > 5) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int[] firstVisible = layoutManager.findFirstVisibleItemPositions(null);
+                int[] lastVisible = layoutManager.findLastVisibleItemPositions(null);
+                if (firstVisible[0] > 5) {
                     binding.fabPrimary.show();
                 } else {
                     binding.fabPrimary.hide();
                 }
                 // When applySortChange finds findFirstCompletelyVisibleItemPositions above 0, it leaves the reset to this check, which
-                // runs it once iArr[0] is 0.
-                if (iArr[0] == 0 && resetPending) {
+                // runs it once firstVisible[0] is 0.
+                if (firstVisible[0] == 0 && resetPending) {
                     resetList();
                 }
-                // A page request starts when iArr2[0] passes itemCount - 6; with 40 items, that is
+                // A page request starts when lastVisible[0] passes itemCount - 6; with 40 items, that is
                 // at 35. isLoadingMore is set before the request, so later scroll events send no
                 // duplicate. No page is asked for while a reset is pending, a load is running or
                 // hasMorePages is false.
-                if (iArr2[0] > adapter.getItemCount() - 6 && !resetPending && !isLoadingMore && !isLoading && hasMorePages) {
+                if (lastVisible[0] > adapter.getItemCount() - 6 && !resetPending && !isLoadingMore && !isLoading && hasMorePages) {
                     isLoadingMore = true;
                     binding.loadingBar.setVisibility(View.VISIBLE);
                     loadVideos(mSortBy, joinLoadedIds());
@@ -468,11 +470,11 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         loadVideos(mSortBy, joinLoadedIds());
     }
 
-    private void showRetryOverlay(boolean bl) {
+    private void showRetryOverlay(boolean requestFailed) {
         // The bottom sheet is reached only with isLoadingMore still set, which happens on the
         // no-network path of a page request. The other callers clear the flag before calling.
         if (!isLoadingMore) {
-            if (!bl) {
+            if (!requestFailed) {
                 binding.noInternet.layoutBody.setVisibility(View.VISIBLE);
             } else {
                 binding.cardText.contentContainer.setVisibility(View.VISIBLE);
@@ -573,21 +575,21 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
         // mClickButton selects the action. clickPosition indexes categoryArrayList for "VideoCat"
         // and videos otherwise, with -1 meaning no choice.
         if (!this.finishing) {
-            String str = this.mClickButton;
-            if (str.equalsIgnoreCase("resume")) {
+            String action = this.mClickButton;
+            if (action.equalsIgnoreCase("resume")) {
                 this.mClickButton = "";
-            } else if(str.equalsIgnoreCase("SearchVid")) {
+            } else if(action.equalsIgnoreCase("SearchVid")) {
                 this.mClickButton = "";
                 Intent searchIntent = new Intent(activity, LuvSearchActivity.class);
-                searchIntent.addFlags(67108864);
+                searchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 searchIntent.putExtra("SearchText", strSearch);
                 searchIntent.putExtra("SearchList", new Gson().toJson(searchArrayList));
                 activity.startActivity(searchIntent);
-            } else if (clickPosition != -1 && clickPosition < categoryArrayList.size() && str.equalsIgnoreCase("VideoCat")) {
+            } else if (clickPosition != -1 && clickPosition < categoryArrayList.size() && action.equalsIgnoreCase("VideoCat")) {
                 this.mClickButton = "";
-                LuvModelVideoCat item = (LuvModelVideoCat) this.categoryArrayList.get(this.clickPosition);
+                LuvModelVideoCat item = this.categoryArrayList.get(this.clickPosition);
                 Intent intent = new Intent(this.activity, LuvVideoListByCatActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("CatID", item.getId());
                 intent.putExtra("CatName", item.getTitle());
                 intent.putExtra("SortBy", item.getSortBy());
@@ -602,7 +604,7 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
                 // The player receives the Template as JSON, and this screen stays open underneath.
                 Template template = (Template)videos.get(clickPosition);
                 Intent videoIntent = new Intent(activity, LuvPlayVideoActivityss.class);
-                videoIntent.addFlags(67108864);
+                videoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 videoIntent.putExtra("video_object", new Gson().toJson(template));
                 activity.startActivity(videoIntent);
             }
@@ -612,8 +614,8 @@ public class LuvVideoListByCatActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void showSortByDialog() {

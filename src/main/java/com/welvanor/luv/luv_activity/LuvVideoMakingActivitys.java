@@ -46,6 +46,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -197,7 +198,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, ColorIds.navigationBar));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding = DataBindingUtil.setContentView(activity, LayoutIds.activityVideoMaking);
-        dataSourceFactory = buildDataSourceFactory2();
+        dataSourceFactory = buildDataSourceFactory();
         playerView = binding.playerView;
         binding.imageAvatar.setOnClickListener(this::onBackButtonClick);
         songPlayer = new MediaPlayer();
@@ -430,16 +431,15 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             exoPlayer.addListener(new Player.Listener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // 4 = ended, 2 = buffering, 3 = ready, 1 = idle
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.progressBar.setVisibility(View.GONE);
                         playerPosition = 0L;
                         playPausePlayer(true);
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         binding.progressBar.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         binding.progressBar.setVisibility(View.GONE);
-                    } else if (playbackState == 1) {
+                    } else if (playbackState == Player.STATE_IDLE) {
                         binding.progressBar.setVisibility(View.GONE);
                     }
                 }
@@ -629,10 +629,10 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         musicDialog.dismiss();
         LuvGlobals.playSound(activity, RawIds.clickSound);
         nextScreen = "other";
-        Intent songList = new Intent(activity, LuvSongListActivity.class);
-        songList.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        songList.putExtra("audio_gap", audioGap);
-        startActivity(songList);
+        Intent songListIntent = new Intent(activity, LuvSongListActivity.class);
+        songListIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        songListIntent.putExtra("audio_gap", audioGap);
+        startActivity(songListIntent);
     }
 
     private void onRemoveAudioClick(Dialog musicDialog, View v) {
@@ -940,7 +940,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         mainIntent.putExtra("isDownloadNotification", true);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int pendingFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        int pendingFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1101, mainIntent, pendingFlag);
         notificationManager = NotificationManagerCompat.from(this);
         notificationBuilder = createNotificationChannel("downloader_channel");
@@ -1299,7 +1299,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
     }
 
     private void scanMediaFile(Activity activity, File file) {
-        Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         scanIntent.setData(Uri.fromFile(file));
         activity.sendBroadcast(scanIntent);
     }
@@ -1321,7 +1321,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         }
     }
 
-    private DataSource.Factory buildDataSourceFactory2() {
+    private DataSource.Factory buildDataSourceFactory() {
         return LuvMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
@@ -1397,8 +1397,8 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
 
     private void incrementCreatedCount(int videoId) {
         if (LuvGlobals.hasNetworkConnection(activity)) {
-            StringRequest tokenRequest = new StringRequest(1, LuvAppPreferences.getBaseUrl(activity) + "/api/v1/increment-created-count",
-                    response -> onCommandAdded((String) response), error -> onVolleyError(error)) {
+            StringRequest countRequest = new StringRequest(Request.Method.POST, LuvAppPreferences.getBaseUrl(activity) + "/api/v1/increment-created-count",
+                    response -> onCountIncremented(response), error -> onVolleyError(error)) {
                 @Override
                 protected Map getParams() {
                     HashMap<String, String> params = new HashMap<>();
@@ -1406,11 +1406,11 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(activity).add(tokenRequest);
+            Volley.newRequestQueue(activity).add(countRequest);
         }
     }
 
-    private static void onCommandAdded(String response) {
+    private static void onCountIncremented(String response) {
     }
 
     private static void onVolleyError(VolleyError error) {
@@ -1677,10 +1677,10 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             } else {
                 if (!isExporting) {
                     nextScreen = "other";
-                    Intent songList = new Intent(activity, LuvSongListActivity.class);
-                    songList.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    songList.putExtra("audio_gap", audioGap);
-                    startActivity(songList);
+                    Intent songListIntent = new Intent(activity, LuvSongListActivity.class);
+                    songListIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    songListIntent.putExtra("audio_gap", audioGap);
+                    startActivity(songListIntent);
                 } else {
                     GridItemBinding contentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), LayoutIds.dialogConfirm, null, false);
                     Dialog contentDialog = new Dialog(activity, StyleIds.dialogTheme);
@@ -1736,10 +1736,10 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
             showMusicChoiceDialog();
         } else {
             nextScreen = "other";
-            Intent songList = new Intent(activity, LuvSongListActivity.class);
-            songList.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            songList.putExtra("audio_gap", audioGap);
-            startActivity(songList);
+            Intent songListIntent = new Intent(activity, LuvSongListActivity.class);
+            songListIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            songListIntent.putExtra("audio_gap", audioGap);
+            startActivity(songListIntent);
         }
     }
 
@@ -1771,7 +1771,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         contentDialog.setCancelable(true);
         if (!contentDialog.isShowing() && !isFinishing()) contentDialog.show();
         contentBinding.thumbnailFrame.setOnClickListener(v -> {
-            onDismissOnlyClick2(contentDialog, v);
+            onDismissBackDialog(contentDialog, v);
         });
         contentBinding.iconView.setOnClickListener(v -> {
             onCancelBackClick(contentDialog, v);
@@ -1785,7 +1785,7 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         });
     }
 
-    private static void onDismissOnlyClick2(Dialog contentDialog, View v) {
+    private static void onDismissBackDialog(Dialog contentDialog, View v) {
         contentDialog.dismiss();
     }
 
@@ -1840,8 +1840,8 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd loadedObject) {
-                        onInterstitialLoaded(loadedObject);
+                    public void onAdLoaded(InterstitialAd ad) {
+                        onInterstitialLoaded(ad);
                     }
 
                     public void onInterstitialLoaded(InterstitialAd ad) {
@@ -1910,9 +1910,9 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
         if (nextScreen.equalsIgnoreCase("back")) {
             nextScreen = "";
             if (openedFromNotification && isTaskRoot()) {
-                Intent backActivity = new Intent(activity, LuvMainActivity.class);
-                backActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(backActivity);
+                Intent mainIntent = new Intent(activity, LuvMainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(mainIntent);
                 finish();
             } else {
                 finish();
@@ -2140,19 +2140,19 @@ public class LuvVideoMakingActivitys extends AppCompatActivity {
                 switch (pendingAction) {
                     case "change_music":
                         nextScreen = "other";
-                        Intent songList = new Intent(activity, LuvSongListActivity.class);
-                        songList.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        songList.putExtra("audio_gap", audioGap);
-                        startActivity(songList);
+                        Intent songListIntent = new Intent(activity, LuvSongListActivity.class);
+                        songListIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        songListIntent.putExtra("audio_gap", audioGap);
+                        startActivity(songListIntent);
                         pendingAction = "";
                         break;
                     case "change_image":
-                        Intent galleryList = new Intent(activity, LuvGalleryAlbumActivity.class);
-                        galleryList.putExtra("ImageList", new Gson().toJson(imageList));
-                        galleryList.putExtra("ImagePos", selectedImagePos);
-                        galleryList.putExtra("TemplateVideo", videoPath);
-                        galleryList.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(galleryList);
+                        Intent galleryIntent = new Intent(activity, LuvGalleryAlbumActivity.class);
+                        galleryIntent.putExtra("ImageList", new Gson().toJson(imageList));
+                        galleryIntent.putExtra("ImagePos", selectedImagePos);
+                        galleryIntent.putExtra("TemplateVideo", videoPath);
+                        galleryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(galleryIntent);
                         pendingAction = "";
                         break;
                     default:

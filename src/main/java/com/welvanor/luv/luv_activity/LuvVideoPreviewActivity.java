@@ -64,6 +64,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.arthenica.ffmpegkit.Statistics;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -549,15 +550,14 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
 
     private MediaSource buildMediaSource(Uri uri) {
         int type = Util.inferContentType(uri, null);
-        // 2 is an HLS stream, 4 a progressive file
         switch (type) {
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(MediaItem.fromUri(uri));
-            case 4:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             default:
-                // Any path classified as neither 2 nor 4 throws here, and preparePlayer does not
-                // catch it.
+                // Any path classified as neither C.TYPE_HLS nor C.TYPE_OTHER throws here, and
+                // preparePlayer does not catch it.
                 throw new IllegalStateException("Unsupported type: " + type);
         }
     }
@@ -801,7 +801,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface dialog2) {
+            public void onDismiss(DialogInterface dismissedDialog) {
                 playPausePlayer(true);
             }
         });
@@ -1115,9 +1115,9 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
      * NotificationChannel needs API 26 or later. Creating a channel whose id already exists keeps
      * its original importance.
      */
-    private NotificationCompat.Builder createNotificationBuilder(String CHANNEL_ID) {
+    private NotificationCompat.Builder createNotificationBuilder(String channelId) {
         String channelName = getString(StringRes.app_name);
-        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
+        NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
         channel.setLightColor(Color.RED);
         channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
@@ -1126,8 +1126,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
             manager.createNotificationChannel(channel);
         }
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        return notificationBuilder;
+        return new NotificationCompat.Builder(this, channelId);
     }
 
     private String getOutputDirectory(Context context) {
@@ -1315,8 +1314,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                         // Taps before the first READY state are ignored. At the ended state the
                         // position returns to 0 instead of toggling.
                         if (playerReady) {
-                            // 4 means playback has ended
-                            if (player.getPlaybackState() == 4) {
+                            if (player.getPlaybackState() == Player.STATE_ENDED) {
                                 binding.imageFifth.setVisibility(View.GONE);
                                 player.seekTo(0);
                             } else {
@@ -1335,19 +1333,18 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                 }
             });
 
-            // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
             player.addListener(new Player.Listener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Ended playback resets the position to 0 and plays again, so the preview
                     // loops.
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.progressBar.setVisibility(View.GONE);
                         playbackPosition = 0;
                         playPausePlayer(true);
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         binding.progressBar.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         binding.progressBar.setVisibility(View.GONE);
                         binding.imageFifth.setVisibility(View.GONE);
                         playerReady = true;
@@ -1357,7 +1354,7 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
                         if (inBackground) {
                             playPausePlayer(false);
                         }
-                    } else if (playbackState == 1) {
+                    } else if (playbackState == Player.STATE_IDLE) {
                         binding.progressBar.setVisibility(View.GONE);
                     }
                 }
@@ -1543,9 +1540,9 @@ public class LuvVideoPreviewActivity extends AppCompatActivity {
         rewardDialog.show();
     }
 
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         try {
-            hostActivity.getPackageManager().getApplicationInfo(uri, 0);
+            hostActivity.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException ignored) {
         }

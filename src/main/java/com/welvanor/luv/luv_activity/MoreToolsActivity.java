@@ -41,7 +41,6 @@ import com.welvanor.luv.VideoUtility.activity.SelectAudioListActivity;
 import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.luv_model.ModelSD;
 import com.welvanor.luv.luv_model.dashboardmodel.Dashboard;
-import com.welvanor.luv.luv_model.dashboardmodel.Quote;
 import com.welvanor.luv.luv_model.dashboardmodel.Theme;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
 import com.welvanor.luv.luvretrofit.LuvRetrofitClient;
@@ -103,8 +102,8 @@ public class MoreToolsActivity extends AppCompatActivity {
     private void loadDashboard() {
 
         if (LuvGlobals.isNetworkAvailable(activity)) {
-            LuvRetrofitInterfaces ai = LuvRetrofitClient.getClient(MoreToolsActivity.this).create(LuvRetrofitInterfaces.class);
-            Call<Dashboard> call = ai.getDashboard();
+            LuvRetrofitInterfaces api = LuvRetrofitClient.getClient(MoreToolsActivity.this).create(LuvRetrofitInterfaces.class);
+            Call<Dashboard> call = api.getDashboard();
             call.enqueue(new Callback<Dashboard>() {
                 @Override
                 public void onResponse(Call<Dashboard> call, Response<Dashboard> response) {
@@ -129,8 +128,8 @@ public class MoreToolsActivity extends AppCompatActivity {
                                 // nextInt throws if a category has an empty theme list, so every
                                 // quote must carry at least one theme. visibleQuotes stays
                                 // index-aligned with quotes.
-                                int randomPosition = new Random().nextInt(((Quote) response.body().getData().getQuotes().get(i)).getTheme().size());
-                                Theme randomTheme = (Theme) ((Quote) response.body().getData().getQuotes().get(i)).getTheme().get(randomPosition);
+                                int randomPosition = new Random().nextInt(response.body().getData().getQuotes().get(i).getTheme().size());
+                                Theme randomTheme = response.body().getData().getQuotes().get(i).getTheme().get(randomPosition);
                                 visibleQuotes.add(randomTheme);
                             }
 
@@ -237,8 +236,8 @@ public class MoreToolsActivity extends AppCompatActivity {
             startActivity(intent);
         }else if (pendingAction.equalsIgnoreCase("whatsappstatussaver")) {
             pendingAction = "";
-            Intent it = new Intent(activity, VVV_DashboardSDActivity.class);
-            activity.startActivity(it);
+            Intent intent = new Intent(activity, VVV_DashboardSDActivity.class);
+            activity.startActivity(intent);
         }else if (pendingAction.equalsIgnoreCase("back")) {
             // pendingAction is not cleared because the activity is finishing.
             activity.finish();
@@ -252,8 +251,8 @@ public class MoreToolsActivity extends AppCompatActivity {
     private boolean hasPermissions(String... permissions) {
         if (activity != null && permissions != null) {
             for (String permission : permissions) {
-                int rst = ContextCompat.checkSelfPermission(activity, permission);
-                if (rst != PackageManager.PERMISSION_GRANTED) {
+                int result = ContextCompat.checkSelfPermission(activity, permission);
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -277,14 +276,14 @@ public class MoreToolsActivity extends AppCompatActivity {
                     InterstitialAd.load(activity, getResources().getString(StyleRes.interstitialAdUnitId), adRequest,
                             new InterstitialAdLoadCallback() {
                                 @Override
-                                public void onAdFailedToLoad(LoadAdError p0) {
+                                public void onAdFailedToLoad(LoadAdError error) {
                                     interstitialAd = null;
                                     adRequested = false;
                                 }
 
                                 @Override
-                                public void onAdLoaded(InterstitialAd adView) {
-                                    interstitialAd = adView;
+                                public void onAdLoaded(InterstitialAd ad) {
+                                    interstitialAd = ad;
                                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
@@ -440,7 +439,7 @@ public class MoreToolsActivity extends AppCompatActivity {
                             if (task.isSuccessful()) {
                                 ReviewInfo reviewInfo = task.getResult();
                                 Task<Void> flow = reviewManager.launchReviewFlow(MoreToolsActivity.this, reviewInfo);
-                                flow.addOnCompleteListener(task1 -> {
+                                flow.addOnCompleteListener(flowTask -> {
                                     // The flow has finished; continue no matter the result.
                                     Toast.makeText(activity, getResources().getString(StyleRes.thanksForRating), Toast.LENGTH_SHORT).show();
                                     binding.ratingCard.setVisibility(View.GONE);
@@ -606,8 +605,8 @@ public class MoreToolsActivity extends AppCompatActivity {
         if (requestCode == 1234) {
             permissionPending = false;
             boolean grantedPermission = true;
-            for (int i : grantResults) {
-                if (i != PackageManager.PERMISSION_GRANTED) {
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     grantedPermission = false;
                     break;
                 }

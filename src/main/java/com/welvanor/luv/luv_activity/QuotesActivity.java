@@ -91,8 +91,8 @@ public class QuotesActivity extends AppCompatActivity {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             // Inflated without a parent, so layout params on the tab layout's root are ignored.
             View tab = LayoutInflater.from(this).inflate(LayoutIds.quoteTab, null);
-            TextView tv = (TextView) tab.findViewById(IdRes.tabTitle);
-            tv.setText(((Quote) quotes.get(i)).getCatName());
+            TextView tabTitle = (TextView) tab.findViewById(IdRes.tabTitle);
+            tabTitle.setText(((Quote) quotes.get(i)).getCatName());
             tabLayout.getTabAt(i).setCustomView(tab);
         }
         tabLayout.setVisibility(View.VISIBLE);

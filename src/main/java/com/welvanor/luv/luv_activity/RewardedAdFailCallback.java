@@ -23,8 +23,8 @@ class RewardedAdFailCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError adsErrorCode) {
-        super.onAdFailedToShowFullScreenContent(adsErrorCode);
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
         this.clickListener.activity.rewardedAd = null;
         Log.e("onRewardedAdFailedTo", "onRewardedAdFailedToShow");
         this.clickListener.activity.nextScreen = "rewardedadshow";

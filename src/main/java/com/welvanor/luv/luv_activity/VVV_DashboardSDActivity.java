@@ -102,24 +102,24 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
 
             String saveFolder = AppUtils.getSaveDirectory(activity);
 
-            File mDirectory = new File(saveFolder);
+            File saveDir = new File(saveFolder);
             try {
-                for (Object obj : selectedArrayList) {
-                    if (obj instanceof ModelSD) {
-                        String sourceFilePath = ((ModelSD) obj).getThumbnailPath();
+                for (Object item : selectedArrayList) {
+                    if (item instanceof ModelSD) {
+                        String sourceFilePath = ((ModelSD) item).getThumbnailPath();
                         // The directory string is joined straight to the file name, so it has to
                         // end with a path separator.
-                        String destFilePath = AppUtils.getSaveDirectory(activity) + ((ModelSD) obj).getFileName();
+                        String destFilePath = AppUtils.getSaveDirectory(activity) + ((ModelSD) item).getFileName();
 
-                        File sourceFile = new File(destFilePath);
-                        if (!sourceFile.exists()) {
+                        File targetFile = new File(destFilePath);
+                        if (!targetFile.exists()) {
 
-                            File myFile = new File(sourceFilePath);
+                            File sourceFile = new File(sourceFilePath);
                             // On API 30+ a status is a document URI of the granted folder.
                             if (sourceFilePath.contains(LuvGlobals.externalStorageAuthority))
                                 LuvGlobals.copyUriToFile(Uri.parse(sourceFilePath), new File(destFilePath), activity);
                             else
-                                FileCopyUtil.copyFile(myFile, mDirectory);
+                                FileCopyUtil.copyFile(sourceFile, saveDir);
                             // Scans the same path that the existence check above uses.
                             File destFile = new File(destFilePath);
                             LuvGlobals.scanMediaFile(activity, destFile);
@@ -138,11 +138,11 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                 DashboardSdAdapter.checkMode = 0;
 
                 // requireNonNull throws if the Downloaded fragment cannot be found at position 1.
-                SavedStatusFragment sf = (SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1));
-                sf.refresh();
+                SavedStatusFragment savedFragment = (SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1));
+                savedFragment.refresh();
 
-                WhatsAppStatusFragment pf = (WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0));
-                pf.reload();
+                WhatsAppStatusFragment recentFragment = (WhatsAppStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(0));
+                recentFragment.reload();
 
             } catch (IOException e) {
                 Toast.makeText(activity, "Download failed!", Toast.LENGTH_SHORT).show();
@@ -180,10 +180,10 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
                 // Milliseconds since the last recorded ad. With an ad interval of 60000 ms, the
                 // load below starts once this passes 50500 ms, about 9.5 s before an ad may be
                 // shown.
-                long l = System.currentTimeMillis() - LuvAppPreferences.getLastAdShownTime(activity);
+                long sinceLastAd = System.currentTimeMillis() - LuvAppPreferences.getLastAdShownTime(activity);
 
                 // load the ad shortly before the ad interval has passed
-                if (l > LuvAppPreferences.getAdInterval(activity) - 9500L && !timerAdShown && !paused) {
+                if (sinceLastAd > LuvAppPreferences.getAdInterval(activity) - 9500L && !timerAdShown && !paused) {
                     // This latch allows one load per interval. showInterstitialAd clears it when it
                     // actually shows the ad, and a failed load clears it so a later tick retries.
                     timerAdShown = true;
@@ -347,11 +347,11 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
         ArrayList<Uri> files = new ArrayList<>();
 
         if (mBinding.viewPager.getCurrentItem() == 0) {
-            for (Object obj : selectedArrayList) {
-                if (obj instanceof ModelSD) {
-                    File f = new File(((ModelSD) obj).getThumbnailPath());
-                    Uri u = f.getPath().contains(LuvGlobals.externalStorageAuthority) ? Uri.parse(((ModelSD) obj).getThumbnailPath()) : FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", f);
-                    files.add(u);
+            for (Object item : selectedArrayList) {
+                if (item instanceof ModelSD) {
+                    File file = new File(((ModelSD) item).getThumbnailPath());
+                    Uri uri = file.getPath().contains(LuvGlobals.externalStorageAuthority) ? Uri.parse(((ModelSD) item).getThumbnailPath()) : FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
+                    files.add(uri);
                 }
             }
             sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
@@ -367,11 +367,11 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
             // selected; it is shown only if loading has finished by the time the user returns.
             requestNewInterstitial2();
         } else {
-            for (Object obj : selectedDownloadedArrayList) {
-                if (obj instanceof ModelSD) {
-                    File f = new File(((ModelSD) obj).getThumbnailPath());
-                    Uri u = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", f);
-                    files.add(u);
+            for (Object item : selectedDownloadedArrayList) {
+                if (item instanceof ModelSD) {
+                    File file = new File(((ModelSD) item).getThumbnailPath());
+                    Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
+                    files.add(uri);
                 }
             }
             sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
@@ -407,10 +407,10 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
 
         for (int i = 0; i < selectedDownloadedArrayList.size(); i++) {
             if (selectedDownloadedArrayList.get(i) instanceof ModelSD) {
-                File ff = new File(((ModelSD) selectedDownloadedArrayList.get(i)).getThumbnailPath());
-                ff.delete();
+                File file = new File(((ModelSD) selectedDownloadedArrayList.get(i)).getThumbnailPath());
+                file.delete();
                 ((SavedStatusFragment) Objects.requireNonNull(adapterDashFragments.getCachedFragment(1))).statuses.remove(selectedDownloadedArrayList.get(i));
-                LuvGlobals.scanMediaFile(activity, ff);
+                LuvGlobals.scanMediaFile(activity, file);
             }
         }
 
@@ -440,18 +440,18 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
             CardGridBinding binding;
             binding = DataBindingUtil.inflate(LayoutInflater.from(activity), IdRes.deleteDialogLayout, null, false);
 
-            Dialog sweetAlertDialog = new Dialog(activity, StringRes.dialogTheme);
-            sweetAlertDialog.setCancelable(true);
-            sweetAlertDialog.setContentView(binding.getRoot());
-            sweetAlertDialog.show();
+            Dialog deleteDialog = new Dialog(activity, StringRes.dialogTheme);
+            deleteDialog.setCancelable(true);
+            deleteDialog.setContentView(binding.getRoot());
+            deleteDialog.show();
 
             binding.textOne.setText("Delete");
             binding.textThree.setText("Do you want to delete " + selectedDownloadedArrayList.size() + " file(s)?");
-            binding.imageView.setOnClickListener(view -> cancelDialog(sweetAlertDialog, view));
+            binding.imageView.setOnClickListener(view -> cancelDialog(deleteDialog, view));
             binding.centerCard.setOnClickListener(null);
-            binding.textTwo.setOnClickListener(view -> closeDialog(sweetAlertDialog, view));
-            binding.frameLayout.setOnClickListener(view -> hideDialog(sweetAlertDialog, view));
-            binding.textFour.setOnClickListener(view -> confirmDelete(sweetAlertDialog, view));
+            binding.textTwo.setOnClickListener(view -> closeDialog(deleteDialog, view));
+            binding.frameLayout.setOnClickListener(view -> hideDialog(deleteDialog, view));
+            binding.textFour.setOnClickListener(view -> confirmDelete(deleteDialog, view));
 
         } else {
             Toast.makeText(activity, "No files selected!", Toast.LENGTH_SHORT).show();
@@ -690,12 +690,12 @@ public class VVV_DashboardSDActivity extends AppCompatActivity {
         }
 
         if (adapterDashFragments.getItem(mBinding.viewPager.getCurrentItem()) instanceof WhatsAppStatusFragment) {
-            ArrayList<Object> temp = ((WhatsAppStatusFragment) adapterDashFragments.getCachedFragment(mBinding.viewPager.getCurrentItem())).statuses;
-            dfWhatsAppSlider = new MediaPagerFragment(temp, clickPosition);
+            ArrayList<Object> statuses = ((WhatsAppStatusFragment) adapterDashFragments.getCachedFragment(mBinding.viewPager.getCurrentItem())).statuses;
+            dfWhatsAppSlider = new MediaPagerFragment(statuses, clickPosition);
             isSaved = false;
         } else {
-            ArrayList<Object> temp = ((SavedStatusFragment) adapterDashFragments.getCachedFragment(mBinding.viewPager.getCurrentItem())).statuses;
-            dfWhatsAppSlider = new MediaPagerFragment(temp, clickPosition);
+            ArrayList<Object> statuses = ((SavedStatusFragment) adapterDashFragments.getCachedFragment(mBinding.viewPager.getCurrentItem())).statuses;
+            dfWhatsAppSlider = new MediaPagerFragment(statuses, clickPosition);
             isSaved = true;
         }
 

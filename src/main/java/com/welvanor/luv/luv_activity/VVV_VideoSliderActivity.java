@@ -279,14 +279,14 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
         // ViewPager2 hosts its pages in an internal RecyclerView, which is its first child.
         RecyclerView recyclerView = (RecyclerView) binding.viewPager2.getChildAt(0);
         exoPlayerManager.stop();
-        VideoAdapter2.VideoViewHolder view = ((VideoAdapter2.VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(position));
-        if (view != null) {
-            savedVideoAdapter.preparePlayer(view);
+        VideoAdapter2.VideoViewHolder holder = ((VideoAdapter2.VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(position));
+        if (holder != null) {
+            savedVideoAdapter.preparePlayer(holder);
             isFirst = false;
             // Clearing the player first forces the view to attach it again, even when it already
             // held the same instance.
-            view.binding.playerView.setPlayer(null);
-            view.binding.playerView.setPlayer(savedVideoAdapter.player);
+            holder.binding.playerView.setPlayer(null);
+            holder.binding.playerView.setPlayer(savedVideoAdapter.player);
             savedVideoAdapter.player.setPlayWhenReady(true);
         }
         lastPosition = position;
