@@ -43,12 +43,12 @@ public class LuvMyApplication extends MultiDexApplication {
      * result before using it.
      */
     private String getCurrentProcessName(Context context) {
-        int i = android.os.Process.myPid();
+        int pid = android.os.Process.myPid();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo info:
 
                 activityManager.getRunningAppProcesses()) {
-            if (info.pid == i) {
+            if (info.pid == pid) {
                 return info.processName;
             }
         }
@@ -106,7 +106,7 @@ public class LuvMyApplication extends MultiDexApplication {
             AppLovinPrivacySettings.setHasUserConsent(true, context);
             AppLovinPrivacySettings.setDoNotSell(true, context);
             // secondary processes need their own WebView data directory
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                 if (!getPackageName().equalsIgnoreCase(Application.getProcessName()) && getCurrentProcessName(this) != null)
                     WebView.setDataDirectorySuffix(getCurrentProcessName(this));
         } catch (Exception ex) {

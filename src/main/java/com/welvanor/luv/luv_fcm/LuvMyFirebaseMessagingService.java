@@ -169,8 +169,8 @@ public class LuvMyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String deviceId) {
-        super.onNewToken(deviceId);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
     }
 
 }

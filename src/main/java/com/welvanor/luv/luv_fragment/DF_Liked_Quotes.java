@@ -127,9 +127,8 @@ public class DF_Liked_Quotes extends DialogFragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // 0 is RecyclerView.SCROLL_STATE_IDLE; the snapped center item is read only once
-                // scrolling has stopped.
-                if (newState == 0) {
+                // The snapped center item is read only once scrolling has stopped.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View centerView = snapHelper.findSnapView(layoutManager);
 
                     if (currentPosition != layoutManager.getPosition(centerView)) {

@@ -20,7 +20,6 @@ import app.res.IdRes;
 import app.util.AppUtils;
 
 import com.welvanor.luv.luv_model.allquotes.AllQuotesModel;
-import com.welvanor.luv.luv_model.dashboardmodel.Quote;
 import com.welvanor.luv.luv_model.dashboardmodel.Theme;
 import com.welvanor.luv.luvretrofit.LuvRetrofitClient;
 import com.welvanor.luv.luvretrofit.LuvRetrofitInterfaces;
@@ -47,7 +46,7 @@ public class QuotesListFragment extends Fragment {
     ArrayList quoteList;
     private boolean isLoading = false;
     private boolean hasMore = false;
-    private ArrayList themeNames = new ArrayList();
+    private ArrayList loadedThemeIds = new ArrayList();
     private int categoryId = 0;
     public DF_Liked_Quotes likedQuotesDialog;
 
@@ -70,7 +69,7 @@ public class QuotesListFragment extends Fragment {
         if (quotelist.size() == 20) {
             hasMore = true;
             for (Theme theme : (ArrayList<Theme>) quotelist) {
-                themeNames.add(theme.getId());
+                loadedThemeIds.add(theme.getId());
             }
         }
     }
@@ -79,8 +78,8 @@ public class QuotesListFragment extends Fragment {
      * Example: ids [3, 7] become "3, 7". No ids give "".
      */
     private String joinThemes() {
-        if (!themeNames.isEmpty()) {
-            return themeNames.toString().replace("[", "").replace("]", "").trim();
+        if (!loadedThemeIds.isEmpty()) {
+            return loadedThemeIds.toString().replace("[", "").replace("]", "").trim();
 
         }
         return "";
@@ -89,8 +88,8 @@ public class QuotesListFragment extends Fragment {
     private void fetchQuotes(String themes) {
         if (AppUtils.isNetworkAvailable(activity)) {
             LuvRetrofitInterfaces apiService = LuvRetrofitClient.createRetrofit(requireActivity()).create(LuvRetrofitInterfaces.class);
-            Call<AllQuotesModel> callLogin = apiService.getAllQuotes(categoryId, themes);
-            callLogin.enqueue(new Callback<AllQuotesModel>() {
+            Call<AllQuotesModel> quotesCall = apiService.getAllQuotes(categoryId, themes);
+            quotesCall.enqueue(new Callback<AllQuotesModel>() {
                 @Override
                 public void onResponse(@NonNull final Call<AllQuotesModel> call, @NonNull final Response<AllQuotesModel> response) {
                     // Paging goes on while a full page of 20 comes back; any other answer ends it.
@@ -99,14 +98,14 @@ public class QuotesListFragment extends Fragment {
                         if (response.body().isSuccess() && !response.body().getData().getQuotes().isEmpty()) {
                             // Only the theme list of the first returned Quote is appended. It is
                             // added to the grid and to an open dialog, and its ids are sent as loaded.
-                            ArrayList<Theme> page = new ArrayList(((Quote) response.body().getData().getQuotes().get(0)).getTheme());
+                            ArrayList<Theme> page = new ArrayList(response.body().getData().getQuotes().get(0).getTheme());
                             quoteList.addAll(page);
                             adapter.notifyItemRangeInserted(quoteList.size() - page.size(), page.size());
                             if (likedQuotesDialog != null) {
                                 likedQuotesDialog.appendQuotes(page);
                             }
                             for (Theme theme : page) {
-                                themeNames.add(theme.getId());
+                                loadedThemeIds.add(theme.getId());
                             }
                             hasMore = page.size() == 20;
                         }

@@ -85,8 +85,7 @@ public  class LuvGlobals {
     public static boolean hasNetworkConnection(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        boolean isConnected = activeNetworkInfo != null;
-        return isConnected;
+        return activeNetworkInfo != null;
     }
 
     /**
@@ -96,8 +95,8 @@ public  class LuvGlobals {
     public static boolean containsId(Context context,int id) {
         List<?> intList = LuvAppPreferences.getAllLikedVideos(context);
         if(intList!=null) {
-            for(Object obj : intList) {
-                if(((Integer)obj)==id) {
+            for(Object likedId : intList) {
+                if(((Integer)likedId)==id) {
                     return true;
                 }
             }
@@ -129,8 +128,8 @@ public  class LuvGlobals {
      * The result is truncated, using the system display density: 10 dp at density 2.75 gives 27
      * px.
      */
-    public static int dpToPx(double d) {
-        return (int) (d * Resources.getSystem().getDisplayMetrics().density);
+    public static int dpToPx(double dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
     /**
      * Missing duration metadata makes parseInt throw NumberFormatException.
@@ -167,8 +166,7 @@ public  class LuvGlobals {
         // isDayChanged parses this string with the same "dd-MM-yyyy" pattern, so the two patterns
         // must match.
         DateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-        String date_string = df.format(date);
-        return date_string;
+        return df.format(date);
     }
     /**
      * This is true unless the package manager throws NameNotFoundException for the name.
@@ -189,12 +187,12 @@ public  class LuvGlobals {
     public static String getQuotesFolderPath(Context context) {
         String path = "";
         try {
-            String review_folder_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-            File review_folder = new File(review_folder_path);
-            if (!review_folder.exists()) {
-                review_folder.mkdirs();
+            String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+            File downloadsFolder = new File(downloadsPath);
+            if (!downloadsFolder.exists()) {
+                downloadsFolder.mkdirs();
             }
-            File file = new File(review_folder_path + File.separator + context.getResources().getString(AppStrings.downloadFolderName) + File.separator);
+            File file = new File(downloadsPath + File.separator + context.getResources().getString(AppStrings.downloadFolderName) + File.separator);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -215,8 +213,8 @@ public  class LuvGlobals {
     public static String getVideosFolderPath(Context context) {
         String path = "";
         try {
-            String review_folder_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-            File file = new File(review_folder_path + File.separator + context.getResources().getString(AppStrings.downloadFolderName) + File.separator);
+            String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+            File file = new File(downloadsPath + File.separator + context.getResources().getString(AppStrings.downloadFolderName) + File.separator);
             if (!file.exists()) {
                 try {
                     Files.createDirectory(Paths.get(file.getAbsolutePath()));
@@ -264,12 +262,12 @@ public  class LuvGlobals {
     public static String getVideoUtilityFolderPath(Context context) {
         String path = "";
         try {
-            String review_folder_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-            File review_folder = new File(review_folder_path);
-            if (!review_folder.exists()) {
-                review_folder.mkdirs();
+            String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+            File downloadsFolder = new File(downloadsPath);
+            if (!downloadsFolder.exists()) {
+                downloadsFolder.mkdirs();
             }
-            File file = new File(review_folder_path + File.separator + context.getResources().getString(AppStrings.downloadFolderName) + File.separator);
+            File file = new File(downloadsPath + File.separator + context.getResources().getString(AppStrings.downloadFolderName) + File.separator);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -357,15 +355,14 @@ public  class LuvGlobals {
         context.sendBroadcast(scanFileIntent);
     }
 
-    public static void logFirebaseEvent(Context context,String ev) {
+    public static void logFirebaseEvent(Context context,String eventName) {
         Bundle bundle = new Bundle();
         // The event name is used as both the bundle key and its value.
-        bundle.putString(ev, ev);
-        FirebaseAnalytics.getInstance(context).logEvent(ev, bundle);
+        bundle.putString(eventName, eventName);
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
     }
     public static String getShareMessage(Context context) {
-        String shareMessage = "Download awesome Insta Videos using this app!\n\nClick here to install:\nhttps://play.google.com/store/apps/details?id=luv.bit.ly.video.status.maker";
-        return shareMessage;
+        return "Download awesome Insta Videos using this app!\n\nClick here to install:\nhttps://play.google.com/store/apps/details?id=luv.bit.ly.video.status.maker";
     }
     public static void showToast(Context context,String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -428,9 +425,9 @@ public  class LuvGlobals {
     public static boolean shouldRefreshSearchList(Context context) {
         try {
             SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-            Date date1 = myFormat.parse(LuvAppPreferences.getSearchListDate(context));
-            Date date2 = myFormat.parse(getCurrentDate());
-            return Math.round((date2.getTime() - date1.getTime()) / (1000.0 * 60 * 60 * 24)) >= 1;
+            Date savedDate = myFormat.parse(LuvAppPreferences.getSearchListDate(context));
+            Date today = myFormat.parse(getCurrentDate());
+            return Math.round((today.getTime() - savedDate.getTime()) / (1000.0 * 60 * 60 * 24)) >= 1;
         } catch (Exception e) {
             return true;
         }
@@ -456,8 +453,8 @@ public  class LuvGlobals {
         scanMediaFile(context, file);
     }
 
-    public static void logEvent(Context context, String ev) {
-        logFirebaseEvent(context, ev);
+    public static void logEvent(Context context, String eventName) {
+        logFirebaseEvent(context, eventName);
     }
 
     public static String getShareText(Context context) {

@@ -50,8 +50,8 @@ public class LuvAppPreferences {
         return getPreferences(context).getString("WAGBUri", "");
     }
 
-    public static void setLastDateForAds(Context context, Long lastdatefor30min) {
-        getEditor(context).putLong("last_date_for_ads", lastdatefor30min).apply();
+    public static void setLastDateForAds(Context context, Long lastAdTime) {
+        getEditor(context).putLong("last_date_for_ads", lastAdTime).apply();
     }
     public static String getInstallDate(Context context) {
         return getPreferences(context).getString("install_date", "");
@@ -65,29 +65,29 @@ public class LuvAppPreferences {
      * form is a JSON int array, e.g. "[4,9]" gives [4, 9].
      */
     public static ArrayList getAllLikedVideos(Context context) {
-        ArrayList<Integer> parsedQuotes = new ArrayList<>();
+        ArrayList<Integer> likedIds = new ArrayList<>();
         Gson gson = new Gson();
-        String savedQuotesJson = getPreferences(context).getString("all_liked_videos", null);
+        String savedJson = getPreferences(context).getString("all_liked_videos", null);
 
-        if (savedQuotesJson != null && !savedQuotesJson.isEmpty()) {
+        if (savedJson != null && !savedJson.isEmpty()) {
             // A stored "null" makes Gson return null, and the exception that follows is caught
             // below, leaving the empty list.
             try {
                 // Try to parse the JSON
-                Integer[] quotesArray = gson.fromJson(savedQuotesJson, Integer[].class);
-                parsedQuotes = new ArrayList<>(Arrays.asList(quotesArray));
+                Integer[] idArray = gson.fromJson(savedJson, Integer[].class);
+                likedIds = new ArrayList<>(Arrays.asList(idArray));
                 // If parsing is successful, log the parsed quotes
-                Log.d("ParsedQuotes", "Successfully parsed: " + parsedQuotes);
+                Log.d("ParsedQuotes", "Successfully parsed: " + likedIds);
             } catch (Exception e) {
                 // If there's a parsing error, log it
-                Log.e("GsonError", "Error parsing JSON: " + savedQuotesJson, e);
+                Log.e("GsonError", "Error parsing JSON: " + savedJson, e);
             }
         } else {
             // Log a message if no saved quotes are found
             Log.d("QuotesList", "No saved liked videos found.");
         }
 
-        return parsedQuotes;
+        return likedIds;
     }
 
 
@@ -196,8 +196,8 @@ public class LuvAppPreferences {
         return getPreferences(context).getBoolean("tooltipshow", false);
     }
 
-    public static void setUserFirstTime(Context context, boolean b) {
-        getEditor(context).putBoolean("user_first_time", b).apply();
+    public static void setUserFirstTime(Context context, boolean firstTime) {
+        getEditor(context).putBoolean("user_first_time", firstTime).apply();
     }
 
     public static void setVideoCount(Context context, int videoCount) {
@@ -222,19 +222,19 @@ public class LuvAppPreferences {
     /**
      * Removes only the first matching entry. Nothing is written if the id is absent.
      */
-    public static void removeLikedVideo(Context context, int quote) {
+    public static void removeLikedVideo(Context context, int videoId) {
         // Fetch the existing list of liked videos (passing context)
         ArrayList<Integer> allLikedVideos = getAllLikedVideos(context);
 
         // Check if the list is not null
         if (allLikedVideos != null) {
             // Find and remove the video object from the list
-            for (Integer q : allLikedVideos) {
-                // q unboxes to int, so this compares values, not Integer identity.
-                if (q == quote) {
+            for (Integer likedId : allLikedVideos) {
+                // likedId unboxes to int, so this compares values, not Integer identity.
+                if (likedId == videoId) {
                     // remove(Object) removes by value, not by index. Breaking right after stops
                     // the for-each from going on over the changed list.
-                    allLikedVideos.remove(q); // Remove the quote object
+                    allLikedVideos.remove(likedId); // Remove the id object
                     // Save the updated list back to SharedPreferences
                     saveLikedVideos(context, allLikedVideos); // Passing the updated list and context
                     break; // Exit the loop once found
@@ -262,7 +262,7 @@ public class LuvAppPreferences {
      * Duplicates are not checked, so liking the same id twice stores it twice, and
      * removeLikedVideo then removes only one copy.
      */
-    public static void addLikedVideo(Context context, int quote) {
+    public static void addLikedVideo(Context context, int videoId) {
         ArrayList<Integer> allLikedVideos = getAllLikedVideos(context);
 
         // If the list is null, initialize it
@@ -270,8 +270,8 @@ public class LuvAppPreferences {
             allLikedVideos = new ArrayList<>();
         }
 
-        // Add the new quote to the list
-        allLikedVideos.add(quote);
+        // Add the new id to the list
+        allLikedVideos.add(videoId);
 
         // Save the updated list back to SharedPreferences
         saveLikedVideos(context, allLikedVideos);

@@ -11,18 +11,18 @@ import java.util.zip.ZipInputStream;
 public class LuvZipFileManager {
 
     /**
-     * _targetLocation is joined to entry names by plain concatenation, so it must end with a
+     * targetLocation is joined to entry names by plain concatenation, so it must end with a
      * separator. Errors are logged, not thrown, and files written before a failure stay.
      */
-    public static void unzip(String _zipFile, String _targetLocation) {
+    public static void unzip(String zipFile, String targetLocation) {
         try {
             //create target location folder if not exist
-            File f = new File(_targetLocation);
-            if (!f.isDirectory()) {
-                f.mkdirs();
+            File targetFolder = new File(targetLocation);
+            if (!targetFolder.isDirectory()) {
+                targetFolder.mkdirs();
             }
 
-            ZipInputStream zin = new ZipInputStream(new FileInputStream(_zipFile));
+            ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile));
 
             //get the zipped file list entry
 
@@ -30,11 +30,11 @@ public class LuvZipFileManager {
                 ZipEntry ze = null;
 
                 while ((ze = zin.getNextEntry()) != null) {
-                    String path = _targetLocation + ze.getName();
+                    String path = targetLocation + ze.getName();
 
                     // Entries whose canonical path leaves the target folder, such as "../x", are
                     // skipped.
-                    if (!isInsideFolder(f, new File(path))) {
+                    if (!isInsideFolder(targetFolder, new File(path))) {
                         continue;
                     }
 

@@ -29,17 +29,13 @@ public class LuvRetrofitClient {
                 .create();
 
         // Retrofit needs a base URL ending in "/", and interface paths resolve under "/api/v1/".
-        Retrofit client = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(LuvAppPreferences.getBaseUrl(context) + "/api/v1/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(builder.build())
                 // Callbacks run on the main thread, as Retrofit's Android platform does on a device.
                 .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context))
                 .build();
-
-
-        return client;
-
     }
 
     public static Retrofit getClient(Context context) {
