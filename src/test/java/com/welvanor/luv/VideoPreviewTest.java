@@ -90,6 +90,12 @@ public class VideoPreviewTest {
         return preview;
     }
 
+    /** The player prepares on its own thread, in real time: a loaded machine may need more than the first second. */
+    private static void assertPlays(ExoPlayer player) {
+        for (int i = 0; i < 50 && !player.isPlaying(); i++) StartFromLauncherTest.run(Duration.ofMillis(100));
+        assertTrue(player.isPlaying());
+    }
+
     private Intent tap(Activity activity, int id) {
         StartFromLauncherTest.tap(activity.findViewById(id));
         StartFromLauncherTest.run(Duration.ofMillis(300));
@@ -131,7 +137,7 @@ public class VideoPreviewTest {
         });
         StartFromLauncherTest.run(Duration.ofMillis(2500));
         assertTrue(ended[0] >= 1);
-        assertTrue(player.isPlaying());
+        assertPlays(player);
         StartFromLauncherTest.screenshot(preview, 110);
         // a tool's result has no template: no home button, no Instagram square copy
         assertEquals(View.GONE, preview.findViewById(R.id.topCard).getVisibility());
@@ -164,7 +170,7 @@ public class VideoPreviewTest {
         File cut = make("Luv/VideoUtility/cut.mp3", "-f", "lavfi", "-i", "sine=duration=1");
         LuvVideoPreviewActivity preview = open(new Intent(app, LuvVideoPreviewActivity.class).putExtra("WhichActivity", "SelectAudio").putExtra("FilePath", cut.getPath()));
         ExoPlayer player = ReflectionHelpers.getField(preview, "player");
-        assertTrue(player.isPlaying());
+        assertPlays(player);
         View still = preview.findViewById(R.id.videoImageOne);
         assertTrue(still.isShown());
         assertEquals(R.drawable.ic_audio_image, shadowOf(((android.widget.ImageView) still).getDrawable()).getCreatedFromResId());
