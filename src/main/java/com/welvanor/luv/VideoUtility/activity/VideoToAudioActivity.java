@@ -331,18 +331,7 @@ public class VideoToAudioActivity extends Activity {
      * path throws out of startSplitFfmpeg after the notification is posted and splitting is set.
      */
     public static int getAudioDuration(Activity activity, String path) {
-        Uri uri = Uri.parse(path);
-        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        try {
-            mmr.setDataSource(activity, uri);
-            return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        } finally {
-            try {
-                mmr.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        return LuvGlobals.getVideoDurationMs(activity, path);
     }
 
     /**

@@ -43,6 +43,7 @@ import com.arthenica.ffmpegkit.ReturnCode;
 import com.arthenica.ffmpegkit.Statistics;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.welvanor.luv.luv_globals.LuvGlobals;
 import com.welvanor.luv.LuvMyApplication;
 import com.welvanor.luv.luv_activity.LuvVideoPreviewActivity;
 import com.welvanor.luv.luv_utils.LuvAppPreferences;
@@ -911,15 +912,7 @@ public class SplitVideoActivity extends Activity {
      * Duration in ms as an int. It throws if the source has no duration metadata.
      */
     public static int getAudioDuration(Activity context, String audioPath) {
-        Uri uri = Uri.parse(audioPath);
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(context, uri);
-            String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return Integer.parseInt(durationStr);
-        } finally {
-            releaseQuietly(retriever);
-        }
+        return LuvGlobals.getVideoDurationMs(context, audioPath);
     }
 
     /**
