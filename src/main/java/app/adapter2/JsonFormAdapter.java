@@ -60,6 +60,7 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.binding.inputField.setFocusableInTouchMode(true);
             holder.binding.inputField.setOnClickListener(null);
             holder.binding.inputField.setFilters(new InputFilter[0]);
+            holder.binding.inputField.setText("");
 
             JSONObject jsonElement = mItems.getJSONObject(position);
             String type = jsonElement.getString("type");
@@ -120,14 +121,10 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 binding.inputLayout.setHint(jsonObject.getString("label"));
                 binding.inputLayout.setTypeface(ResourcesCompat.getFont(activity, FontIds.appFont));
 
-                // An empty replaced_value clears the field.
+                // An empty replaced_value leaves the field empty, as bindItem cleared it.
                 if(!jsonObject.getString("replaced_value").isEmpty())
                 {
                     binding.inputField.setText(jsonObject.getString("replaced_value"));
-                }
-                else
-                {
-                    binding.inputField.setText("");
                 }
 
 
@@ -155,10 +152,6 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if(!jsonObject.getString("replaced_value").isEmpty())
                 {
                     binding.inputField.setText(jsonObject.getString("replaced_value"));
-                }
-                else
-                {
-                    binding.inputField.setText("");
                 }
 
 
@@ -197,10 +190,6 @@ public class JsonFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if(!jsonObject.getString("replaced_value").isEmpty())
                 {
                     binding.inputField.setText(jsonObject.getString("replaced_value").toLowerCase());
-                }
-                else
-                {
-                    binding.inputField.setText("");
                 }
 
 
