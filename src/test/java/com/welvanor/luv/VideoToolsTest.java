@@ -72,7 +72,7 @@ public class VideoToolsTest {
     }
 
     /** A real 6 s file made with ffmpeg (a video with sound, or a song), with the metadata the device reads from it. */
-    private static File make(String folder, String name) throws Exception {
+    static File make(String folder, String name) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
         boolean song = name.endsWith(".mp3");
         if (song) {
