@@ -173,8 +173,8 @@ public class StartFromLauncherTest {
         if (view.hasOnClickListeners()) controls.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            boolean listItem = view instanceof RecyclerView;
             for (int i = 0; i < group.getChildCount(); i++) {
-                boolean listItem = view instanceof RecyclerView;
                 if (listItem && !group.getChildAt(i).getGlobalVisibleRect(new Rect())) continue; // scrolled off, or a pager's other page
                 controls.addAll(controls(group.getChildAt(i)));
                 if (listItem) break; // the first item on screen stands for the list
