@@ -28,8 +28,8 @@ public class GameModeFragment extends Fragment {
     }
 
     /**
-     * context must be set through this constructor, since both click handlers use it. The
-     * no-argument constructor leaves it null.
+     * Both click handlers use context. onCreateView sets it to the hosting activity, so a fragment
+     * the system rebuilds through the no-argument constructor has it too.
      */
     public GameModeFragment(Context context) {
         this.context = context;
@@ -42,6 +42,7 @@ public class GameModeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        context = requireContext();
         binding = (CardContentBindingBase) androidx.databinding.DataBindingUtil.inflate(layoutInflater, IdRes.fragmentGameMode, viewGroup, false);
         binding.imageStart.setOnClickListener(new View.OnClickListener() {
             @Override

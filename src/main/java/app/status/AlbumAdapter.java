@@ -12,8 +12,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public abstract class AlbumAdapter {
-    // Extracts the zip at filePath; entry names are appended to destDir as given.
-    public static void unzip(String filePath, String destDir) {
+    // Extracts the zip at filePath; entry names are appended to destDir as given. Returns false
+    // when reading the archive or writing an entry failed.
+    public static boolean unzip(String filePath, String destDir) {
         try {
             File file = new File(destDir);
             if (!file.isDirectory()) {
@@ -67,9 +68,10 @@ public abstract class AlbumAdapter {
                     }
                 }
             }
-
+            return true;
         } catch (Exception ex) {
             Log.e("UnZipException", Log.getStackTraceString(ex));
+            return false;
         }
     }
 

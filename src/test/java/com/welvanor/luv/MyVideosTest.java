@@ -24,6 +24,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.exoplayer2.Player;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.welvanor.luv.VideoUtility.activity.MyUtilityActivity;
 import com.welvanor.luv.luv_activity.LuvMyVideoActivity;
@@ -129,6 +130,16 @@ public class MyVideosTest {
         assertEquals(1, slider.position);
         assertTrue(slider.savedVideoAdapter.player.getPlayWhenReady());
         assertEquals(Player.STATE_READY, slider.savedVideoAdapter.player.getPlaybackState());
+        assertEquals(Uri.parse(p.get(2)), slider.savedVideoAdapter.player.getCurrentMediaItem().localConfiguration.uri);
+
+        // a drag toward the previous page, let go before it turns, leaves the tapped video playing
+        ViewPager2 pager = slider.findViewById(R.id.viewPager2);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(pager.getHeight() / 4f);
+        assertEquals(Uri.parse(p.get(2)), slider.savedVideoAdapter.player.getCurrentMediaItem().localConfiguration.uri);
+        pager.endFakeDrag();
+        StartFromLauncherTest.run(Duration.ofSeconds(1));
+        assertEquals(1, pager.getCurrentItem());
         assertEquals(Uri.parse(p.get(2)), slider.savedVideoAdapter.player.getCurrentMediaItem().localConfiguration.uri);
     }
 

@@ -97,14 +97,16 @@ public class VVV_VideoSliderActivity extends AppCompatActivity {
         binding.viewPager2.setAdapter(savedVideoAdapter);
         binding.viewPager2.setOffscreenPageLimit(1);
         binding.viewPager2.setCurrentItem(this.position, false);
-        // playVideoAt runs on every scroll frame. It returns early while the position is
-        // unchanged, so the repeated calls do little work.
+        // playVideoAt runs once the pages come to rest. While a drag is under way position is the
+        // first of the two pages in view, so a drag toward the previous page switches nothing.
         binding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                playVideoAt(position);
+                if (positionOffset == 0) {
+                    playVideoAt(position);
+                }
             }
 
         });

@@ -27,8 +27,7 @@ public class ModeSelectionActivity extends AppCompatActivity {
             LuvGlobals.playSound(this, ColorRes.clickSound);
             onBackPressed();
         });
-        // Replaced on every create: a fragment the system restores comes back through the
-        // no-argument constructor, without the context its buttons start PlayerNameActivity from.
+        // Replaced on every create, so a fragment the system restores gives way to a new one.
         getSupportFragmentManager().beginTransaction().replace(binding.buttonRow.getId(), new GameModeFragment(this)).commit();
     }
 }

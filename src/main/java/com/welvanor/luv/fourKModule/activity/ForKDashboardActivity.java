@@ -18,6 +18,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -256,6 +257,12 @@ public class ForKDashboardActivity extends AppCompatActivity {
                                 // Dropping the reference once the ad is shown makes each loaded ad
                                 // show at most once.
                                 interstitialAd = null;
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                interstitialAd = null;
+                                handleClickButton();
                             }
                         });
                     }
